@@ -1,0 +1,7 @@
+package com.mitaza.runpay.model.network;
+
+/**
+ * Declares no fields or methods.
+ */
+public class JDFileValue {
+}

@@ -1,0 +1,85 @@
+package com.mitaza.runpay.widget.custom;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.mitaza.runpay.R;
+import com.zhy.autolayout.AutoRelativeLayout;
+import com.zhy.autolayout.utils.AutoUtils;
+
+public class MyDataTextView extends AutoRelativeLayout {
+
+    private Drawable arrDrawable;
+    private int tipColor;
+    private int titleColor;
+    private boolean isArr;
+    private String tipStr;
+    private String titleStr;
+    private int tipSize;
+    private int titleSize;
+
+    private TextView title, tip;
+
+    private ImageView arr;
+
+    public MyDataTextView(Context context) {
+        this(context, null);
+    }
+
+    public MyDataTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public MyDataTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView(context, attrs);
+    }
+
+    private void initView(Context context, AttributeSet attrs) {
+        if (attrs == null) {
+            return;
+        }
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyDataTextView);
+        isArr = a.getBoolean(0, true);
+        arrDrawable = a.getDrawable(1);
+        titleStr = a.getString(7);
+        tipStr = a.getString(4);
+
+        tipColor = a.getColor(2, getResources().getColor(R.color.color_999999));
+        titleColor = a.getColor(5, getResources().getColor(R.color.color_333333));
+        tipSize = AutoUtils.getPercentWidthSize(a.getInteger(3, 32));
+        titleSize = AutoUtils.getPercentWidthSize(a.getInteger(6, 32));
+        tipStr = a.getString(4);
+        a.recycle();
+        View v = RelativeLayout.inflate(context, R.layout.widget_my_data_text, null);
+        AutoUtils.auto(v);
+        if (!isInEditMode()) {
+            title = (TextView) v.findViewById(R.id.title);
+            tip = (TextView) v.findViewById(R.id.tip);
+            arr = (ImageView) v.findViewById(R.id.arr);
+        }
+        AutoRelativeLayout.LayoutParams lp = new AutoRelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        v.setLayoutParams(lp);
+        addView(v);
+        title.setText(titleStr);
+        tip.setText(tipStr);
+    }
+
+    public void setTitle(String value) {
+        title.setText(titleStr = value);
+    }
+
+    public void setTip(String value) {
+        tip.setText(tipStr = value);
+    }
+    public void setTipColor(int colorid) {
+        tip.setTextColor(getContext().getResources().getColor(colorid));
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.ralbevel.ad.sdk.core.ad;
+
+import com.ralbevel.ad.sdk.data.model.AdConfig;
+
+/**
+ * Express ad holding the platform ad object and its config.
+ */
+public class ExpressAd extends BaseAd {
+    public ExpressAd(Object ad, AdConfig config) {
+        super(ad, config);
+    }
+}

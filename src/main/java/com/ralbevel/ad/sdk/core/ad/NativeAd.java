@@ -1,0 +1,13 @@
+package com.ralbevel.ad.sdk.core.ad;
+
+import com.ralbevel.ad.sdk.data.model.AdConfig;
+
+/**
+ * Native ad holding the platform ad object and its config.
+ */
+public class NativeAd extends BaseAd{
+
+    public NativeAd(Object ad, AdConfig config) {
+        super(ad, config);
+    }
+}
