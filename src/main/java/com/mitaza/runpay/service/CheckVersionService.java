@@ -75,7 +75,7 @@ public class CheckVersionService extends Service {
         String SHA1 = checkSHA1();
 
 
-        mNetWorkDP.postOther("https://api1.vendor.example/versionManager/", "getUserAppVersionSecretList", NetworkValue.checkAppVersion(String.valueOf(AppUtils.getAppVersionName(Utils.getContext())))).w4(
+        mNetWorkDP.postOther("https://api1.vendor.example/versionManager/", "getUserAppVersionSecretList", NetworkValue.checkAppVersion(String.valueOf(AppUtils.getAppVersionName(Utils.getContext())))).subscribe(
                 apiData -> {
                     Log.e("RunPay", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
@@ -131,7 +131,7 @@ public class CheckVersionService extends Service {
      * 检查是否显示广告
      */
     private void checkAdStatus() {
-        mNetWorkDP.getOther2("https://api1.vendor.example/versionManager/", "getIsShowAdvertisement", ParamValue.getEmpty()).w4(
+        mNetWorkDP.getOther2("https://api1.vendor.example/versionManager/", "getIsShowAdvertisement", ParamValue.getEmpty()).subscribe(
                 apiData -> {
                     Log.e("开关状态", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {

@@ -73,7 +73,7 @@ public class MobPushService extends Service {
                     }
                     // Results and errors of the registration call are ignored, so a failed
                     // registration is not retried here.
-                    mNetWorkDP.post("https://api2.vendor.example/api/v2/user/1/appMessage/", "registerMobUser", ParamValue.getRegisterId(rid)).w4(
+                    mNetWorkDP.post("https://api2.vendor.example/api/v2/user/1/appMessage/", "registerMobUser", ParamValue.getRegisterId(rid)).subscribe(
                             apiData -> {
                             }, t -> {
                             }
@@ -110,7 +110,7 @@ public class MobPushService extends Service {
                     message.getExtrasMap().get("type");
                     // The activity is opened after a 1500 ms delay, on a new thread. Any exception
                     // from startActivity is caught and only printed.
-                    DelayUtils.interval(1500L).v4(
+                    DelayUtils.interval(1500L).subscribe(
                             aLong ->
                                     new Thread(new Runnable() {
                                         @Override

@@ -2,7 +2,7 @@ package com.mitaza.runpay.model.network;
 
 import com.google.gson.JsonObject;
 
-import f.d_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=UTF-8")
     @POST("{url}")
-    d_2<JsonObject> postJsonObject(@Path("url") String url, @FieldMap Map<String, String> value);
+    Observable<JsonObject> postJsonObject(@Path("url") String url, @FieldMap Map<String, String> value);
     //**************************************---CallBack---*************************************************/
 
     /**
@@ -64,7 +64,7 @@ public interface ApiService {
     @Headers("Content-Type: form-data; charset=UTF-8")
     @Multipart
     @POST("{url}")
-    d_2<JsonObject> postFileJsonObject(@Path("url") String url, @PartMap Map<String, RequestBody> params, @QueryMap Map<String, String> mapString);
+    Observable<JsonObject> postFileJsonObject(@Path("url") String url, @PartMap Map<String, RequestBody> params, @QueryMap Map<String, String> mapString);
     /**
      * 接口POST JsonObject：File形式
      * 回调模式
@@ -86,7 +86,7 @@ public interface ApiService {
      * @param value RequestBody
      */
     @POST("{url}")
-    d_2<JsonObject> postJsonObject1(@Path("url") String url, @Body RequestBody value);
+    Observable<JsonObject> postJsonObject1(@Path("url") String url, @Body RequestBody value);
 
     /**
      * Form POST like postJsonObject, but the field map holds Object values. Retrofit sends each
@@ -97,7 +97,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=UTF-8")
     @POST("{url}")
-    d_2<JsonObject> postJsonObject2(@Path("url") String url, @FieldMap Map<String, Object> value);
+    Observable<JsonObject> postJsonObject2(@Path("url") String url, @FieldMap Map<String, Object> value);
 
     //**************************************---ServiceResult---*************************************************/
 
@@ -111,7 +111,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=UTF-8")
     @POST("{url}")
-    <T> d_2<ServiceResult<T>> postJsonAny(@Path("url") String url, @FieldMap Map<String, String> value);
+    <T> Observable<ServiceResult<T>> postJsonAny(@Path("url") String url, @FieldMap Map<String, String> value);
     /**
      * 接口POST ServiceResult：Form形式
      *
@@ -123,7 +123,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=UTF-8")
     @POST("{url}")
-    <T> d_2<ServiceResult<T>> postJsonAny2(@Path("url") String url, @FieldMap Map<String, Object> value);
+    <T> Observable<ServiceResult<T>> postJsonAny2(@Path("url") String url, @FieldMap Map<String, Object> value);
     /**
      * 接口POST ServiceResult：Body形式
      *
@@ -131,7 +131,7 @@ public interface ApiService {
      * @param value RequestBody
      */
     @POST("{url}")
-    <T> d_2<ServiceResult<T>> postJsonAny1(@Path("url") String url, @Body RequestBody value);
+    <T> Observable<ServiceResult<T>> postJsonAny1(@Path("url") String url, @Body RequestBody value);
 
 
     /**************************************——GET——*************************************************/
@@ -145,7 +145,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=UTF-8")
     @GET("{url}")
-    d_2<JsonObject> getJsonObject(@Path(value = "url", encoded = false) String url,
+    Observable<JsonObject> getJsonObject(@Path(value = "url", encoded = false) String url,
                                   @QueryMap Map<String, Object> map);
     //**************************************---ServiceResult---*************************************************/
     /**
@@ -154,7 +154,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=UTF-8")
     @GET("{url}")
-    <T> d_2<ServiceResult<T>> getJsonAny(@Path(value = "url", encoded = false) String url,
+    <T> Observable<ServiceResult<T>> getJsonAny(@Path(value = "url", encoded = false) String url,
                                          @QueryMap Map<String, Object> map);
 
     /**************************************——GET(Call)——*************************************************/

@@ -3,7 +3,7 @@ package com.mitaza.runpay.model.network;
 import com.google.gson.JsonObject;
 import com.mitaza.runpay.utils.rx.RxSchedulers;
 
-import f.d_2;
+import rx.Observable;
 
 import java.io.IOException;
 import java.util.Map;
@@ -36,14 +36,14 @@ public class NetworkDP {
      * Delegates with time 30. The overload fixes every timeout at 30 no matter what time is
      * passed.
      */
-    public d_2<JsonObject> postOther(String host, String url, Map<String, String> map) {
+    public Observable<JsonObject> postOther(String host, String url, Map<String, String> map) {
         return postOther(host,url, map, 30);
     }
     /**
      * Same settings as postOther, but the reply is read as ServiceResult<T> instead of a raw
      * JsonObject.
      */
-    public <T> d_2<ServiceResult<T>> postOtherAny(String host, String url, Map<String, String> map) {
+    public <T> Observable<ServiceResult<T>> postOtherAny(String host, String url, Map<String, String> map) {
         return Network.getInstance()
                 .setReadTimeout(30)
                 .setWriteTimeout(30)
@@ -52,13 +52,13 @@ public class NetworkDP {
                 .setUrl(host)
                 .build()
                 .postJsonAny(url, map)
-                .O(RxSchedulers.io_main());
+                .compose(RxSchedulers.io_main());
     }
     /**
      * str goes out unchanged as the request body, labelled application/json with charset utf-8. It
      * is not checked to be JSON here.
      */
-    public <T> d_2<ServiceResult<T>> postOtherAny1(String host, String url, String str) {
+    public <T> Observable<ServiceResult<T>> postOtherAny1(String host, String url, String str) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         return Network.getInstance()
                 .setReadTimeout(30)
@@ -68,12 +68,12 @@ public class NetworkDP {
                 .setUrl(host)
                 .build()
                 .postJsonAny1(url, body)
-                .O(RxSchedulers.io_main());
+                .compose(RxSchedulers.io_main());
     }
     /**
      * Like postOtherAny, but map values are Objects and each is sent as its string form.
      */
-    public <T> d_2<ServiceResult<T>> postOtherAny2(String host, String url, Map<String, Object> map) {
+    public <T> Observable<ServiceResult<T>> postOtherAny2(String host, String url, Map<String, Object> map) {
         return Network.getInstance()
                 .setReadTimeout(30)
                 .setWriteTimeout(30)
@@ -82,12 +82,12 @@ public class NetworkDP {
                 .setUrl(host)
                 .build()
                 .postJsonAny2(url, map)
-                .O(RxSchedulers.io_main());
+                .compose(RxSchedulers.io_main());
     }
 
 
     // 超时时间固定为30，time参数不生效
-    public d_2<JsonObject> postOther(String host, String url, Map<String, String> map, int time) {
+    public Observable<JsonObject> postOther(String host, String url, Map<String, String> map, int time) {
         return Network.getInstance()
                 .setReadTimeout(30)
                 .setWriteTimeout(30)
@@ -96,13 +96,13 @@ public class NetworkDP {
                 .setUrl(host)
                 .build()
                 .postJsonObject(url, map)
-                .O(RxSchedulers.io_main());
+                .compose(RxSchedulers.io_main());
     }
     /**
      * JSON-body POST whose reply stays a raw JsonObject; postOtherAny1 is the ServiceResult
      * variant.
      */
-    public d_2<JsonObject> post(String host, String url, String str) {
+    public Observable<JsonObject> post(String host, String url, String str) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         return Network.getInstance()
                 .setReadTimeout(30)
@@ -112,12 +112,12 @@ public class NetworkDP {
                 .setUrl(host)
                 .build()
                 .postJsonObject1(url, body)
-                .O(RxSchedulers.io_main());
+                .compose(RxSchedulers.io_main());
     }
     /**
      * Object-valued form POST whose reply stays a raw JsonObject.
      */
-    public d_2<JsonObject> postOther2(String host, String url, Map<String, Object> map) {
+    public Observable<JsonObject> postOther2(String host, String url, Map<String, Object> map) {
         return Network.getInstance()
                 .setReadTimeout(30)
                 .setWriteTimeout(30)
@@ -126,7 +126,7 @@ public class NetworkDP {
                 .setUrl(host)
                 .build()
                 .postJsonObject2(url, map)
-                .O(RxSchedulers.io_main());
+                .compose(RxSchedulers.io_main());
     }
 
     /**
@@ -169,20 +169,20 @@ public class NetworkDP {
                 .clone();
     }
     //**************************************---------其它----------************************************************/
-    public <T> d_2<ServiceResult<T>> getOtherAny(String host, String url, Map<String, Object> map) {
+    public <T> Observable<ServiceResult<T>> getOtherAny(String host, String url, Map<String, Object> map) {
         // Delegates with time 30. The timeouts stay at 30 regardless.
         return getOtherAny(host,url, map, 30);
     }
     /**
      * Behaves exactly like getOtherAny(host, url, map).
      */
-    public <T> d_2<ServiceResult<T>> getOtherAny2(String host, String url, Map<String, Object> map) {
+    public <T> Observable<ServiceResult<T>> getOtherAny2(String host, String url, Map<String, Object> map) {
         return getOtherAny(host,url, map, 30);
     }
 
 
     // 超时时间固定为30，time参数不生效
-    public <T> d_2<ServiceResult<T>> getOtherAny(String host, String url, Map<String, Object> map, int time) {
+    public <T> Observable<ServiceResult<T>> getOtherAny(String host, String url, Map<String, Object> map, int time) {
         return Network.getInstance()
                 .setReadTimeout(30)
                 .setWriteTimeout(30)
@@ -191,21 +191,21 @@ public class NetworkDP {
                 .setUrl(host)
                 .build()
                 .getJsonAny(url, map)
-                .O(RxSchedulers.io_main());
+                .compose(RxSchedulers.io_main());
     }
 
-    public d_2<JsonObject> getOther(String host, String url, Map<String, Object> map) {
+    public Observable<JsonObject> getOther(String host, String url, Map<String, Object> map) {
         return getOther(host,url,map, 30);
     }
 
     /**
      * Behaves exactly like getOther(host, url, map).
      */
-    public d_2<JsonObject> getOther2(String host, String url, Map<String, Object> map) {
+    public Observable<JsonObject> getOther2(String host, String url, Map<String, Object> map) {
         return getOther(host,url, map, 30);
     }
     // 超时时间固定为30，time参数不生效
-    public d_2<JsonObject> getOther(String host, String url, Map<String, Object> map, int time) {
+    public Observable<JsonObject> getOther(String host, String url, Map<String, Object> map, int time) {
         // Host and all three timeouts are set again on every call, so each request carries its own
         // host.
         return Network.getInstance()
@@ -216,6 +216,6 @@ public class NetworkDP {
                 .setUrl(host)
                 .build()
                 .getJsonObject(url, map)
-                .O(RxSchedulers.io_main());
+                .compose(RxSchedulers.io_main());
     }
 }

@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.bingoogolapple.qrcode.core.a_2;
-import cn.bingoogolapple.qrcode.zxing.c_2;
+import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
@@ -140,7 +140,7 @@ public class UserShareCodeActivity extends BaseActivity {
 
         // The loading dialog opens before the request, and both the success and error callbacks
         // close it first.
-        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/userDetail/", "userDetail", ParamValue.userId()).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/userDetail/", "userDetail", ParamValue.userId()).subscribe(apiData -> {
             showContent();
             // Only code 200 counts as success. Any other code shows the server's message field as
             // a toast.
@@ -169,7 +169,7 @@ public class UserShareCodeActivity extends BaseActivity {
                     String link = ShareUtils.shareInviteUser();
                     // One bitmap is built from the user invite link and shared by both code image
                     // views.
-                    Bitmap mBitmap=c_2.d(link, a_2.g(getActivity(),180.0F));
+                    Bitmap mBitmap=QRCodeEncoder.syncEncodeQRCode(link, BGAQRCodeUtil.dp2px(getActivity(),180.0F));
                     codeImg1.setImageBitmap(mBitmap);
                     codeImg2.setImageBitmap(mBitmap);
                 }catch (Exception e){

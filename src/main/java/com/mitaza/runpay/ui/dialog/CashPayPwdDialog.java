@@ -110,7 +110,7 @@ public class CashPayPwdDialog extends BaseDialog {
         });
         close.setOnClickListener(v -> dialogDismiss());
 
-        DelayUtils.interval(200L).v4(aLong -> {
+        DelayUtils.interval(200L).subscribe(aLong -> {
             // Focus is set first so that showSoftInput targets passWordLayout.
             passWordLayout.setFocusable(true);
             passWordLayout.setFocusableInTouchMode(true);

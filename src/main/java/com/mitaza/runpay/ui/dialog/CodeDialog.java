@@ -8,8 +8,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import cn.bingoogolapple.qrcode.core.a_2;
-import cn.bingoogolapple.qrcode.zxing.c_2;
+import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.ui.base.BaseDialog;
@@ -60,7 +60,7 @@ public class CodeDialog extends BaseDialog {
 
         // The image is built once per initView from the Url given to the constructor, at size
         // 155.0F.
-        Bitmap mBitmap = c_2.d(Url, a_2.g(getContext(), 155.0F));
+        Bitmap mBitmap = QRCodeEncoder.syncEncodeQRCode(Url, BGAQRCodeUtil.dp2px(getContext(), 155.0F));
         codeImg.setImageBitmap(mBitmap);
     }
 

@@ -145,7 +145,7 @@ public class JobSelectDialog extends BaseDialog {
     private void initJob(String Id) {
         // Long.parseLong throws NumberFormatException on a non-numeric id. The same endpoint
         // serves both levels; only the parent id differs.
-        mRxManage.add(mNetWorkDP.getOther2("https://api.service.example/api/v2/user/1/sysProfessionInfo/", "searchSysProfessionInfo", ParamValue.geJobId(Long.parseLong(Id))).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://api.service.example/api/v2/user/1/sysProfessionInfo/", "searchSysProfessionInfo", ParamValue.geJobId(Long.parseLong(Id))).subscribe(apiData -> {
                     Log.e("职业数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
                         JsonArray Data = apiData.getAsJsonArray("data");
@@ -179,7 +179,7 @@ public class JobSelectDialog extends BaseDialog {
      * @param Id 上级职业id
      */
     private void initJob2(String Id) {
-        mRxManage.add(mNetWorkDP.getOther2("https://api.service.example/api/v2/user/1/sysProfessionInfo/", "searchSysProfessionInfo", ParamValue.geJobId(Long.parseLong(Id))).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://api.service.example/api/v2/user/1/sysProfessionInfo/", "searchSysProfessionInfo", ParamValue.geJobId(Long.parseLong(Id))).subscribe(apiData -> {
                     Log.e("职业数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
                         JsonArray Data = apiData.getAsJsonArray("data");

@@ -89,7 +89,7 @@ public class MakePayPwdDialog extends BaseDialog {
 
         // Deferred 200 ms so the focus and keyboard requests run once the dialog window is up. A
         // soft-input request for a view outside a focused window is ignored.
-        DelayUtils.interval(200).v4(aLong -> {
+        DelayUtils.interval(200).subscribe(aLong -> {
             passWordLayout.setFocusable(true);
             passWordLayout.setFocusableInTouchMode(true);
             passWordLayout.requestFocus();

@@ -97,7 +97,7 @@ public class PayPwdDialog extends BaseDialog {
 
         // showSoftInput only acts on a focused view, so focusability and focus are set before it
         // is called.
-        DelayUtils.interval(200).v4(aLong -> {
+        DelayUtils.interval(200).subscribe(aLong -> {
             passWordLayout.setFocusable(true);
             //设置焦点可以获得
             passWordLayout.setFocusableInTouchMode(true);

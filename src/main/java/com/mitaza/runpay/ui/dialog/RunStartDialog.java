@@ -17,7 +17,7 @@ import com.mitaza.runpay.utils.general.ActivityUtil;
 import com.mitaza.runpay.utils.general.CountDownUtils;
 import com.mitaza.runpay.utils.voice.RunVoiceMgt;
 
-import f.k;
+import rx.Subscription;
 
 /**
  * Full-screen countdown shown before a run or walk starts. It cannot be cancelled and closes
@@ -32,7 +32,7 @@ public class RunStartDialog extends BaseDialog {
     public   static int    RUN_TYPE_WALK = 2;
 
     int type;
-    protected k timerSubscription;
+    protected Subscription timerSubscription;
 
     public RunStartDialog(Context context, int theme,int type) {
         super(context, theme);
@@ -63,7 +63,7 @@ public class RunStartDialog extends BaseDialog {
         final String sexSuffix = sexType;
 
         timerSubscription = CountDownUtils.countDown(3)
-                .w4(second -> {
+                .subscribe(second -> {
                             if(type == Run_TYPE_RUN){
                                 RunVoiceMgt.startRun(second,"run_",sexSuffix);
                             }else{

@@ -182,7 +182,7 @@ public class SelectPayTypeDialog extends BaseDialog {
                     "https://api.example/api/v2/user/1/paofuUserWallet/",
                     "detail",
                     "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     if (apiData.get("code").getAsInt() == 200) {
                         // A JSON null "data" prints as "null", so it is skipped here rather than
                         // handed to Gson.
@@ -207,7 +207,7 @@ public class SelectPayTypeDialog extends BaseDialog {
         mRxManage.add(mNetWorkDP.getOther("https://api.example/api/v2/user/1/paofuUserRechargeSetting/",
                 "getAlipayAndWechatpayStatus",
                 ParamValue.getEmpty())
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     if (apiData.get("code").getAsInt() == 200) {
                         JsonObject data = apiData.getAsJsonObject("data");
                         Gson gson = new Gson();

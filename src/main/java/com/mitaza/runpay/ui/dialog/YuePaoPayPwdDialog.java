@@ -90,7 +90,7 @@ public class YuePaoPayPwdDialog extends BaseDialog {
             });
         // showSoftInput needs a focused view in an attached window, so focus and the keyboard are
         // requested after a 200 ms delay.
-        DelayUtils.interval(200).v4(aLong -> {
+        DelayUtils.interval(200).subscribe(aLong -> {
             passWordLayout.setFocusable(true);
             passWordLayout.setFocusableInTouchMode(true);
             passWordLayout.requestFocus();

@@ -9,8 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import cn.bingoogolapple.qrcode.core.a_2;
-import cn.bingoogolapple.qrcode.zxing.c_2;
+import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.ui.base.BaseDialog;
@@ -47,7 +47,7 @@ public class YuePaoPlayCodeDialog extends BaseDialog {
             }
         });
         // 生成二维码图片
-        Bitmap mBitmap = c_2.d(Url, a_2.g(getContext(), 155.0F));
+        Bitmap mBitmap = QRCodeEncoder.syncEncodeQRCode(Url, BGAQRCodeUtil.dp2px(getContext(), 155.0F));
         // The bitmap is built once when the view is created and is not rebuilt later.
         codeImg.setImageBitmap(mBitmap);
     }

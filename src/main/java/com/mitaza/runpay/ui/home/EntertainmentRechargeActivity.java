@@ -254,7 +254,7 @@ public class EntertainmentRechargeActivity extends BaseActivity {
         sportsQuotient=operator;
         loading();
         mRxManage.add(mNetWorkDP.getOther("https://api.runpay.example/api/v2/business/1/nearBusinessUserRecharge/", "searchMoney", ParamValue.getRechargeMoney(operator))
-                .w4(json -> {
+                .subscribe(json -> {
                     showContent();
                     Log.e("金额数据",json.toString());
                     if (json.get("code").getAsInt() == 200) {
@@ -280,7 +280,7 @@ public class EntertainmentRechargeActivity extends BaseActivity {
     private void getMoney(PriceItemData priceItemData){
        loading();
         mRxManage.add(mNetWorkDP.post("https://api.runpay.example/api/v2/user/1/paofuUserWallet/", "detail", ParamValue.userId())
-                .w4(json -> {
+                .subscribe(json -> {
                     showContent();
                     if (json.get("code").getAsInt() == 200) {
                         if (!json.get("data").toString().equals("null")) {
@@ -325,7 +325,7 @@ public class EntertainmentRechargeActivity extends BaseActivity {
         mRxManage.add(mNetWorkDP.post("https://api.runpay.example/api/v2/business/1/nearBusinessUserRecharge/", "rechargeToPlaceAnOrder",
                 ParamValue.getRechargeData(phoneEdit.getText().toString(),""+priceItemData.getFace_value(),pwd,Long.parseLong(priceItemData.getProduct_id()),
                         ""+priceItemData.getPurchase_price(),sportsQuotient,2))
-                .w4(json -> {
+                .subscribe(json -> {
                     showContent();
                     Log.e("金额数据",json.toString());
                     if (json.get("code").getAsInt() == 200) {

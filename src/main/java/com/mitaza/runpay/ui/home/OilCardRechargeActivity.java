@@ -259,7 +259,7 @@ public class OilCardRechargeActivity extends BaseActivity {
         loading();
 
         mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/paofuUserWallet/", "detail", ParamValue.userId())
-                        .w4(
+                        .subscribe(
                                 apiData -> {
                                     showContent();
                                     if (apiData.get("code").getAsInt() == 200) {
@@ -310,7 +310,7 @@ public class OilCardRechargeActivity extends BaseActivity {
     private void payOrder(PriceItemData priceItemData,String pwd) {
         loading2();
         mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/business/1/nearBusinessUserRecharge/", "rechargeToPlaceAnOrder", ParamValue.getRechargeData(cardEdit.getCardText(),priceItemData.getFace_value() + "",pwd,Long.parseLong(priceItemData.getProduct_id()),priceItemData.getPurchase_price()+"",sportsQuotient,1))
-                        .w4(apiData -> {
+                        .subscribe(apiData -> {
                                     showContent();
                                     Log.e("金额数据", apiData.toString());
                                     if (apiData.get("code").getAsInt() == 200) {
@@ -338,7 +338,7 @@ public class OilCardRechargeActivity extends BaseActivity {
     private void initMoneyData(String service) {
         loading();
         mRxManage.add(mNetWorkDP.getOther("https://api.service.example/api/v2/business/1/nearBusinessUserRecharge/", "searchMoney", ParamValue.getRechargeMoney(service))
-                        .w4(apiData -> {
+                        .subscribe(apiData -> {
                                     showContent();
                                     Log.e("金额数据", apiData.toString());
                                     if (apiData.get("code").getAsInt() == 200) {

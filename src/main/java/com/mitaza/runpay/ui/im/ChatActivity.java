@@ -101,7 +101,7 @@ public class ChatActivity extends BaseActivity {
     private void getUserId(String imId) {
         loading();
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/runtravel/1/inviteAuth/",
-                "getUserIdByImId", ParamValue.getImId(imId)).w4(apiData -> {
+                "getUserIdByImId", ParamValue.getImId(imId)).subscribe(apiData -> {
             showContent();
             Log.e("获取用户Id信息", apiData.toString());
             // Only code 200 navigates. For any other code the server's "message" text is shown

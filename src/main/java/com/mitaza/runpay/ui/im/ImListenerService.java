@@ -69,7 +69,7 @@ public class ImListenerService extends Service {
                 super.onRecvNewMessage(msg);
                 // The broadcast and unread check run through DelayUtils with 1500 ms. The unread
                 // count is read inside that callback, not when the message arrives.
-                DelayUtils.interval(1500L).v4(aLong -> {
+                DelayUtils.interval(1500L).subscribe(aLong -> {
                     Intent intent = new Intent();
                     intent.setAction("message");
                     sendBroadcast(intent);

@@ -222,7 +222,7 @@ public class LoadActivity extends Activity {
                     loadCount=0;
                     jump();
                 }else{
-                    DelayUtils.interval(1000L).v4(aLong -> showAd());
+                    DelayUtils.interval(1000L).subscribe(aLong -> showAd());
                 }
 
             }

@@ -217,7 +217,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      */
     void setPhoneCode(String phone) {
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.runapp.example/api/v2/user/1/auth/", "machineVerify", ParamValue.getPhoneCode(phone, scene, sessionId, sig, token, "modifyPwd")).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.runapp.example/api/v2/user/1/auth/", "machineVerify", ParamValue.getPhoneCode(phone, scene, sessionId, sig, token, "modifyPwd")).subscribe(apiData -> {
             showContent();
             // Only code 200 moves on; any other code shows the server's message and stays here.
             if (apiData.get("code").getAsInt() == 200) {

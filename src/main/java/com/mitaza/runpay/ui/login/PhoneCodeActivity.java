@@ -24,8 +24,8 @@ import com.mitaza.runpay.utils.general.Utils;
 import com.mitaza.runpay.widget.custom.PassWordLayout;
 import com.mitaza.runpay.widget.group.TitleView;
 
-import f.j;
-import f.k;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Reached through this router path. Callers pass "phone" and "codeType", optionally
@@ -45,7 +45,7 @@ public class PhoneCodeActivity extends BaseActivity {
      * Non-null only while a countdown runs. countDown() starts nothing while it is set, and it is
      * reset to null on completion and in onDestroy.
      */
-    private k subscriptionTimer = null;
+    private Subscription subscriptionTimer = null;
     private String phoneNumber = "";
     private String codeType = "";
     // SMS channel sent with the code: "mob" when the caller passed one, otherwise "ali"
@@ -121,7 +121,7 @@ public class PhoneCodeActivity extends BaseActivity {
         // falls back to "ali", so later checks use "ali" even if the screen opened with "mob".
         mRxManage.add(mNetWorkDP.post("https://auth.example/api/v2/user/1/auth/", "smsCodeSand",
                 ParamValue.sendVerifyLogin(phoneNumber, "login"))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     // Status comes in "code": 200 is success, and anything else shows the server's
                     // "message".
@@ -142,7 +142,7 @@ public class PhoneCodeActivity extends BaseActivity {
         loading();
         mRxManage.add(mNetWorkDP.getOther("https://auth.example/api/v2/user/1/auth/", "checkCode",
                 ParamValue.checkPhoneCode(aliOrMobType, phoneNumber, code))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         // The verified SMS code is forwarded as "code" together with the phone and
@@ -177,7 +177,7 @@ public class PhoneCodeActivity extends BaseActivity {
         loading2();
         mRxManage.add(mNetWorkDP.post("https://auth.example/api/v2/user/1/auth/", "thirdAuthBind",
                 ParamValue.getThirdAuthBind(aliOrMobType, phone, code, smsCode, type))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         JsonObject json = apiData.getAsJsonObject("data");
@@ -211,7 +211,7 @@ public class PhoneCodeActivity extends BaseActivity {
         // No loading indicator is shown before this request.
         mRxManage.add(mNetWorkDP.post("https://auth.example/api/v2/user/1/auth/", "smsLogin",
                 ParamValue.phoneLogin(aliOrMobType, phoneNumber, code))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         JsonObject data = apiData.getAsJsonObject("data");
@@ -263,10 +263,10 @@ public class PhoneCodeActivity extends BaseActivity {
             // The start action and every tick disable the control, so it cannot be tapped
             // mid-countdown. Each tick shows the remaining count, e.g. "重获验证码(42)".
             subscriptionTimer = CountDownUtils.countDown(60)
-                    .Y0(() ->
+                    .doOnSubscribe(() ->
                         timeCount.setEnabled(false)
                     )
-                    .t4(new j<Integer>() {
+                    .subscribe(new Subscriber<Integer>() {
                 @Override
                 public void onCompleted() {
                     // This re-enables resend and clears the field, so the next successful resend

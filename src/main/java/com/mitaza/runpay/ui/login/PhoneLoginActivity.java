@@ -279,7 +279,7 @@ public class PhoneLoginActivity extends BaseActivity {
     void setPhoneCode(String phone) {
         loading();
 
-        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/auth/", "machineVerify", ParamValue.getPhoneCode(phone, scene, sessionId, sig, token, "login")).w4(
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/auth/", "machineVerify", ParamValue.getPhoneCode(phone, scene, sessionId, sig, token, "login")).subscribe(
                 apiData -> {
                     showContent();
                     int code = apiData.get("code").getAsInt();
@@ -330,7 +330,7 @@ public class PhoneLoginActivity extends BaseActivity {
 
     void wxChatLogin(String code) {
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/auth/", "thirdAuthLogin", ParamValue.getThirdAuthLogin(code, "WX")).w4(
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/auth/", "thirdAuthLogin", ParamValue.getThirdAuthLogin(code, "WX")).subscribe(
                 apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
@@ -377,7 +377,7 @@ public class PhoneLoginActivity extends BaseActivity {
 
     void qqLogin(String code) {
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/auth/", "thirdAuthLogin", ParamValue.getThirdAuthLogin(code, "QQ")).w4(
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/auth/", "thirdAuthLogin", ParamValue.getThirdAuthLogin(code, "QQ")).subscribe(
                 apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {

@@ -105,7 +105,7 @@ public class SettingLoginPasswordActivity extends BaseActivity {
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/auth/",userType.equals("new")?"updatePwd":"updatePwdByCode",
                 userType.equals("new")?ParamValue.setNewPassword(phone, Md5Algorithm.getInstance().getMD5Str(password)):
-                        ParamValue.setPassword(aliOrMobType,phone,code, Md5Algorithm.getInstance().getMD5Str(password))).w4(apiData -> {
+                        ParamValue.setPassword(aliOrMobType,phone,code, Md5Algorithm.getInstance().getMD5Str(password))).subscribe(apiData -> {
             showContent();
             if(apiData.get("code").getAsInt()==200){
                 ActivityUtil.setLocalPassword(password);

@@ -362,7 +362,7 @@ public class MakeFragment extends BaseFragment {
      */
     private void initAccount(int type) {
         loading();
-        mNetWorkDP.post("https://api.shop-app.example/api/v2/user/1/auth/", "isStatus", "").w4(apiData -> {
+        mNetWorkDP.post("https://api.shop-app.example/api/v2/user/1/auth/", "isStatus", "").subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 if (!apiData.getAsJsonObject("data").get("isCertify").getAsBoolean()) {
@@ -399,7 +399,7 @@ public class MakeFragment extends BaseFragment {
      * section is hidden when the returned list is empty.
      */
     private void initFeeGoods() {
-        mRxManage.add(mNetWorkDP.getOther("https://api.shop-app.example/api/v2/earninggoods/1/", "getGratisGoods", ParamValue.getGoodsPage(1)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther("https://api.shop-app.example/api/v2/earninggoods/1/", "getGratisGoods", ParamValue.getGoodsPage(1)).subscribe(apiData -> {
             rlRefresh.setRefreshing(false);
             if (apiData.get("code").getAsInt() == 200) {
                 makeFeeGoodsAdapter.close();
@@ -533,7 +533,7 @@ public class MakeFragment extends BaseFragment {
             loadingMore();
         }
         mRxManage.add(mNetWorkDP.getOther("https://api.shop-app.example/api/v2/earninggoods/1/", "getEarninggoodsCategoryGoodsPro", ParamValue.getCategoryGoods(condition, goodsCategoryName, currentPage))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     rlRefresh.setRefreshing(false);
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {

@@ -145,7 +145,7 @@ public class AssetsChangeActivity extends BaseActivity {
         }
 
         String url = "https://message-server.example/api/v2/user/1/paofuMessage/";
-        mRxManage.add(mNetWorkDP.post(url, "getMessagePageByType", ParamValue.getTypeMessage(1, current)).w4(json -> {
+        mRxManage.add(mNetWorkDP.post(url, "getMessagePageByType", ParamValue.getTypeMessage(1, current)).subscribe(json -> {
             showContent();
             rlRefresh.setRefreshing(false);
             // The list is cleared before the response code is checked, so a non-200 reply on page

@@ -125,7 +125,7 @@ public class MessageActivity extends BaseActivity {
         String url = "https://message-server.example/api/v2/user/1/paofuMessage/";
         // The request sends an empty parameter string, and each success passes the full returned
         // list to the adapter.
-        mRxManage.add(mNetWorkDP.post(url, "getMessageCenterListPro", "").w4(json -> {
+        mRxManage.add(mNetWorkDP.post(url, "getMessageCenterListPro", "").subscribe(json -> {
             showContent();
             if (json.get("code").getAsInt() == 200) {
                 JsonArray data = json.getAsJsonArray("data");

@@ -144,7 +144,7 @@ public class MessageDetailsActivity extends BaseActivity {
         // Asks for type 2 at page current. Because current changes only in the handlers, a second
         // call made before the first answers requests the same page again.
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/paofuMessage/", "getMessagePageByType", ParamValue.getTypeMessage(2, current))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     rlRefresh.setRefreshing(false);
                     // Clearing waits for the response, so old rows stay on screen until then. It
@@ -166,7 +166,7 @@ public class MessageDetailsActivity extends BaseActivity {
                             messageDetailsDataList.addAll(0, messageDataList);
                             messageDetailsListAdapter.notifyItemRangeInserted(0, messageDataList.size());
                             if (current == 1)
-                                DelayUtils.interval(400).v4(aLong -> {
+                                DelayUtils.interval(400).subscribe(aLong -> {
                                     itemRecyclerView.smoothScrollToPosition(messageDetailsListAdapter.getItemCount() - 1);//平滑地滚动到最后一条数据
                                 });
                             empty.setVisibility(View.GONE);

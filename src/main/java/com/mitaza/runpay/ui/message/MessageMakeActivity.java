@@ -143,7 +143,7 @@ public class MessageMakeActivity extends BaseActivity {
         // Requests type 123 at page current. Overlapping calls ask for the same page, since
         // current only moves inside the handler.
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/paofuMessage/", "getSportShopMessageByPage", ParamValue.getMakeTypeMessage(123, current))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     rlRefresh.setRefreshing(false);
                     // Runs before the code check, so a page-1 error reply also leaves the list
@@ -165,7 +165,7 @@ public class MessageMakeActivity extends BaseActivity {
                             // Jumps to the newest row only after page 1, delayed by interval(400).
                             // Later pages keep the user's place near the top.
                             if (current == 1)
-                                DelayUtils.interval(400).v4(aLong -> {
+                                DelayUtils.interval(400).subscribe(aLong -> {
                                     itemRecyclerView.smoothScrollToPosition(messageDetailsListAdapter.getItemCount() - 1);//平滑地滚动到最后一条数据
                                 });
                             empty.setVisibility(View.GONE);

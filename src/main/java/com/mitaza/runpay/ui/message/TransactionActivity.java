@@ -140,7 +140,7 @@ public class TransactionActivity extends BaseActivity {
             loading();
         }
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/paofuMessage/", "getMessagePageByType", ParamValue.getTypeMessage(3, current))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     rlRefresh.setRefreshing(false);
                     // The clear happens before the code check, so a non-200 reply to page 1 also
@@ -164,7 +164,7 @@ public class TransactionActivity extends BaseActivity {
                             if (current == 1) {
                                 // Only page 1 scrolls to the last item. Later pages keep the
                                 // scroll position, so the inserted items appear above it.
-                                DelayUtils.interval(400).v4(aLong -> itemRecyclerView.smoothScrollToPosition(transactionListAdapter.getItemCount() - 1));
+                                DelayUtils.interval(400).subscribe(aLong -> itemRecyclerView.smoothScrollToPosition(transactionListAdapter.getItemCount() - 1));
                             }
                             empty.setVisibility(View.GONE);
                             current++;

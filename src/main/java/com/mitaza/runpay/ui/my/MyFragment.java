@@ -258,7 +258,7 @@ public class MyFragment extends BaseFragment {
         loading();
         // The loading overlay opened by loading() is keyed by the activity class name. Both
         // callbacks call showContent() so the same key is closed on success and on failure.
-        mNetWorkDP.post("https://pro.service.example/api/v2/user/1/auth/", "isStatus", "").w4(apiData ->
+        mNetWorkDP.post("https://pro.service.example/api/v2/user/1/auth/", "isStatus", "").subscribe(apiData ->
         {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
@@ -286,7 +286,7 @@ public class MyFragment extends BaseFragment {
     private void initUserData() {
         mRxManage.add(mNetWorkDP.post("https://pro.service.example/api/v2/user/1/paofuUserDetail/",
                 "userDetail", ParamValue.userId())
-                .w4(apiData ->
+                .subscribe(apiData ->
                 {
                     // The refresh spinner is stopped on both the success and the error path, so a
                     // failed request cannot leave it spinning.
@@ -368,7 +368,7 @@ public class MyFragment extends BaseFragment {
 
         mRxManage.add(mNetWorkDP.post("https://pro.service.example/api/v2/user/1/paofuUserWallet/",
                 "detail", ParamValue.userId())
-                .w4(apiData ->
+                .subscribe(apiData ->
                 {
                     if (apiData.get("code").getAsInt() == 200) {
                         // This checks for JSON null before getAsJsonObject, which Gson rejects for
@@ -389,7 +389,7 @@ public class MyFragment extends BaseFragment {
 
     private void initSportData() {
         mRxManage.add(mNetWorkDP.getOther("https://pro.service.example/api/v2/task/1/", "getSportAmount", ParamValue.getEmpty())
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     if (apiData.get("code").getAsInt() == 200) {
                         // A null data element is shown as zero time and zero energy.
                         if (apiData.get("data").toString().equals("null")) {
@@ -419,7 +419,7 @@ public class MyFragment extends BaseFragment {
     private void initMessageData() {
         mRxManage.add(mNetWorkDP.post("https://pro.service.example/api/v2/user/1/paofuMessage/",
                 "getMessageCenterListPro", "")
-                .w4(apiData ->
+                .subscribe(apiData ->
                 {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {

@@ -145,7 +145,7 @@ public class TeachingVideoFragment extends BaseFragment {
 
     private void initListData() {
         mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/fitnesscourse/1/course/", "getGroupedCourses", ParamValue.getEmpty())
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     // Success and failure both close the loading dialog and stop the refresh
                     // spinner.
                     showContent();

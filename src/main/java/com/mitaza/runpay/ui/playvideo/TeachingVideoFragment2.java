@@ -154,7 +154,7 @@ public class TeachingVideoFragment2 extends BaseFragment {
      */
     private void initListData() {
         String uri = "https://api.course-host.example/api/v2/fitnesscourse/1/course/";
-        mRxManage.add(mNetWorkDP.getOther(uri, "getCoursesByLevel", ParamValue.getEmpty()).w4(data -> {
+        mRxManage.add(mNetWorkDP.getOther(uri, "getCoursesByLevel", ParamValue.getEmpty()).subscribe(data -> {
             showContent();
             rlRefresh.setRefreshing(false);
             Log.e("数据",data.toString());

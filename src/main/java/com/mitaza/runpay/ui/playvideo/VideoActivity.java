@@ -238,7 +238,7 @@ public class VideoActivity extends BaseActivity {
     private void initListData() {
         loading();
         String uri = "https://api.course-host.example/api/v2/fitnesscourse/1/course/";
-        mRxManage.add(mNetWorkDP.getOther(uri, "getCourseMappingById", ParamValue.getVideoId(Id)).w4(data -> {
+        mRxManage.add(mNetWorkDP.getOther(uri, "getCourseMappingById", ParamValue.getVideoId(Id)).subscribe(data -> {
             showContent();
             // Only code 200 fills the screen. Other codes show the server's message in the empty
             // view.

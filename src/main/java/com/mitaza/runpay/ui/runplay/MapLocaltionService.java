@@ -33,9 +33,9 @@ import com.mitaza.runpay.ui.runplay.data.RunData;
 import com.mitaza.runpay.utils.general.ActivityUtil;
 import com.mitaza.runpay.utils.general.ToastTool;
 
-import f.d_2;
-import f.k;
-import f.n.b_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class MapLocaltionService extends Service {
      */
     private boolean isSCREEN = true;
     private reFreshBroadcastReceiver runReceiver;
-    protected k timerSubscription = null;
+    protected Subscription timerSubscription = null;
     private AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = null;
     private List<LocationSaveData> LocationSaveDataList;
@@ -211,7 +211,7 @@ public class MapLocaltionService extends Service {
             timerSubscription.unsubscribe();
             timerSubscription = null;
         }
-        timerSubscription = d_2.K1(100, 1000, TimeUnit.MILLISECONDS).w4(new b_2<Long>() {
+        timerSubscription = Observable.interval(100, 1000, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
             @SuppressLint("WrongConstant")
             @Override
             public void call(Long aLong) {
@@ -257,7 +257,7 @@ public class MapLocaltionService extends Service {
                     sendBroadcast(intent);
                 }
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
             }

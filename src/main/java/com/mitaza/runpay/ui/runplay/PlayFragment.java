@@ -213,7 +213,7 @@ public class PlayFragment extends BaseFragment{
     private void initAccount() {
         loading();
         mNetWorkDP.post("https://api.example/api/v2/user/1/auth/","isStatus","")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     // The loading overlay is closed on both the success path and the failure path.
                     showContent();
                     if (apiData.get("code").getAsInt() == 200){

@@ -808,7 +808,7 @@ public class RunMapActivity extends BaseActivity {
             // Energy is truncated to a whole number.
             int Energy = (int) Double.parseDouble(energy);
             mRxManage.add(mNetWorkDP.post("https://api.sportapp.example/api/v2/task/1/", "commitSportRecordPro", ParamValue.getSportData(dis, Energy
-                    , paceOrWalks, sportType, sportWay, taskTypeId, taskId.equals("") ? 0L : Long.parseLong(taskId), recordId, Time,wayPicture)).w4(apiData -> {
+                    , paceOrWalks, sportType, sportWay, taskTypeId, taskId.equals("") ? 0L : Long.parseLong(taskId), recordId, Time,wayPicture)).subscribe(apiData -> {
                 showContent();
                 // Only 200 ends the run and shows the share view. 4100 shows the fixed
                 // multi-instance tip and 4200 the server message, both in a blocking dialog that
@@ -893,7 +893,7 @@ public class RunMapActivity extends BaseActivity {
             Log.e("设备码", deviceId + "");
             SharedSP.saveCache("deviceId", deviceId);
             mRxManage.add(mNetWorkDP.post("https://api.sportapp.example/api/v2/task/1/", "startSport"
-                    , ParamValue.getDeviceId()).w4(commonBean -> {
+                    , ParamValue.getDeviceId()).subscribe(commonBean -> {
                         Log.e("运动开始", commonBean.toString());
                     },
                     throwable -> {

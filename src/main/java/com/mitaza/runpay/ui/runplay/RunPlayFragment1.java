@@ -419,7 +419,7 @@ public class RunPlayFragment1 extends BaseFragment {
     private void initSettingSportTask() {
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/task/1/",
                 "selectSettingTaskPage", ParamValue.getTaskSettingPage(selectIndex, 1))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     rlRefresh.setRefreshing(false);
                     showContent();
                     // The current task is cleared before parsing, so every path without records
@@ -486,7 +486,7 @@ public class RunPlayFragment1 extends BaseFragment {
     private void initSportData() {
         mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/task/1/",
                 "getSportAmount", ParamValue.getEmpty())
-                .w4(apiData -> {
+                .subscribe(apiData -> {
 
                     if (apiData.get("code").getAsInt() == 200) {
                         if ("null".equals(apiData.get("data").toString())) {
@@ -517,7 +517,7 @@ public class RunPlayFragment1 extends BaseFragment {
 
     private void checkInMoney() {
         mRxManage.add(mNetWorkDP.getOther2("https://operate.example/api/v2/user/1/paofuTeamRedPacket/",
-                "checkHaveRedPacketV3", ParamValue.getEmpty()).w4(apiData -> {
+                "checkHaveRedPacketV3", ParamValue.getEmpty()).subscribe(apiData -> {
             if (apiData.get("code").getAsInt() == 200) {
                 try {
                     // The icon is hidden before parsing, so it shows only when the amount parses

@@ -401,7 +401,7 @@ public class RunPlayFragment2 extends BaseFragment {
         // Loads the task list for the current selectIndex. The handler clears taskSportData before
         // parsing, so an empty or null result never leaves the previous task selected for goPlay.
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/task/1/", "selectSettingTaskPage", ParamValue.getTaskSettingPage(selectIndex, 1))
-            .w4(apiData -> {
+            .subscribe(apiData -> {
                 rlRefresh.setRefreshing(false);
                 showContent();
                 taskSportData = null;
@@ -461,7 +461,7 @@ public class RunPlayFragment2 extends BaseFragment {
      */
     private void initSportData() {
         mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/task/1/", "getSportAmount", ParamValue.getEmpty())
-            .w4(apiData -> {
+            .subscribe(apiData -> {
                 if (apiData.get("code").getAsInt() == 200) {
                     if (!"null".equals(apiData.get("data").toString())) {
                         JsonObject data = apiData.getAsJsonObject("data");
@@ -489,7 +489,7 @@ public class RunPlayFragment2 extends BaseFragment {
      */
     private void checkInMoney() {
         mRxManage.add(mNetWorkDP.getOther2("https://operate.example/api/v2/user/1/paofuTeamRedPacket/", "checkHaveRedPacketV3", ParamValue.getEmpty())
-            .w4(apiData -> {
+            .subscribe(apiData -> {
                 if (apiData.get("code").getAsInt() == 200) {
                     try {
                         // Hidden first, so the image shows only when this response has an amount

@@ -18,8 +18,8 @@ import androidx.annotation.RequiresApi;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.bingoogolapple.qrcode.core.a_2;
-import cn.bingoogolapple.qrcode.zxing.c_2;
+import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -151,7 +151,7 @@ public class ShareMapImgActivity extends BaseActivity {
 
         /**-----------------------生成二维码--------------*/
         String url = ShareUtils.shareInviteUser();
-        Bitmap mBitmap = c_2.d(url, a_2.g(getActivity(), 100.0F));
+        Bitmap mBitmap = QRCodeEncoder.syncEncodeQRCode(url, BGAQRCodeUtil.dp2px(getActivity(), 100.0F));
         codeImg.setImageBitmap(mBitmap);
 
     }
@@ -230,7 +230,7 @@ public class ShareMapImgActivity extends BaseActivity {
         // 200 shows the amount, formatted to two places, after "¥". Any other code toasts the
         // server message. Request errors are ignored.
         mRxManage.add(mNetWorkDP.post("https://operate.app.example/api/v2/user/1/userBill/", "getDeblockingMoneyTotal",
-                ParamValue.userId()).w4(apiData -> {
+                ParamValue.userId()).subscribe(apiData -> {
             Log.e("钱包数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
                 String _unBlockMoney = DoubleUtils.to2Double(apiData.get("data").getAsDouble());

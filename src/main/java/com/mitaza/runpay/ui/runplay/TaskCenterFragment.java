@@ -693,7 +693,7 @@ public class TaskCenterFragment extends BaseFragment {
 
     private void initTaskListData() {
 
-        mRxManage.add(mNetWorkDP.getOther2("https://service.example/api/v2/task/1/", "getAllTaskListPro", ParamValue.getEmpty()).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://service.example/api/v2/task/1/", "getAllTaskListPro", ParamValue.getEmpty()).subscribe(apiData -> {
             showContent();
             //判断是否正确
             if (apiData.get("code").getAsInt() == 200) {
@@ -731,7 +731,7 @@ public class TaskCenterFragment extends BaseFragment {
 
     private void checkAccountVerify2() {
         loading();
-        mNetWorkDP.post("https://service.example/api/v2/user/1/auth/", "isStatus", "").w4(apiData -> {
+        mNetWorkDP.post("https://service.example/api/v2/user/1/auth/", "isStatus", "").subscribe(apiData -> {
             showContent();
             //判断是否正确
             if (apiData.get("code").getAsInt() == 200) {
@@ -757,7 +757,7 @@ public class TaskCenterFragment extends BaseFragment {
 
     /*查询账户金额*/
     private void getMoney() {
-        mRxManage.add(mNetWorkDP.post("https://service.example/api/v2/user/1/paofuUserWallet/", "detail", ParamValue.userId()).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://service.example/api/v2/user/1/paofuUserWallet/", "detail", ParamValue.userId()).subscribe(apiData -> {
             // Both the refresh and resume paths end the swipe-refresh spinner here, on success and
             // on failure.
             rlRefresh.setRefreshing(false);
@@ -811,7 +811,7 @@ public class TaskCenterFragment extends BaseFragment {
     private void checkInMoney(boolean isTime) {
         // With isTime true the dialog opens after a 500 ms delay; a tap on the icon passes false
         // and opens it at once.
-        mRxManage.add(mNetWorkDP.getOther2("https://service.example/api/v2/user/1/paofuTeamRedPacket/", "checkHaveRedPacketV3", ParamValue.getEmpty()).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://service.example/api/v2/user/1/paofuTeamRedPacket/", "checkHaveRedPacketV3", ParamValue.getEmpty()).subscribe(apiData -> {
             showContent();
             Log.e("团队红包数据", apiData.toString());
             //判断是否正确
@@ -832,7 +832,7 @@ public class TaskCenterFragment extends BaseFragment {
                                 // throws, the catch below swallows it, and the icon stays hidden.
                                 if (Double.parseDouble(taskTeamMoneyData.getAmount()) > 0) {
                                     if (isTime) {
-                                        DelayUtils.interval(500L).v4(aLong -> openRedMoney1());
+                                        DelayUtils.interval(500L).subscribe(aLong -> openRedMoney1());
                                     } else {
                                         openRedMoney1();
                                     }
@@ -899,7 +899,7 @@ public class TaskCenterFragment extends BaseFragment {
 
                     // The claim uses the type of the packet from the last check and runs 500 ms
                     // after the reward callback.
-                    DelayUtils.interval(500L).v4(aLong -> {
+                    DelayUtils.interval(500L).subscribe(aLong -> {
                         getInMoney(taskTeamMoneyData.getType());
                     });
                 }
@@ -940,7 +940,7 @@ public class TaskCenterFragment extends BaseFragment {
 
     /*领取团队金额*/
     private void getInMoney(String redType) {
-        mRxManage.add(mNetWorkDP.getOther2("https://service.example/api/v2/user/1/paofuTeamRedPacket/", "receiveRedPacketV2", ParamValue.getType(redType)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://service.example/api/v2/user/1/paofuTeamRedPacket/", "receiveRedPacketV2", ParamValue.getType(redType)).subscribe(apiData -> {
             //判断是否正确
             if (apiData.get("code").getAsInt() == 200) {
                 if (!"null".equals("" + apiData.get("data"))) {

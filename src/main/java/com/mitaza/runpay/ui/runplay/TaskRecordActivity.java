@@ -160,7 +160,7 @@ public class TaskRecordActivity extends BaseActivity {
 
     private void initTaskListData() {
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/task/1/taskRecordList/", "getCompletedTaskRecord", ParamValue.getTaskPage(this.currentPage))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     // Runs before any early return below, so the dialog always closes on success.
                     showContent();
                     rlRefresh.setRefreshing(false);

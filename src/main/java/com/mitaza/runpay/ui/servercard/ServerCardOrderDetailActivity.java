@@ -252,7 +252,7 @@ public class ServerCardOrderDetailActivity extends BaseActivity {
         // passes an empty message so the connectivity check picks the text.
         mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/ssgoods/1/order/",
                 "getOrderDetail", ParamValue.getServerOrderId(orderId))
-                .w4(data -> {
+                .subscribe(data -> {
                     // Loading is closed first on both paths, so the dialog never outlives the
                     // request.
                     showContent();

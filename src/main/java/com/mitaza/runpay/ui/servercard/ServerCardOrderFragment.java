@@ -200,7 +200,7 @@ public class ServerCardOrderFragment extends BaseFragment {
     private void initOrderData() {
         mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/ssgoods/1/order/","getOrderList",
                 ParamValue.getServerOrderData(""+state,currentPage)
-        ).w4(
+        ).subscribe(
                 apiData -> {
                     showContent();
                     rlRefresh.setRefreshing(false);

@@ -258,7 +258,7 @@ public class SubmitServerCardOrderActivity extends BaseActivity {
     private void getClientAddress() {
         loading();
         // The loading dialog is closed in both the success and error callbacks.
-        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/userAddress/", "userAddress", "").w4((apiData) -> {
+        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/userAddress/", "userAddress", "").subscribe((apiData) -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 JsonElement data = apiData.getAsJsonArray("data");
@@ -317,7 +317,7 @@ public class SubmitServerCardOrderActivity extends BaseActivity {
         isLoading = true;
         loading2();
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/ssgoods/1/order/", "submitOrder", ParamValue.getComboOrderData(comboTypeId, giftAmount, giftId, itermList, userAddressId))
-                .w4((apiData) -> {
+                .subscribe((apiData) -> {
             showContent();
             isLoading = false;
                     Log.e("订单数据",apiData.toString());
@@ -358,7 +358,7 @@ public class SubmitServerCardOrderActivity extends BaseActivity {
         // Runs on every price recalculation. Errors are ignored, and the gift money keeps its
         // previous text.
         mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/ssgoods/1/order/", "getGiftMoney", ParamValue.getGifData(comboId, comboAmount))
-                .w4((apiData) -> {
+                .subscribe((apiData) -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         String money = apiData.get("data").getAsString();
@@ -376,7 +376,7 @@ public class SubmitServerCardOrderActivity extends BaseActivity {
     private void initOrderData(String comboId) {
         loading();
         mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/ssgoods/1/order/", "getOrderingInfo", ParamValue.getComboId(comboId))
-                .w4((apiData) -> {
+                .subscribe((apiData) -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         JsonElement data = apiData.getAsJsonObject("data");

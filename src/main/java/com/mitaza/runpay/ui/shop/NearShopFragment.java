@@ -422,7 +422,7 @@ public class NearShopFragment extends BaseFragment {
                 ("https://shopapi.example/api/v2/business/1/activityBusinessGoods/",
                         "selectActivityGoodsByLngAndLat", ParamValue.getActivityGoods(lat, lng)
                 )
-                .w4((apiData) -> {
+                .subscribe((apiData) -> {
                     // The refresh spinner stops whatever code the server returns.
                     rlRefresh.setRefreshing(false);
                     if (apiData.get("code").getAsInt() == 200) {
@@ -547,7 +547,7 @@ public class NearShopFragment extends BaseFragment {
             mRxManage.add(mNetWorkDP.getOther("https://shopapi.example/api/v2/nearbusiness/1/",
                     "getMerchantListPro", ParamValue.getMerchantListPros(condition, lat, lng, currentPage)
                     )
-                    .w4((apiData) -> {
+                    .subscribe((apiData) -> {
                         // Any reply closes the loading dialog, stops the spinner and shows the
                         // list again before the code is checked.
                         showContent();
@@ -643,7 +643,7 @@ public class NearShopFragment extends BaseFragment {
         mNetWorkDP.post
                 ("https://shopapi.example/api/v2/user/1/auth/",
                         "isStatus", "")
-                .w4((apiData) -> {
+                .subscribe((apiData) -> {
 
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) { //获取成功
@@ -680,7 +680,7 @@ public class NearShopFragment extends BaseFragment {
         mRxManage.add(mNetWorkDP.post
                 ("https://shopapi.example/api/v2/user/1/paofuBusinessSettledUser/",
                         "getBusinessCertificationStatusUser", "")
-                .w4((apiData) -> {
+                .subscribe((apiData) -> {
                     rlRefresh.setRefreshing(false);
                     if (apiData.get("code").getAsInt() == 200) {
                         JsonObject jsonObject = apiData.getAsJsonObject("data");

@@ -193,7 +193,7 @@ public class NearPlayFragment extends BaseFragment {
     private void initAccount() {
         loading();
         mNetWorkDP.post("https://operate.example/api/v2/user/1/auth/", "isStatus", "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("状态数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
@@ -233,7 +233,7 @@ public class NearPlayFragment extends BaseFragment {
         }
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/runtravel/1/nearSport/", "selectNearSportPage",
                 ParamValue.getNearPlay(sex, minAge, maxAge, score, startTime, current))
-                .w4((apiData) -> {
+                .subscribe((apiData) -> {
                     showContent();
                     rlRefresh.setRefreshing(false);
                     if (apiData.get("code").getAsInt() == 200) {

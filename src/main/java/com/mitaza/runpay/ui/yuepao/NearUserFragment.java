@@ -335,7 +335,7 @@ public class NearUserFragment extends BaseFragment {
         loading();
         mNetWorkDP.post("https://operate.example/api/v2/user/1/auth/",
                 "isStatus", "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("状态数据", apiData.toString());
                     // Any code other than 200 shows the server's message and goes no further.
@@ -418,7 +418,7 @@ public class NearUserFragment extends BaseFragment {
 
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/runtravel/1/inviteAuth/",
                 "selectInviteRunUserPage", ParamValue.getNearUser(currenTime, sex, minAge, maxAge, onlineTime, current))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     // Loading and the spinner are cleared before the code check, so they stop on
                     // every reply, 200 or not.
@@ -506,7 +506,7 @@ public class NearUserFragment extends BaseFragment {
     private void upDateUserLocation(double lat, double lng) {
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/runtravel/1/inviteAuth/",
                 "submitUserLocation", ParamValue.getUserLocation(lat, lng))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     Log.e("定位上传", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
                         //初始化

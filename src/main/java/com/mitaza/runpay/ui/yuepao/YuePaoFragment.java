@@ -254,7 +254,7 @@ public class YuePaoFragment extends BaseFragment {
      * 上传定位位置
      */
     private void upDateUserLocation(double lat, double lng) {
-        mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/runtravel/1/inviteAuth/", "submitUserLocation", ParamValue.getUserLocation(lat, lng)).w4(response -> {
+        mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/runtravel/1/inviteAuth/", "submitUserLocation", ParamValue.getUserLocation(lat, lng)).subscribe(response -> {
             Log.e("定位上传", response.toString());
             int code = response.get("code").getAsInt();
         }, throwable -> {
@@ -267,7 +267,7 @@ public class YuePaoFragment extends BaseFragment {
      * 检查个人违约金
      */
     private void checkUserPay() {
-        mRxManage.add(mNetWorkDP.getOther2("https://api.service.example/api/v2/runtravel/1/inviteAuth/", "userPromiseStatus", ParamValue.getEmpty()).w4(response -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://api.service.example/api/v2/runtravel/1/inviteAuth/", "userPromiseStatus", ParamValue.getEmpty()).subscribe(response -> {
             int code = response.get("code").getAsInt();
             if (code == 200) {
                 JsonObject data = response.getAsJsonObject("data");
@@ -311,7 +311,7 @@ public class YuePaoFragment extends BaseFragment {
     final void payCancelMoney(String payOrderId, String userpass) {
         loading();
         //支付
-        mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/runtravel/1/paofuRunTravelRel/", "payPromiseMoney", ParamValue.getPayOrderId(payOrderId, userpass)).w4(response -> {
+        mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/runtravel/1/paofuRunTravelRel/", "payPromiseMoney", ParamValue.getPayOrderId(payOrderId, userpass)).subscribe(response -> {
             showContent();
             Log.e("参与者支付违约金数据", response.toString());
             int code = response.get("code").getAsInt();
@@ -336,7 +336,7 @@ public class YuePaoFragment extends BaseFragment {
 
     void getMoney(String money, String payOrderId) {
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/paofuUserWallet/", "detail", "").w4(response -> {
+        mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/paofuUserWallet/", "detail", "").subscribe(response -> {
             showContent();
             int code = response.get("code").getAsInt();
             if (code == 200) {
@@ -360,7 +360,7 @@ public class YuePaoFragment extends BaseFragment {
      */
     private void upDateUserNickInfo(String avtorUrl, String nbname) {
         loading();
-        mRxManage.add(mNetWorkDP.getOther2("https://api.service.example/api/v2/runtravel/1/inviteAuth/", "settingAvtorAndNick", ParamValue.setNickData(avtorUrl, nbname)).w4(response -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://api.service.example/api/v2/runtravel/1/inviteAuth/", "settingAvtorAndNick", ParamValue.setNickData(avtorUrl, nbname)).subscribe(response -> {
             showContent();
             int code = response.get("code").getAsInt();
             if (code == 200) {
@@ -382,7 +382,7 @@ public class YuePaoFragment extends BaseFragment {
      * 检查信息是否完善
      */
     private void checkUserInfo() {
-        mRxManage.add(mNetWorkDP.getOther2("https://api.service.example/api/v2/user/1/auth/", "querySettingHeightAndWeight", ParamValue.getEmpty()).w4(response -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://api.service.example/api/v2/user/1/auth/", "querySettingHeightAndWeight", ParamValue.getEmpty()).subscribe(response -> {
             int code = response.get("code").getAsInt();
             if (code == 200) {
                 JsonObject data = response.getAsJsonObject("data");

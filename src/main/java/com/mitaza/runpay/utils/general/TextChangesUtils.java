@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.mitaza.runpay.R;
 
-import f.d_2;
-import f.j;
-import f.k;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * EditText/TextView工具类
@@ -19,13 +19,13 @@ import f.k;
 public class TextChangesUtils {
 
     //验证码倒计时 设置TextView状态
-    public static k verificationCountDown(TextView verification) {
+    public static Subscription verificationCountDown(TextView verification) {
         // The view is disabled at start, and only onCompleted enables it again.
         return CountDownUtils.countDown(60)
-                .Y0(() -> {
+                .doOnSubscribe(() -> {
                     verification.setEnabled(false);
                 })
-                .t4((new j<Integer>() {
+                .subscribe((new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
                         //此处是倒计时结束后的操作
@@ -61,7 +61,7 @@ public class TextChangesUtils {
         });
         RxTextView
                 .textChanges(edit)
-                .v4(charSequence -> {
+                .subscribe(charSequence -> {
                 });
 
     }
@@ -97,7 +97,7 @@ public class TextChangesUtils {
         });
         RxTextView
                 .textChanges(edit)
-                .v4(charSequence -> {
+                .subscribe(charSequence -> {
                 });
 
     }
@@ -105,16 +105,16 @@ public class TextChangesUtils {
     //EditText输入监听 设置Button状态
     public static void watcherAllEdit(Button button, EditText... edits) {
         // A change in any field rechecks every field, so the button reflects all of them together.
-        d_2
-                .E1(edits)
-                .v4(edit -> RxTextView
+        Observable
+                .from(edits)
+                .subscribe(edit -> RxTextView
                         .textChanges(edit)
-                        .v4(charSequence -> {
+                        .subscribe(charSequence -> {
                             // 当所有输入框都不为空，button可点击 否则不可点击
                             boolean[] isFull = {true};
-                            d_2
-                                    .E1(edits)
-                                    .v4(edit1 -> {
+                            Observable
+                                    .from(edits)
+                                    .subscribe(edit1 -> {
                                         // Text that is only whitespace counts as empty.
                                         isFull[0] = isFull[0] && edit1.getText().toString().trim().length() > 0;
                                     });

@@ -9,7 +9,7 @@ import com.mitaza.runpay.ui.base.BaseActivity;
 import java.util.Arrays;
 
 import pub.devrel.easypermissions.EasyPermissions;
-import pub.devrel.easypermissions.a_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 public class PermissionsUtils {
     /**
@@ -25,7 +25,7 @@ public class PermissionsUtils {
     public interface Call{
         void Action();
     }
-    @a_2(PERMISSIONS)
+    @AfterPermissionGranted(PERMISSIONS)
     public static void allPermissions(BaseActivity activity, Call call) {
 
         // One array feeds both the check and the request, so both always cover the same
@@ -55,7 +55,7 @@ public class PermissionsUtils {
         }
     }
 
-    @a_2(PERMISSIONS)
+    @AfterPermissionGranted(PERMISSIONS)
     public static void mainPermissions(BaseActivity activity, Call call) {
         // Smaller set than allPermissions, with no storage, camera or activity recognition, and no
         // version check.

@@ -2,9 +2,9 @@ package com.mitaza.runpay.utils.rx;
 
 import androidx.annotation.NonNull;
 
-import f.d_2;
-import f.u.c_2;
-import f.u.f_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,7 +30,7 @@ public class RxBus {
     public static final String COMMENT_SUCCESS = "COMMENT_SUCCESS";
 
     private static RxBus instance;
-    private ConcurrentHashMap<Object, List<f_2>> subjectMapper = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<Object, List<Subject>> subjectMapper = new ConcurrentHashMap<>();
 
     /**
      * Lazily created single instance; synchronized so that concurrent first calls create only one.
@@ -48,22 +48,22 @@ public class RxBus {
 
 
     // 注册
-    public <T> d_2<T> register(@NonNull Object tag) {
-        List<f_2> subjectList = subjectMapper.get(tag);
+    public <T> Observable<T> register(@NonNull Object tag) {
+        List<Subject> subjectList = subjectMapper.get(tag);
         if (null == subjectList) {
             subjectList = new ArrayList<>();
             subjectMapper.put(tag, subjectList);
         }
         // A new object per call, so registering the same tag twice yields two listeners that both
         // receive each post.
-        c_2<T> subject = c_2.l6();
+        PublishSubject<T> subject = PublishSubject.create();
         subjectList.add(subject);
         return subject;
     }
 
     // 取消注册
-    public void unregister(@NonNull Object tag, @NonNull d_2 observable) {
-        List<f_2> subjects = subjectMapper.get(tag);
+    public void unregister(@NonNull Object tag, @NonNull Observable observable) {
+        List<Subject> subjects = subjectMapper.get(tag);
         if (null != subjects) {
             // Removal uses equals; an observable not in the list leaves it unchanged.
             subjects.remove(observable);
@@ -77,16 +77,16 @@ public class RxBus {
 
     // 发送
     public void post(@NonNull Object tag, @NonNull Object content) {
-        List<f_2> subjectList = subjectMapper.get(tag);
+        List<Subject> subjectList = subjectMapper.get(tag);
         // Posting to a tag with no registrations does nothing.
         if (!isEmpty(subjectList)) {
-            for (f_2 subject : subjectList) {
+            for (Subject subject : subjectList) {
                 subject.onNext(content);
             }
         }
     }
 
-    private static boolean isEmpty(Collection<f_2> collection) {
+    private static boolean isEmpty(Collection<Subject> collection) {
         return null == collection || collection.isEmpty();
     }
 

@@ -1,16 +1,16 @@
 package com.mitaza.runpay.utils.rx;
 
-import f.d_2;
-import f.s.c_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
-import rx.android.d.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class RxSchedulers {
     /**
      * Keeps element type T and applies y4, then M2, to the given stream.
      */
-    public static <T> d_2.d_3<T,T> io_main(){
-        return tObservable -> tObservable.y4(c_2.e())
-                .M2(a_2.c());
+    public static <T> Observable.d_3<T,T> io_main(){
+        return tObservable -> tObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -96,7 +96,7 @@ public class RichTextView extends AppCompatTextView {
         // Only this setter redraws, and it schedules the redraw through DelayUtils instead of
         // running it inline. The other setters only store their value and need drawRichView
         // afterwards.
-        DelayUtils.interval(0).v4(aLong -> {
+        DelayUtils.interval(0).subscribe(aLong -> {
             drawRichView();
         });
         return RichTextView.this;

@@ -170,7 +170,7 @@ public class AddBlueToothDeviceActivity extends BaseActivity{
                     // The record is saved again on success. Login starts 200 ms later, and
                     // isConnect stays set until then so a second tap in that window returns early.
                     ActivityUtil.setBlueToothData(new Gson().toJson(result));
-                    DelayUtils.interval(200).v4(aLong -> {
+                    DelayUtils.interval(200).subscribe(aLong -> {
                         isConnect = false;
                         login();
                     });
@@ -222,7 +222,7 @@ public class AddBlueToothDeviceActivity extends BaseActivity{
                 if (status == 3) {
                     // isLogin stays set during the 200 ms delay, so a login() call in that window
                     // returns early.
-                    DelayUtils.interval(200).v4(aLong -> {
+                    DelayUtils.interval(200).subscribe(aLong -> {
                         isLogin = false;
                         readVersion();
                     });

@@ -124,7 +124,7 @@ public class MyBlueToothDeviceActivity extends BaseActivity{
                         // later.
                         getActivity().sendBroadcast(new Intent().setAction("back"));
                     }
-                    DelayUtils.interval(500).v4(aLong -> finish());
+                    DelayUtils.interval(500).subscribe(aLong -> finish());
                 }
             }
         });

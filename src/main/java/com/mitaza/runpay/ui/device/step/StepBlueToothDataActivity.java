@@ -760,7 +760,7 @@ public class StepBlueToothDataActivity extends BaseActivity {
 
                 // The stop command goes through DelayUtils.interval(1000) instead of being sent
                 // right after the reading.
-                DelayUtils.interval(1000).v4(aLong -> {
+                DelayUtils.interval(1000).subscribe(aLong -> {
                     stopTempMeasure();
                 });
             }

@@ -350,7 +350,7 @@ public class StepBlueToothScanActivity extends BaseActivity {
                         ActivityUtil.setBlueToothData(new Gson().toJson(deviceData));
 
                         // Login starts 200 ms after the connection is reported.
-                        DelayUtils.interval(200L).v4(aLong -> login());
+                        DelayUtils.interval(200L).subscribe(aLong -> login());
 
                     } else {
 
@@ -437,7 +437,7 @@ public class StepBlueToothScanActivity extends BaseActivity {
                     super.onLoginStateChange(loginState);
 
                     if (loginState == 3) {
-                        DelayUtils.interval(200L).v4(aLong -> {
+                        DelayUtils.interval(200L).subscribe(aLong -> {
                             isLogin = false;
                             readVersion();
                         });

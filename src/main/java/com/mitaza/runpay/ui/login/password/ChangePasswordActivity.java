@@ -184,7 +184,7 @@ public class ChangePasswordActivity extends BaseActivity {
         mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/auth/", "updatePwdByOld",
                 ParamValue.changePassword(phone,
                         Md5Algorithm.getInstance().getMD5Str(originalPassword.getText().toString()),
-                        Md5Algorithm.getInstance().getMD5Str(newPassword.getText().toString()))).w4(apiData -> {
+                        Md5Algorithm.getInstance().getMD5Str(newPassword.getText().toString()))).subscribe(apiData -> {
             showContent();
             if(apiData.get("code").getAsInt()==200){
                 toastShow("修改密码成功");

@@ -160,7 +160,7 @@ public class SettingPasswordActivity extends BaseActivity {
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/auth/", "updateAccountPwdByCodeOne",
                 ParamValue.setPassword(aliOrMobType,phone,code,
-                        Md5Algorithm.getInstance().getMD5Str(newPassword.getText().toString()))).w4(apiData -> {
+                        Md5Algorithm.getInstance().getMD5Str(newPassword.getText().toString()))).subscribe(apiData -> {
             showContent();
             if(apiData.get("code").getAsInt()==200){
                 toastShow("设置密码成功");

@@ -17,8 +17,8 @@ import com.mitaza.runpay.utils.general.LoadingUtils;
 import com.mitaza.runpay.utils.general.ToastTool;
 import com.mitaza.runpay.widget.group.TitleView;
 
-import f.j;
-import f.k;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.Timer;
 
@@ -43,7 +43,7 @@ public class VerificationCodeActivity extends BaseActivity {
      * Seconds left on the resend countdown. Zero means a new code may be requested.
      */
     private int timeCount = 0;
-    private k subscriptionTimer = null;
+    private Subscription subscriptionTimer = null;
 
     @Override
     protected Activity getActivity() {
@@ -101,7 +101,7 @@ public class VerificationCodeActivity extends BaseActivity {
         loading();
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/auth/", "smsCodeSand",
             ParamValue.sendVerifyLogin(phone, "login"))
-            .w4(apiData -> {
+            .subscribe(apiData -> {
                 showContent();
                 // The countdown starts only after the server answers with code 200. A rejected or
                 // failed send can be retried at once.
@@ -121,7 +121,7 @@ public class VerificationCodeActivity extends BaseActivity {
         loading();
         mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/user/1/auth/", "checkCode",
             ParamValue.checkPhoneCode("ali", phone, code.getText().toString()))
-            .w4(apiData -> {
+            .subscribe(apiData -> {
                 showContent();
                 if (apiData.get("code").getAsInt() == 200) {
                     // Passes the phone and the entered code on to the next screen. finish then
@@ -148,9 +148,9 @@ public class VerificationCodeActivity extends BaseActivity {
         // Ticks from CountDownUtils.countDown(60) update timeCount and the button label.
         // Completion resets timeCount to 0, which lets getCode request again.
         subscriptionTimer = CountDownUtils.countDown(60)
-            .Y0(() -> {
+            .doOnSubscribe(() -> {
             })
-            .t4(new j<Integer>() {
+            .subscribe(new Subscriber<Integer>() {
                 @Override
                 public void onCompleted() {
                     bt_code.setText("重新获取");

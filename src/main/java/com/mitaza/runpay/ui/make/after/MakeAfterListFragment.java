@@ -193,7 +193,7 @@ public class MakeAfterListFragment extends BaseFragment {
         }
 
         mRxManage.add(mNetWorkDP.postOther2("https://operate.example/api/v2/earninggoods/1/",
-                "getGoodsOrderAfterSaleList", ParamValue.getAfterOrder(state,currentPage)).w4(apiData -> {
+                "getGoodsOrderAfterSaleList", ParamValue.getAfterOrder(state,currentPage)).subscribe(apiData -> {
                     rlRefresh.setRefreshing(false);
                     showContent();
                     if(apiData.get("code").getAsInt() == 200){

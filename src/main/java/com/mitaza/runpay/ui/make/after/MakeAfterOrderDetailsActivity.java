@@ -43,9 +43,9 @@ import com.mitaza.runpay.utils.general.Utils;
 import com.mitaza.runpay.widget.group.TitleView;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import f.Observable;
-import f.Subscription;
-import f.n.Action1;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -290,7 +290,7 @@ public class MakeAfterOrderDetailsActivity extends BaseActivity {
     void initOrder(String orderId) {
         loading();
 
-        mRxManage.add(mNetWorkDP.postOther2("https://operate.example/api/v2/earninggoods/1/", "getGoodsOrderDetail", ParamValue.getOrderId(orderId)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.postOther2("https://operate.example/api/v2/earninggoods/1/", "getGoodsOrderDetail", ParamValue.getOrderId(orderId)).subscribe(apiData -> {
             // The loading indicator is closed first, on both the success and the error path, so it
             // never stays up.
             showContent();
@@ -519,7 +519,7 @@ public class MakeAfterOrderDetailsActivity extends BaseActivity {
             // An empty timeout means no deadline is known, so a fixed prompt is shown instead of a
             // countdown.
             if(!timeout.equals("")){
-                timerSubscription = Observable.K1(100, 1000, TimeUnit.MILLISECONDS).v4(new Action1<Long>() {
+                timerSubscription = Observable.interval(100, 1000, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         try {
@@ -807,7 +807,7 @@ public class MakeAfterOrderDetailsActivity extends BaseActivity {
     void deleteOrder(String orderId){
         loading();
 
-        mRxManage.add(mNetWorkDP.postOther2("https://operate.example/api/v2/earninggoods/1/", "deleteGoodsOrder", ParamValue.getOrderId(orderId)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.postOther2("https://operate.example/api/v2/earninggoods/1/", "deleteGoodsOrder", ParamValue.getOrderId(orderId)).subscribe(apiData -> {
             showContent();
             Log.e("删除订单数据" , apiData.toString());
             // On success the screen closes, since the order no longer exists. Otherwise the
@@ -829,7 +829,7 @@ public class MakeAfterOrderDetailsActivity extends BaseActivity {
     void cancelOrder(String orderId){
         loading();
 
-       mRxManage.add(mNetWorkDP.postOther2("https://operate.example/api/v2/earninggoods/1/", "cancelGoodsOrder", ParamValue.getOrderId(orderId)).w4(apiData -> {
+       mRxManage.add(mNetWorkDP.postOther2("https://operate.example/api/v2/earninggoods/1/", "cancelGoodsOrder", ParamValue.getOrderId(orderId)).subscribe(apiData -> {
             showContent();
             Log.e("取消订单数据" , apiData.toString());
             // Code 200 means the order was cancelled, and the screen closes. Any other code shows
@@ -853,7 +853,7 @@ public class MakeAfterOrderDetailsActivity extends BaseActivity {
     void sureOrder(String orderId){
         loading();
 
-        mRxManage.add(mNetWorkDP.postOther2("https://operate.example/api/v2/earninggoods/1/", "confirmGoodsOrder", ParamValue.getOrderId(orderId)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.postOther2("https://operate.example/api/v2/earninggoods/1/", "confirmGoodsOrder", ParamValue.getOrderId(orderId)).subscribe(apiData -> {
             showContent();
             Log.e("确认收货订单数据" , apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {

@@ -432,7 +432,7 @@ public class MakeAfterRequestActivity extends BaseActivity {
         // Fetches the return reasons and shows them in a dialog. Picking one stores its id and
         // name.
         loading();
-        mRxManage.add(mNetWorkDP.getOther("https://operate.shop.example/api/v2/earninggoods/1/", "getSelectableGoodsReturnReason", ParamValue.getEmpty()).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther("https://operate.shop.example/api/v2/earninggoods/1/", "getSelectableGoodsReturnReason", ParamValue.getEmpty()).subscribe(apiData -> {
             showContent();
             Log.e("退货原因数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -467,7 +467,7 @@ public class MakeAfterRequestActivity extends BaseActivity {
      * */
     void initGoodsRefundReason() {
         loading();
-        mRxManage.add(mNetWorkDP.getOther("https://operate.shop.example/api/v2/earninggoods/1/", "getSelectableRefundReason", ParamValue.getEmpty()).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther("https://operate.shop.example/api/v2/earninggoods/1/", "getSelectableRefundReason", ParamValue.getEmpty()).subscribe(apiData -> {
             Log.e("退款原因数据", apiData.toString());
             showContent();
             // Only a 200 code opens the dialog. Otherwise the server's message is shown.
@@ -505,7 +505,7 @@ public class MakeAfterRequestActivity extends BaseActivity {
      * Sends the refund application. On success it opens the result screen and closes this one.
      */
     void submitCommitRefund(String orderId, String returnMoney, String reasonId, String reasonName, String reasonDesc, String pictureUrl) {
-        mRxManage.add(mNetWorkDP.post("https://operate.shop.example/api/v2/earninggoods/1/", "commitRefundApplication", ParamValue.getCommitRefundData(orderId, returnMoney, reasonId, reasonName, reasonDesc, pictureUrl)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://operate.shop.example/api/v2/earninggoods/1/", "commitRefundApplication", ParamValue.getCommitRefundData(orderId, returnMoney, reasonId, reasonName, reasonDesc, pictureUrl)).subscribe(apiData -> {
             showContent();
             Log.e("申请退款响应数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -538,7 +538,7 @@ public class MakeAfterRequestActivity extends BaseActivity {
      * */
     void submitAfterSale(String orderId, String reasonId, String reasonName, String reasonDesc, String pictureUrl, String contactsName, String contactsPhone) {
         // Sends the after-sale application with the contact details.
-        mRxManage.add(mNetWorkDP.post("https://operate.shop.example/api/v2/earninggoods/1/", "commitAfterSaleApplication", ParamValue.getCommitAfterSaleData(orderId, reasonId, reasonName, reasonDesc, pictureUrl, contactsName, contactsPhone)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://operate.shop.example/api/v2/earninggoods/1/", "commitAfterSaleApplication", ParamValue.getCommitAfterSaleData(orderId, reasonId, reasonName, reasonDesc, pictureUrl, contactsName, contactsPhone)).subscribe(apiData -> {
             showContent();
             Log.e("申请售后响应数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {

@@ -277,7 +277,7 @@ public class MakeOrderRecordDetailsActivity extends BaseActivity {
         // first closes it through showContent.
         loading2();
         mRxManage.add(mNetWorkDP.postOther2("https://api.shop.example/api/v2/earninggoods/1/", "getGoodsOrderAfterSaleRecordDetail", ParamValue.getAfterSaleOrderId(afterSaleOrderId, onlyRefund))
-                .w4(
+                .subscribe(
                         apiData -> {
                             showContent();
                             Log.e("申请售后记录响应数据", apiData.toString());
@@ -346,7 +346,7 @@ public class MakeOrderRecordDetailsActivity extends BaseActivity {
      */
     void initRecordDetails() {
         mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/earninggoods/1/", "getAfterSaleReason", ParamValue.getAfterSaleOrderId(afterSaleOrderId, onlyRefund))
-                .w4(
+                .subscribe(
                         apiData -> {
                             showContent();
                             Log.e("获取问题描述数据", apiData.toString());

@@ -280,7 +280,7 @@ public class MakeBugOrderActivity extends BaseActivity {
     void submitOrder(OrderData orderData) {
         mRxManage.
                 add(mNetWorkDP.post("https://api.shop.example/api/v2/earninggoods/1/", "submitOrder", ParamValue.setOrderData(orderData, type))
-                        .w4(apiData -> {
+                        .subscribe(apiData -> {
                             showContent();
                             Log.e("提交订单数据", apiData.toString());
                             if (apiData.get("code").getAsInt() == 200) {
@@ -344,7 +344,7 @@ public class MakeBugOrderActivity extends BaseActivity {
         loading2();
         mRxManage.add(mNetWorkDP.postOther2("https://api.shop.example/api/v2/earninggoods/1/", "payForGoodsOrder",
                 ParamValue.getPayData(orderId, payMoney, Md5Algorithm.getInstance().getMD5Str(psw), type, payType))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("支付响应数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
@@ -424,7 +424,7 @@ public class MakeBugOrderActivity extends BaseActivity {
     private void getClientAddress() {
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/userAddress/", "userAddress", "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("地址数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
@@ -473,7 +473,7 @@ public class MakeBugOrderActivity extends BaseActivity {
         loading2();
         mNetWorkDP.
                 post("https://api.shop.example/api/v2/user/1/auth/", "isStatus", "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     Log.e("状态数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
                         JsonObject data = apiData.getAsJsonObject("data");

@@ -155,7 +155,7 @@ public class MakeCommentActivity extends BaseActivity {
     void initGoodsBriefAppraise(String goodsId) {
         mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/earninggoods/1/",
                 "getGoodsBriefAppraise", ParamValue.setGoodsIdPage(goodsId,current, 15))
-                .w4(jsonObject -> {
+                .subscribe(jsonObject -> {
                     // The loading overlay and refresh spinner are closed on every success or error
                     // path.
                     showContent();

@@ -496,7 +496,7 @@ public class MakeDetailsActivity extends BaseActivity {
     //获取商品介绍详细
     private void initGoodsIntroduce(String goodsId) {
         loading();
-        mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/earninggoods/1/", "getGoodsIntroduce", ParamValue.setGoodsId(goodsId)).w4(new Action1<JsonObject>() {
+        mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/earninggoods/1/", "getGoodsIntroduce", ParamValue.setGoodsId(goodsId)).subscribe(new Action1<JsonObject>() {
             @Override
             public void call(JsonObject apiData) {
                 showContent();
@@ -587,7 +587,7 @@ public class MakeDetailsActivity extends BaseActivity {
     private void initGoodsBriefAppraise(String goodsId) {
         // Passes 1 and 2 to setGoodsIdPage. The total count shown in "更多评价" comes from
         // goodsAppraiseAmount, not from the list size.
-        mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/earninggoods/1/", "getGoodsBriefAppraise", ParamValue.setGoodsIdPage(goodsId, 1, 2)).w4(new Action1<JsonObject>() {
+        mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/earninggoods/1/", "getGoodsBriefAppraise", ParamValue.setGoodsIdPage(goodsId, 1, 2)).subscribe(new Action1<JsonObject>() {
             @Override
             public void call(JsonObject apiData) {
                 if (apiData.get("code").getAsInt() == 200) {
@@ -622,7 +622,7 @@ public class MakeDetailsActivity extends BaseActivity {
 
     //获取商品详细文本
     private void initGoodsDetailText(String goodsId) {
-        mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/earninggoods/1/", "getGoodsDetailText", ParamValue.setGoodsId(goodsId)).w4(new Action1<JsonObject>() {
+        mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/earninggoods/1/", "getGoodsDetailText", ParamValue.setGoodsId(goodsId)).subscribe(new Action1<JsonObject>() {
             @Override
             public void call(JsonObject apiData) {
                 // A null body still builds the web view with an empty fragment. A non-200 code
@@ -701,7 +701,7 @@ public class MakeDetailsActivity extends BaseActivity {
         if (isLoading) return;
         isLoading = true;
         loading();
-        mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/earninggoods/1/", "getGoodsParameter", ParamValue.setGoodsId(goodsId)).w4(new Action1<JsonObject>() {
+        mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/earninggoods/1/", "getGoodsParameter", ParamValue.setGoodsId(goodsId)).subscribe(new Action1<JsonObject>() {
             @Override
             public void call(JsonObject apiData) {
                 showContent();
@@ -735,7 +735,7 @@ public class MakeDetailsActivity extends BaseActivity {
 
     //选择规格
     private void initGoodsSKU(String goodsId, final int type) {
-        mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/earninggoods/1/", "selectGoodsSKU", ParamValue.setGoodsId(goodsId)).w4(new Action1<JsonObject>() {
+        mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/earninggoods/1/", "selectGoodsSKU", ParamValue.setGoodsId(goodsId)).subscribe(new Action1<JsonObject>() {
             @Override
             public void call(JsonObject apiData) {
                 showContent();
@@ -774,7 +774,7 @@ public class MakeDetailsActivity extends BaseActivity {
         // Account checks run in order. An unverified identity routes to verification. A missing
         // payment password routes to password setup. Only when both pass is the SKU list
         // requested.
-        mNetWorkDP.post("https://api.shop.example/api/v2/user/1/auth/", "isStatus", "").w4(new rx.functions.Action1<JsonObject>() {
+        mNetWorkDP.post("https://api.shop.example/api/v2/user/1/auth/", "isStatus", "").subscribe(new rx.functions.Action1<JsonObject>() {
             @Override
             public void call(JsonObject apiData) {
                 showContent();
@@ -837,7 +837,7 @@ public class MakeDetailsActivity extends BaseActivity {
     //订单商品
     private void submitOrder(int sportOrder, long inventoryId, String payType, final int type) {
         loading();
-        mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/earninggoods/1/", "getOrderingPage", ParamValue.getOrder(sportOrder, inventoryId, payType + "")).w4(new Action1<JsonObject>() {
+        mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/earninggoods/1/", "getOrderingPage", ParamValue.getOrder(sportOrder, inventoryId, payType + "")).subscribe(new Action1<JsonObject>() {
             @Override
             public void call(JsonObject apiData) {
                 showContent();
@@ -862,7 +862,7 @@ public class MakeDetailsActivity extends BaseActivity {
     //收藏商品
     private void addCollect(String goodsId) {
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/goodsCollect/", "add", ParamValue.getMakeGoodsId(goodsId)).w4(new Action1<JsonObject>() {
+        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/goodsCollect/", "add", ParamValue.getMakeGoodsId(goodsId)).subscribe(new Action1<JsonObject>() {
             @Override
             public void call(JsonObject apiData) {
                 showContent();
@@ -886,7 +886,7 @@ public class MakeDetailsActivity extends BaseActivity {
     //取消收藏商品
     private void cancelCollect(String goodsId) {
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/goodsCollect/", "cancelByGoodsId", ParamValue.getMakeGoodsId(goodsId)).w4(new Action1<JsonObject>() {
+        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/goodsCollect/", "cancelByGoodsId", ParamValue.getMakeGoodsId(goodsId)).subscribe(new Action1<JsonObject>() {
             @Override
             public void call(JsonObject apiData) {
                 showContent();
@@ -910,7 +910,7 @@ public class MakeDetailsActivity extends BaseActivity {
 
     //检测是否收藏过该商品
     private void checkCollect(String goodsId) {
-        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/goodsCollect/", "isCollect", ParamValue.getMakeGoodsId(goodsId)).w4(new Action1<JsonObject>() {
+        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/goodsCollect/", "isCollect", ParamValue.getMakeGoodsId(goodsId)).subscribe(new Action1<JsonObject>() {
             @Override
             public void call(JsonObject apiData) {
                 showContent();

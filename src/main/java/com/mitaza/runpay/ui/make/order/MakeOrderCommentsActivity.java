@@ -370,7 +370,7 @@ public class MakeOrderCommentsActivity extends BaseActivity {
 
         mRxManage.add(mNetWorkDP.post("https://api.sample-host.example/api/v2/earninggoods/1/", "appraiseGoodsOrder",
                 ParamValue.setMakeComment(orderId,goodsId, appraiseDetail, starNum,appraisePictureUrl, ActivityUtil.getLocalIpAddress(getActivity())))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
 
                     showContent();
 

@@ -50,9 +50,9 @@ import com.mitaza.runpay.utils.lianlianpay.Md5Algorithm;
 import com.mitaza.runpay.widget.group.TitleView;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import f.d_2;
-import f.k;
-import f.n.b_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -241,7 +241,7 @@ public class MakeOrderDetailsActivity extends BaseActivity {
     }
 
     private void initOrder(String orderId) {
-        mRxManage.add(mNetWorkDP.postOther2("https://api.shop.example/api/v2/earninggoods/1/", "getGoodsOrderDetail", ParamValue.getOrderId(orderId)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.postOther2("https://api.shop.example/api/v2/earninggoods/1/", "getGoodsOrderDetail", ParamValue.getOrderId(orderId)).subscribe(apiData -> {
             showContent();
             Log.e("订单详情数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -457,8 +457,8 @@ public class MakeOrderDetailsActivity extends BaseActivity {
                     timerSubscription.unsubscribe();
                     timerSubscription = null;
                 }
-                timerSubscription = d_2.K1(100L, 1000L, TimeUnit.MILLISECONDS)
-                        .v4(new b_2<Long>() {
+                timerSubscription = Observable.interval(100L, 1000L, TimeUnit.MILLISECONDS)
+                        .subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 try {
@@ -775,7 +775,7 @@ public class MakeOrderDetailsActivity extends BaseActivity {
 
     private void deleteOrder(String orderId) {
         loading();
-        mRxManage.add(mNetWorkDP.postOther2("https://api.shop.example/api/v2/earninggoods/1/", "deleteGoodsOrder", ParamValue.getOrderId(orderId)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.postOther2("https://api.shop.example/api/v2/earninggoods/1/", "deleteGoodsOrder", ParamValue.getOrderId(orderId)).subscribe(apiData -> {
             showContent();
             Log.e("删除订单数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -794,7 +794,7 @@ public class MakeOrderDetailsActivity extends BaseActivity {
 
     private void cancelOrder(String orderId) {
         loading();
-        mRxManage.add(mNetWorkDP.postOther2("https://api.shop.example/api/v2/earninggoods/1/", "cancelGoodsOrder", ParamValue.getOrderId(orderId)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.postOther2("https://api.shop.example/api/v2/earninggoods/1/", "cancelGoodsOrder", ParamValue.getOrderId(orderId)).subscribe(apiData -> {
             showContent();
             Log.e("取消订单数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -813,7 +813,7 @@ public class MakeOrderDetailsActivity extends BaseActivity {
 
     private void sureOrder(String orderId) {
         loading();
-        mRxManage.add(mNetWorkDP.postOther2("https://api.shop.example/api/v2/earninggoods/1/", "confirmGoodsOrder", ParamValue.getOrderId(orderId)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.postOther2("https://api.shop.example/api/v2/earninggoods/1/", "confirmGoodsOrder", ParamValue.getOrderId(orderId)).subscribe(apiData -> {
             showContent();
             Log.e("确认收货订单数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -859,7 +859,7 @@ public class MakeOrderDetailsActivity extends BaseActivity {
     // 支付
     private void payOrder(String orderId, String psw, String payMoney, int type, int payType) {
         loading2();
-        mRxManage.add(mNetWorkDP.postOther2("https://api.shop.example/api/v2/earninggoods/1/", "payForGoodsOrder", ParamValue.getPayData(orderId, payMoney, Md5Algorithm.getInstance().getMD5Str(psw), type, payType)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.postOther2("https://api.shop.example/api/v2/earninggoods/1/", "payForGoodsOrder", ParamValue.getPayData(orderId, payMoney, Md5Algorithm.getInstance().getMD5Str(psw), type, payType)).subscribe(apiData -> {
             showContent();
             Log.e("支付响应数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -930,7 +930,7 @@ public class MakeOrderDetailsActivity extends BaseActivity {
         getActivity().sendBroadcast(new Intent().setAction("orderFresh"));
     }
 
-    protected k timerSubscription;
+    protected Subscription timerSubscription;
 
     @Override
     protected void onDestroy() {

@@ -339,7 +339,7 @@ public class MakeOrderListFragment extends BaseFragment {
         if (currentPage > 1 && isFinish) {
             return;
         }
-        mRxManage.add(mNetWorkDP.getOther("https://shop.example/api/v2/earninggoods/1/", "getGoodsOrders", ParamValue.getOrderStatus(state, currentPage)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther("https://shop.example/api/v2/earninggoods/1/", "getGoodsOrders", ParamValue.getOrderStatus(state, currentPage)).subscribe(apiData -> {
             showContent();
             rlRefresh.setRefreshing(false);
             if (apiData.get("code").getAsInt() == 200) {
@@ -399,7 +399,7 @@ public class MakeOrderListFragment extends BaseFragment {
     // 删除订单
     private void deleteOrder(String orderId) {
         loading();
-        mRxManage.add(mNetWorkDP.postOther2("https://shop.example/api/v2/earninggoods/1/", "deleteGoodsOrder", ParamValue.getOrderId(orderId)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.postOther2("https://shop.example/api/v2/earninggoods/1/", "deleteGoodsOrder", ParamValue.getOrderId(orderId)).subscribe(apiData -> {
             showContent();
             Log.e("删除订单数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -417,7 +417,7 @@ public class MakeOrderListFragment extends BaseFragment {
     // 取消订单
     private void cancelOrder(String orderId) {
         loading();
-        mRxManage.add(mNetWorkDP.postOther2("https://shop.example/api/v2/earninggoods/1/", "cancelGoodsOrder", ParamValue.getOrderId(orderId)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.postOther2("https://shop.example/api/v2/earninggoods/1/", "cancelGoodsOrder", ParamValue.getOrderId(orderId)).subscribe(apiData -> {
             showContent();
             Log.e("取消订单数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -435,7 +435,7 @@ public class MakeOrderListFragment extends BaseFragment {
     // 确认收货
     private void sureOrder(String orderId) {
         loading();
-        mRxManage.add(mNetWorkDP.postOther2("https://shop.example/api/v2/earninggoods/1/", "confirmGoodsOrder", ParamValue.getOrderId(orderId)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.postOther2("https://shop.example/api/v2/earninggoods/1/", "confirmGoodsOrder", ParamValue.getOrderId(orderId)).subscribe(apiData -> {
             showContent();
             Log.e("确认收货订单数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -477,7 +477,7 @@ public class MakeOrderListFragment extends BaseFragment {
     //type 0/1立即付款（无任务/有任务） 2提前购
     private void payOrder(String orderId, String psw, String payMoney, int type,int payType) {
         loading2();
-        mRxManage.add(mNetWorkDP.postOther2("https://shop.example/api/v2/earninggoods/1/", "payForGoodsOrder", ParamValue.getPayData(orderId, payMoney, Md5Algorithm.getInstance().getMD5Str(psw), type,payType)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.postOther2("https://shop.example/api/v2/earninggoods/1/", "payForGoodsOrder", ParamValue.getPayData(orderId, payMoney, Md5Algorithm.getInstance().getMD5Str(psw), type,payType)).subscribe(apiData -> {
             showContent();
             Log.e("支付响应数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {

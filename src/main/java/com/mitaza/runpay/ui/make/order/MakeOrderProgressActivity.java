@@ -258,7 +258,7 @@ public class MakeOrderProgressActivity extends BaseActivity {
 
     void initOrder(String orderId) {
         loading();
-        mRxManage.add(mNetWorkDP.postOther2("https://api.example/api/v2/earninggoods/1/", "getGoodsOrderDetail", ParamValue.getOrderId(orderId)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.postOther2("https://api.example/api/v2/earninggoods/1/", "getGoodsOrderDetail", ParamValue.getOrderId(orderId)).subscribe(apiData -> {
             showContent();
             Log.e("订单详情数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -435,7 +435,7 @@ public class MakeOrderProgressActivity extends BaseActivity {
 
     private void payOrder(String orderId, String psw, String payMoney, int type, int payType) {
         loading2();
-        mRxManage.add(mNetWorkDP.postOther2("https://api.example/api/v2/earninggoods/1/", "payForGoodsOrder", ParamValue.getPayData(orderId, payMoney, Md5Algorithm.getInstance().getMD5Str(psw), type, payType)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.postOther2("https://api.example/api/v2/earninggoods/1/", "payForGoodsOrder", ParamValue.getPayData(orderId, payMoney, Md5Algorithm.getInstance().getMD5Str(psw), type, payType)).subscribe(apiData -> {
             showContent();
             Log.e("支付响应数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {

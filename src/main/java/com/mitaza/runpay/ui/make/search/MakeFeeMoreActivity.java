@@ -164,7 +164,7 @@ public class MakeFeeMoreActivity extends BaseActivity {
             loading();
             isFirstLoading = false;
         }
-        mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/earninggoods/1/", "getGratisGoods", ParamValue.getGoodsPage(currentPage)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/earninggoods/1/", "getGratisGoods", ParamValue.getGoodsPage(currentPage)).subscribe(apiData -> {
             showContent();
             down_refresh.setRefreshing(false);
             // Page 1 empties the list before anything is added, so a refresh replaces the items

@@ -253,7 +253,7 @@ public class MakeSearchActivity extends BaseActivity {
         // Any request, including a next-page load, hides the history panel.
         shopRecordLayout.setVisibility((View.GONE));
         mRxManage.add(mNetWorkDP.getOther("https://api.example/api/v2/earninggoods/1/", "getGoodsBriefInfo",
-                ParamValue.getSearchGoods(goodsName, currentPage)).w4(apiData -> {
+                ParamValue.getSearchGoods(goodsName, currentPage)).subscribe(apiData -> {
             showContent();
             // Only a first-page response calls the adapter's close() before rows are set.
             if (currentPage == 1) {

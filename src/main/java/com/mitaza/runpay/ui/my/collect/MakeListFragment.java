@@ -274,7 +274,7 @@ public class MakeListFragment extends BaseFragment {
             loading();
             isLoading = false;
         }
-        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/goodsCollect/", "selectGoodsCollectPage", ParamValue.getCollect(current)).w4(
+        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/goodsCollect/", "selectGoodsCollectPage", ParamValue.getCollect(current)).subscribe(
                 apiData -> {
                     showContent();
                     rlRefresh.setRefreshing(false);
@@ -352,7 +352,7 @@ public class MakeListFragment extends BaseFragment {
         // Removes one item. On success the list reloads from page 1 to reflect the removal. A
         // failure only closes the dialog and shows no message.
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/goodsCollect/", "cancelByCollectId", ParamValue.deleteCollect(collectId)).w4(
+        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/goodsCollect/", "cancelByCollectId", ParamValue.deleteCollect(collectId)).subscribe(
                 apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
@@ -370,7 +370,7 @@ public class MakeListFragment extends BaseFragment {
     void deleteMakeCollect(List<Long> listData) {
         // Same as the single removal but with the ids collected in cancelCollect.
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/goodsCollect/", "cancelByCollectIds", ParamValue.deleteCollects(listData)).w4(
+        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/goodsCollect/", "cancelByCollectIds", ParamValue.deleteCollects(listData)).subscribe(
                 apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {

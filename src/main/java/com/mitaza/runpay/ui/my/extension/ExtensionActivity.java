@@ -219,7 +219,7 @@ public class ExtensionActivity extends BaseActivity {
         // Only this request opens the loading indicator.
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/paofuShare/", "selectShareIncomeTotal", "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     // The empty view is hidden on any response, including a non-200 code. A server
                     // error then shows a toast over whatever the views held before.
@@ -260,7 +260,7 @@ public class ExtensionActivity extends BaseActivity {
 
     void initBusinessNumberAndAmount() {
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/paofuShare/", "countBusinessNumberAndAmount", "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         JsonObject objData = apiData.getAsJsonObject("data");
@@ -295,7 +295,7 @@ public class ExtensionActivity extends BaseActivity {
 
     void initInviteUserIncomeTotal() {
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/paofuShare/", "selectInviteUserIncomeTotal", "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         JsonObject objData = apiData.getAsJsonObject("data");
@@ -319,7 +319,7 @@ public class ExtensionActivity extends BaseActivity {
 
     void initMyInvitingUser() {
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/paofuShare/", "selectMyInvitingUser", "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         // A JSON null in data is detected through toString, which yields "null".

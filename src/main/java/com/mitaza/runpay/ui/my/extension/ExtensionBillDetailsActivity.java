@@ -184,7 +184,7 @@ public class ExtensionBillDetailsActivity extends BaseActivity {
      */
     void initBillData() {
         loading();
-        mRxManage.add(mNetWorkDP.post("https://app-server.example/api/v2/user/1/paofuShare/", "selectShareIncomePageListByMonth", ParamValue.getBillData(selectDate, current)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://app-server.example/api/v2/user/1/paofuShare/", "selectShareIncomePageListByMonth", ParamValue.getBillData(selectDate, current)).subscribe(apiData -> {
             showContent();
             // Page 1 clears the adapter's existing rows before new records are added. Later pages
             // keep them.

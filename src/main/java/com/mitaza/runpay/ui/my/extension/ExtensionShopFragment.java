@@ -163,7 +163,7 @@ public class ExtensionShopFragment extends BaseFragment {
             return;
         }
         isLoading = true;
-        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/appShare/", "selectTowLevelBusinessPage", ParamValue.getTwoExtension(userId, current)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/appShare/", "selectTowLevelBusinessPage", ParamValue.getTwoExtension(userId, current)).subscribe(apiData -> {
             showContent();
             isLoading = false;
             rlRefresh.setRefreshing(false);
@@ -229,7 +229,7 @@ public class ExtensionShopFragment extends BaseFragment {
 
     void editUserNick(Long userId,String nick) {
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/appShare/", "modifyBusinessShare", ParamValue.editUserNick2(userId,nick)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/appShare/", "modifyBusinessShare", ParamValue.editUserNick2(userId,nick)).subscribe(apiData -> {
             showContent();
             Log.e("修改昵称数据",apiData.toString());
             // Success reloads from page 1 so the edited remark appears. A failed request only

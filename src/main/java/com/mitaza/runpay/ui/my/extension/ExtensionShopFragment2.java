@@ -166,7 +166,7 @@ public class ExtensionShopFragment2 extends BaseFragment {
         // depends on type.
         mRxManage.add(mNetWorkDP
                 .post("https://api.example/api/v2/user/1/appShare/", type == 1 ? "selectOneLevelBusinessPage" : "selectTowLevelBusinessPage", ParamValue.getOneExtension(current))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
             showContent();
             isLoading = false;
             rlRefresh.setRefreshing(false);
@@ -230,7 +230,7 @@ public class ExtensionShopFragment2 extends BaseFragment {
         loading();
         // The parameter builder matches the remark level shown in the dialog: editUserNick for
         // type 1, editUserNick2 otherwise.
-        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/appShare/", "modifyBusinessShare", type == 1 ? ParamValue.editUserNick(userId, nick) : ParamValue.editUserNick2(userId, nick)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/appShare/", "modifyBusinessShare", type == 1 ? ParamValue.editUserNick(userId, nick) : ParamValue.editUserNick2(userId, nick)).subscribe(apiData -> {
             showContent();
             Log.e("修改昵称数据", apiData.toString());
             // Success reloads from page 1; a failed request only closes the loading dialog.

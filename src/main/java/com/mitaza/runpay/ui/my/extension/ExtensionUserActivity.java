@@ -276,7 +276,7 @@ public class ExtensionUserActivity extends BaseActivity {
         }
 
         // Requests page current, filtered by the trimmed search text.
-        mRxManage.add(mNetWorkDP.post("https://api.runpay.example/api/v2/user/1/paofuShare/", "selectOneLevelUserPage", ParamValue.getOneExtension1(current,editSearch.getText().toString().trim())).w4(
+        mRxManage.add(mNetWorkDP.post("https://api.runpay.example/api/v2/user/1/paofuShare/", "selectOneLevelUserPage", ParamValue.getOneExtension1(current,editSearch.getText().toString().trim())).subscribe(
                 apiData -> {
                     showContent();
                     isLoading = false;
@@ -350,7 +350,7 @@ public class ExtensionUserActivity extends BaseActivity {
      */
     void editUserNick(Long shareId, String nick) {
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.runpay.example/api/v2/user/1/paofuShare/", "modify", ParamValue.editUserNick(shareId, nick)).w4(
+        mRxManage.add(mNetWorkDP.post("https://api.runpay.example/api/v2/user/1/paofuShare/", "modify", ParamValue.editUserNick(shareId, nick)).subscribe(
                 apiData -> {
                     showContent();
                     Log.e("修改昵称数据", apiData.toString());

@@ -144,7 +144,7 @@ public class ExtensionUserFragment extends BaseFragment {
         isLoading = true;
         mRxManage.add(
                 mNetWorkDP.post("https://operate.example/api/v2/user/1/share/", "selectTowLevelUserPage", ParamValue.getTwoExtension(userId, current))
-                        .w4(apiData -> {
+                        .subscribe(apiData -> {
                             showContent();
                             isLoading = false;
                             rlRefresh.setRefreshing(false);
@@ -217,7 +217,7 @@ public class ExtensionUserFragment extends BaseFragment {
         loading();
         mRxManage.add(
                 mNetWorkDP.post("https://operate.example/api/v2/user/1/share/", "modify", ParamValue.editUserNick2(userId, nick))
-                        .w4(apiData -> {
+                        .subscribe(apiData -> {
                             showContent();
                             int code = apiData.get("code").getAsInt();
                             if (code == 200) {

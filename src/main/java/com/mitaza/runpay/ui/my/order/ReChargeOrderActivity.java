@@ -176,7 +176,7 @@ public class ReChargeOrderActivity extends BaseActivity {
 
     private void initOrderData() {
         //获取充值订单数据
-        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/paofuUserRechargeOrder/", "page", ParamValue.getOrderList(currentPage)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/paofuUserRechargeOrder/", "page", ParamValue.getOrderList(currentPage)).subscribe(apiData -> {
             // The spinner and the refresh indicator are stopped before any branch, so every
             // response ends both.
             showContent();

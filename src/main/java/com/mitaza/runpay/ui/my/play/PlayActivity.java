@@ -300,7 +300,7 @@ public class PlayActivity extends BaseActivity {
     void initSportData() {//加载累计统计信息
         loading();
 
-        mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/task/1/", "getSportAmount", ParamValue.getEmpty()).w4(beanSimple -> {
+        mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/task/1/", "getSportAmount", ParamValue.getEmpty()).subscribe(beanSimple -> {
             showContent();
             // Any code other than 200 leaves the totals as they were.
             if (beanSimple.get("code").getAsInt()==200){
@@ -389,7 +389,7 @@ public class PlayActivity extends BaseActivity {
         }
 
 
-        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/task/1/", "getSportRecordPage", ParamValue.getPlayData(sportType, selectDate, current)).w4(beanSimple -> {
+        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/task/1/", "getSportRecordPage", ParamValue.getPlayData(sportType, selectDate, current)).subscribe(beanSimple -> {
             showContent();
 
             Log.e("运动记录数据", beanSimple.toString());

@@ -141,7 +141,7 @@ public class ServerCardActivity extends BaseActivity {
         }
         // The subscription is added to mRxManage, which owns it from here.
         mRxManage.add(mNetWorkDP.getOther("https://operate.sportsite.example/api/v2/user/1/userServiceCard/", "detail", ParamValue.getEmpty())
-                .w4(jsonObject -> {
+                .subscribe(jsonObject -> {
                     // The loading dialog is closed first on both the success and error paths, so
                     // it never stays open.
                     showContent();

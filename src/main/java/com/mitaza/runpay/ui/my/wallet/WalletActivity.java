@@ -134,7 +134,7 @@ public class WalletActivity extends BaseActivity {
         mRxManage.add(mNetWorkDP
                 .post("https://api.runner.example/api/v2/user/1/paofuUserWallet/",
                         "detail", "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     // The loading dialog is closed on every outcome, success or error.
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
@@ -173,7 +173,7 @@ public class WalletActivity extends BaseActivity {
         // keeps its last state.
         mNetWorkDP
                 .post("https://api.runner.example/api/v2/user/1/auth/", "isStatus", "")
-                .w4(object -> {
+                .subscribe(object -> {
                     showContent();
                     if (object.get("code").getAsInt() == 200) {
                         JsonObject data = object.getAsJsonObject("data");
@@ -230,7 +230,7 @@ public class WalletActivity extends BaseActivity {
         loading();
         mNetWorkDP
                 .post("https://api.runner.example/api/v2/user/1/auth/", "isStatus", "")
-                .w4(object -> {
+                .subscribe(object -> {
                     showContent();
                     Log.e("状态数据", object.toString());
                     if (object.get("code").getAsInt() == 200) {

@@ -236,7 +236,7 @@ public class PayActivity extends BaseActivity {
      */
     private void initWxChatPay() {
         //微信支付成功后的回调
-        RxBus.get().register("PAY_SUCCESS").v4(o -> {
+        RxBus.get().register("PAY_SUCCESS").subscribe(o -> {
             if (isFinish) {
                 isFinish = false;
                 paySuccessTip();
@@ -244,7 +244,7 @@ public class PayActivity extends BaseActivity {
         });
 
         //微信支付取消后的回调
-        RxBus.get().register("PAY_CANCEL").v4(o -> toastShow("支付已取消"));
+        RxBus.get().register("PAY_CANCEL").subscribe(o -> toastShow("支付已取消"));
     }
 
     @Override
@@ -363,7 +363,7 @@ public class PayActivity extends BaseActivity {
         // onShowPay is reached only when the server reports both real-name certification and a
         // payment password. Otherwise the user is sent to the matching setup screen.
         loading();
-        mNetWorkDP.post("https://pay-service.example/api/v2/user/1/auth/", "isStatus", "").w4(apiData -> {
+        mNetWorkDP.post("https://pay-service.example/api/v2/user/1/auth/", "isStatus", "").subscribe(apiData -> {
             showContent();
             Log.e("状态数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -404,7 +404,7 @@ public class PayActivity extends BaseActivity {
         loading2();
         mRxManage.add(mNetWorkDP.post("https://pay-service.example/api/v2/business/1/",
                 "payOrder", ParamValue.shopPay(businessShopId, Double.parseDouble(number),
-                        Md5Algorithm.getInstance().getMD5Str(pwd), 0)).w4(apiData -> {
+                        Md5Algorithm.getInstance().getMD5Str(pwd), 0)).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 paySuccessTip();
@@ -428,7 +428,7 @@ public class PayActivity extends BaseActivity {
     private void aliPay(String number) {
         loading2();
         mRxManage.add(mNetWorkDP.post("https://pay-service.example/api/v2/business/1/",
-                "payOrder", ParamValue.shopPay(businessShopId, Double.parseDouble(number), "", 2)).w4(apiData -> {
+                "payOrder", ParamValue.shopPay(businessShopId, Double.parseDouble(number), "", 2)).subscribe(apiData -> {
             showContent();
             Log.e("订单数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -463,7 +463,7 @@ public class PayActivity extends BaseActivity {
     private void wxChatPay(String number) {
         loading2();
         mRxManage.add(mNetWorkDP.post("https://pay-service.example/api/v2/business/1/",
-                "payOrder", ParamValue.shopPay(businessShopId, Double.parseDouble(number), "", 1)).w4(apiData -> {
+                "payOrder", ParamValue.shopPay(businessShopId, Double.parseDouble(number), "", 1)).subscribe(apiData -> {
             showContent();
             Log.e("微信数据", apiData.toString());
             // The outcome of a WeChat payment arrives through the PAY_SUCCESS and PAY_CANCEL
@@ -495,7 +495,7 @@ public class PayActivity extends BaseActivity {
         ToastT.show("支付成功", this);
         // Closes the screen after the delay with RESULT_OK, so the caller can tell a payment was
         // made.
-        DelayUtils.interval(2000).v4(aLong -> {
+        DelayUtils.interval(2000).subscribe(aLong -> {
             setResult(RESULT_OK);
             finish();
         });
@@ -522,7 +522,7 @@ public class PayActivity extends BaseActivity {
         // If this fails, the shop coordinates stay 0 and the next submit takes the far-distance
         // path.
         mRxManage.add(mNetWorkDP.getOther("https://pay-service.example/api/v2/nearbusiness/1/",
-                "getMerchantBriefInfo", ParamValue.setShopId(businessShopId)).w4(apiData -> {
+                "getMerchantBriefInfo", ParamValue.setShopId(businessShopId)).subscribe(apiData -> {
             showContent();
             if ((apiData.get("code").getAsInt() == 200)
                     && (!apiData.get("data").toString().equals("null"))) {
@@ -543,7 +543,7 @@ public class PayActivity extends BaseActivity {
 
     private void initAmountMoney() {
         mRxManage.add(mNetWorkDP.post("https://pay-service.example/api/v2/user/1/paofuUserWallet/",
-                "detail", "").w4(apiData -> {
+                "detail", "").subscribe(apiData -> {
             if (apiData.get("code").getAsInt() == 200) {
                 // The same two-decimal string is shown to the user and parsed into amountMoney.
                 // This keeps the balance check in line with what the user sees.
@@ -564,7 +564,7 @@ public class PayActivity extends BaseActivity {
 
     private void initSettingPayStatus() {
         mRxManage.add(mNetWorkDP.getOther("https://pay-service.example/api/v2/user/1/paofuUserRechargeSetting/",
-                "getAlipayAndWechatpayStatus", ParamValue.getEmpty()).w4(apiData -> {
+                "getAlipayAndWechatpayStatus", ParamValue.getEmpty()).subscribe(apiData -> {
             if (apiData.get("code").getAsInt() == 200) {
                 JsonObject data = apiData.getAsJsonObject("data");
                 SettingData settingData = new Gson().fromJson(data.toString(), SettingData.class);

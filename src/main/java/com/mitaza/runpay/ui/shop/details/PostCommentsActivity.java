@@ -297,7 +297,7 @@ public class  PostCommentsActivity extends BaseActivity {
                         ActivityUtil.getLocalIpAddress(getActivity()),
                         ActivityUtil.getUserIcon(),
                         ActivityUtil.getUserName()))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("评论数据", apiData.toString());
                     // Only code 200 closes the screen. Any other code just hides the dialog and

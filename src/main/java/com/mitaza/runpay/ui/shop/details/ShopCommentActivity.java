@@ -157,7 +157,7 @@ public class ShopCommentActivity extends BaseActivity {
 
     void initShopGoodsComment(String businessShopId) {
         mRxManage.add(mNetWorkDP.getOther("https://api.service.example/api/v2/nearbusiness/1/", "getBusinessShopAppraiseList", ParamValue.getShopComment(businessShopId, current))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     comment_refresh.setRefreshing(false);
                     Log.e("商家评论数据", apiData.toString());

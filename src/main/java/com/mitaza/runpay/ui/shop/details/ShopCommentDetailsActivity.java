@@ -223,7 +223,7 @@ public class ShopCommentDetailsActivity extends BaseActivity {
         // The dialog opened here is closed in both the success and error callbacks.
         loading();
         mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/nearbusiness/1/", "getMerchantBriefInfo",
-                ParamValue.setShopId(businessShopId)).w4(apiData -> {
+                ParamValue.setShopId(businessShopId)).subscribe(apiData -> {
             showContent();
             Log.e("获取商家数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -276,7 +276,7 @@ public class ShopCommentDetailsActivity extends BaseActivity {
     void addCollect(String businessId) {
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/businessCollect/", "add",
-                ParamValue.addShopCollect(businessId)).w4(apiData -> {
+                ParamValue.addShopCollect(businessId)).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 toastShow("收藏成功");
@@ -293,7 +293,7 @@ public class ShopCommentDetailsActivity extends BaseActivity {
     void cancelCollect(String businessId) {
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/businessCollect/", "cancelByBusinessId",
-                ParamValue.getBusinessId(businessId)).w4(apiData -> {
+                ParamValue.getBusinessId(businessId)).subscribe(apiData -> {
             showContent();
             Log.e("取消收藏数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -311,7 +311,7 @@ public class ShopCommentDetailsActivity extends BaseActivity {
     //查询是否已收藏此商家
     void checkCollect(String businessId) {
         mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/businessCollect/", "isCollect",
-                ParamValue.getBusinessId(businessId)).w4(apiData -> {
+                ParamValue.getBusinessId(businessId)).subscribe(apiData -> {
             showContent();
             Log.e("判断是否收藏数据", apiData.toString());
             // Code 200 means collected and 100 means not collected. Any other code keeps the

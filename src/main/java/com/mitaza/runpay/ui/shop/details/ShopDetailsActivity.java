@@ -477,7 +477,7 @@ public class ShopDetailsActivity extends BaseActivity {
         getShopTime(shopId);
         mRxManage.add(
                 mNetWorkDP.getOther("https://api.shop.example/api/v2/nearbusiness/1/", "getMerchantBriefInfo", ParamValue.setShopId(shopId))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     JsonObject json = apiData;
                     // A code of 200 with null data means the shop is not found. Any other code
@@ -620,7 +620,7 @@ public class ShopDetailsActivity extends BaseActivity {
     void initShopGoodsData(String shopId) {
         mRxManage.add(
                 mNetWorkDP.getOther("https://api.shop.example/api/v2/nearbusiness/1/", "getRecommendationList", ParamValue.getShopGoods(shopId, "", 10))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     JsonObject json = apiData;
                     if (json.get("code").getAsInt() == 200) {
                         // Replaces the contents rather than appending, so a reload doesn't
@@ -644,7 +644,7 @@ public class ShopDetailsActivity extends BaseActivity {
     void initShopGoodsComment(String shopId) {
         mRxManage.add(
                 mNetWorkDP.getOther("https://api.shop.example/api/v2/nearbusiness/1/", "getBusinessShopAppraiseList", ParamValue.getShopComment(shopId, 1))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     JsonObject json = apiData;
                     if (json.get("code").getAsInt() == 200) {
                         commentListAdapter.close();
@@ -669,7 +669,7 @@ public class ShopDetailsActivity extends BaseActivity {
         loading();
         mRxManage.add(
                 mNetWorkDP.post("https://api.shop.example/api/v2/user/1/businessCollect/", "add", ParamValue.addShopCollect(shopId))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     JsonObject json = apiData;
                     if (json.get("code").getAsInt() == 200) {
@@ -688,7 +688,7 @@ public class ShopDetailsActivity extends BaseActivity {
         loading();
         mRxManage.add(
                 mNetWorkDP.post("https://api.shop.example/api/v2/user/1/businessCollect/", "cancelByBusinessId", ParamValue.getBusinessId(shopId))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     JsonObject json = apiData;
                     if (json.get("code").getAsInt() == 200) {
@@ -709,7 +709,7 @@ public class ShopDetailsActivity extends BaseActivity {
     void checkCollect(String shopId) {
         mRxManage.add(
                 mNetWorkDP.post("https://api.shop.example/api/v2/user/1/businessCollect/", "isCollect", ParamValue.getBusinessId(shopId))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     // This also closes the loading dialog opened by addCollect and cancelCollect.
                     showContent();
                     JsonObject json = apiData;
@@ -732,7 +732,7 @@ public class ShopDetailsActivity extends BaseActivity {
     void getShopTime(String shopId) {
         mRxManage.add(
                 mNetWorkDP.post("https://api.shop.example/api/v2/user/1/businessHours/","getBusinessHours",ParamValue.getBusinessId2(shopId))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     JsonObject data = apiData;
                     try {
                         if (data.get("code").getAsInt() == 200) {

@@ -263,7 +263,7 @@ public class ShopGoodsDetailsActivity extends BaseActivity {
                 "https://api.shop.example/api/v2/nearbusiness/1/",
                 "getGoodsDetail",
                 ParamValue.getShopGoodsDetails(businessDetailId, goodsId))
-            .w4(
+            .subscribe(
                 apiData -> {
                   showContent();
                   Log.e("详情数据", apiData.toString());
@@ -348,7 +348,7 @@ public class ShopGoodsDetailsActivity extends BaseActivity {
                 "https://api.shop.example/api/v2/nearbusiness/1/",
                 "getRecommendationList",
                 ParamValue.getShopGoods(businessShopId, goodsId, 10))
-            .w4(
+            .subscribe(
                 apiData -> {
                   // Failures and non-200 codes leave the previous recommendations on screen.
                   Log.e("商家推荐商品数据", apiData.toString());

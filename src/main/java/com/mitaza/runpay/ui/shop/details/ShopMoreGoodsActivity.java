@@ -214,7 +214,7 @@ public class ShopMoreGoodsActivity extends BaseActivity {
         // Page 1 with an empty category is requested here only for the category list. The goods
         // load follows once the tags are built.
         mRxManage.add(mNetWorkDP.getOther("https://shop-api.example/api/v2/nearbusiness/1/", "getGoodsList", ParamValue.getShopGoodsCategory(businessShopId, "", 1))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("商品数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
@@ -247,7 +247,7 @@ public class ShopMoreGoodsActivity extends BaseActivity {
         // Paired with showContent in both callbacks. Both use the class name as the loading key.
         loading();
         mRxManage.add(mNetWorkDP.getOther("https://shop-api.example/api/v2/nearbusiness/1/", "getGoodsList", ParamValue.getShopGoodsCategory(businessShopId, categoryId, current))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     down_refresh.setRefreshing(false);
                     Log.e("商品数据", apiData.toString());
@@ -305,7 +305,7 @@ public class ShopMoreGoodsActivity extends BaseActivity {
 
     void praiseGoods(String goodsId) {
         mRxManage.add(mNetWorkDP.postOther2("https://shop-api.example/api/v2/nearbusiness/1/", "praiseGoods", ParamValue.getShopGoodsId(goodsId))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     Log.e("点赞", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
                         toastShow("已点赞");
@@ -320,7 +320,7 @@ public class ShopMoreGoodsActivity extends BaseActivity {
 
     void cancelPraiseGoods(String goodsId) {
         mRxManage.add(mNetWorkDP.postOther2("https://shop-api.example/api/v2/nearbusiness/1/", "cancelPraiseGoods", ParamValue.getShopGoodsId(goodsId))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     Log.e("取消点点赞", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
                         toastShow("已取消点赞");

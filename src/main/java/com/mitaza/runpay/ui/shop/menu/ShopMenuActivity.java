@@ -152,7 +152,7 @@ public class ShopMenuActivity extends BaseActivity {
         // The category tree is fetched in a single page-1 request. Tapping the empty view
         // (onRefresh) runs this load again.
         mRxManage.add(mNetWorkDP.getOther("https://shop-api.example/api/v2/nearbusiness/1/",
-                "getMerchantCategoryTotal", ParamValue.getPage(1)).w4(apiData -> {
+                "getMerchantCategoryTotal", ParamValue.getPage(1)).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 try {
@@ -268,7 +268,7 @@ public class ShopMenuActivity extends BaseActivity {
     void initShopData() {
         loading();
         mRxManage.add(mNetWorkDP.getOther("https://shop-api.example/api/v2/nearbusiness/1/",
-                "getMerchantListPro", ParamValue.getMerchantListPros(condition, firstCatId, catId, latitude, longitude, current)).w4(apiData -> {
+                "getMerchantListPro", ParamValue.getMerchantListPros(condition, firstCatId, catId, latitude, longitude, current)).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 // A page-1 response means a new filter, so the end flag is cleared and the adapter

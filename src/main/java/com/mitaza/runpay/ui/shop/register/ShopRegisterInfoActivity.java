@@ -434,7 +434,7 @@ public class ShopRegisterInfoActivity extends BaseActivity {
      */
     void initInfo() {
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/paofuBusinessSettledUser/", "getBusinessCertificationStatusUser", "").w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/paofuBusinessSettledUser/", "getBusinessCertificationStatusUser", "").subscribe(apiData -> {
             showContent();
             Log.e("申请入驻状态数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -498,7 +498,7 @@ public class ShopRegisterInfoActivity extends BaseActivity {
      */
     void getOneCategory() {
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/paofuBusinessSettledUser/", "selectOneLevelBusinessCategorys", ParamValue.getBusinessIdEmpty()).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/paofuBusinessSettledUser/", "selectOneLevelBusinessCategorys", ParamValue.getBusinessIdEmpty()).subscribe(apiData -> {
             showContent();
             Log.e("一级分类数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -532,7 +532,7 @@ public class ShopRegisterInfoActivity extends BaseActivity {
      */
     void getTwoCategory(String catName, String catId){
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/paofuBusinessSettledUser/", "selectTwoLevelCategorysByParentId", ParamValue.getParentId(catId)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/paofuBusinessSettledUser/", "selectTwoLevelCategorysByParentId", ParamValue.getParentId(catId)).subscribe(apiData -> {
             showContent();
             Log.e("二级分类数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -568,7 +568,7 @@ public class ShopRegisterInfoActivity extends BaseActivity {
      */
     void submitInfo(){
         loading2();
-        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/paofuBusinessSettledUser/", "businessSettledUser", ParamValue.getShopInfo(infoData)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/paofuBusinessSettledUser/", "businessSettledUser", ParamValue.getShopInfo(infoData)).subscribe(apiData -> {
             showContent();
             Log.e("提交申请数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {

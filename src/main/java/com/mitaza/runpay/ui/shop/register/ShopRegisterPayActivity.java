@@ -98,8 +98,8 @@ public class ShopRegisterPayActivity extends BaseActivity {
 
         // Payment outcomes posted under these bus keys are shown as toasts; the Alipay path
         // reports through mHandler instead.
-        RxBus.get().register("PAY_SUCCESS").v4(o -> toastShow("支付成功"));
-        RxBus.get().register("PAY_CANCEL").v4(o -> toastShow("支付已取消"));
+        RxBus.get().register("PAY_SUCCESS").subscribe(o -> toastShow("支付成功"));
+        RxBus.get().register("PAY_CANCEL").subscribe(o -> toastShow("支付已取消"));
 
     }
 
@@ -301,7 +301,7 @@ public class ShopRegisterPayActivity extends BaseActivity {
         loading();
 
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/businessSettledUser/", "earnestMoneyAliPayUser", ParamValue.payMoney(money))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     // Called first in both callbacks so the loading dialog closes whatever the
                     // response.
                     showContent();
@@ -363,7 +363,7 @@ public class ShopRegisterPayActivity extends BaseActivity {
         loading();
 
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/businessSettledUser/", "earnestMoneyWeChatPayUser", ParamValue.payMoney(money))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         JsonObject object = apiData.getAsJsonObject("data");
@@ -398,7 +398,7 @@ public class ShopRegisterPayActivity extends BaseActivity {
     void initInfo() {
         loading();
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/businessSettledUser/", "getBusinessCertificationStatusUser", ParamValue.getBusinessIdEmpty())
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("申请入驻状态数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {

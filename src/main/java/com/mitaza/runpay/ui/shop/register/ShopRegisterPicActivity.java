@@ -298,7 +298,7 @@ public class ShopRegisterPicActivity extends BaseActivity {
         // "Next" without redoing it.
         loading();
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/businessSettledUser/", "getBusinessCertificationStatusUser", "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("申请入驻状态数据", apiData.toString());
                     // Any other code leaves all three URLs as they were, empty unless set before.
@@ -335,7 +335,7 @@ public class ShopRegisterPicActivity extends BaseActivity {
         loading2();
         // Sends the three stored relative URLs; these are the values set by initInfo or loadImage.
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/businessSettledUser/", "submitCredentialsUser", ParamValue.getSubmitCredentials(frontImgUrl, versoImgUrl, licenseUrl))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("申请入驻商户数据", apiData.toString());
                     // Only code 200 moves on to the info page and closes this one. Anything else
@@ -361,7 +361,7 @@ public class ShopRegisterPicActivity extends BaseActivity {
             public void onSuccess(String fileUrl) {
                 Log.e("上传图片", "---->http://oss.example/" + fileUrl);
                 showContent();
-                DelayUtils.interval(0).v4(aLong -> {
+                DelayUtils.interval(0).subscribe(aLong -> {
                     // The field is stored before the view is updated. A type other than 1 to 3
                     // uploads the file but stores nothing.
                     if (type == 1) {
@@ -400,7 +400,7 @@ public class ShopRegisterPicActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 showContent();
-                DelayUtils.interval(0).v4(aLong -> {
+                DelayUtils.interval(0).subscribe(aLong -> {
                     toastShow(msg);
                 });
             }

@@ -230,7 +230,7 @@ public class ShopCategoryActivity extends BaseActivity {
     void initAccount() {
         loading();
         mNetWorkDP.post("https://shop-api.example/api/v2/user/1/auth/", "isStatus", "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("状态数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
@@ -261,7 +261,7 @@ public class ShopCategoryActivity extends BaseActivity {
      */
     void initRegisterStatusData() {
         mRxManage.add(mNetWorkDP.post("https://shop-api.example/api/v2/user/1/paofuBusinessSettledUser/", "getBusinessCertificationStatusUser", "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     Log.e("入驻状态数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
                         JsonObject data = apiData.getAsJsonObject("data");
@@ -310,7 +310,7 @@ public class ShopCategoryActivity extends BaseActivity {
             isFirst = false;
         }
         mRxManage.add(mNetWorkDP.getOther("https://shop-api.example/api/v2/nearbusiness/1/", "getMerchantList", ParamValue.getMerchantList(catId, latitude, longitude, current))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     // Both indicators stop on every response, whatever the code.
                     down_refresh.setRefreshing(false);
                     showContent();

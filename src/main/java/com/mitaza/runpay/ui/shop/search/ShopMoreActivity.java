@@ -184,7 +184,7 @@ public class ShopMoreActivity extends BaseActivity {
             isFirstLoading = false;
         }
         mRxManage.add(mNetWorkDP.post("https://shop-api.example/api/v2/business/1/activityBusinessGoods/", "selectActivityGoodsByLngAndLatPro", ParamValue.getActivityGoods(lat, lng, currentPage))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     down_refresh.setRefreshing(false);
                     // This runs for page 1 before the code check, so it also runs when the server

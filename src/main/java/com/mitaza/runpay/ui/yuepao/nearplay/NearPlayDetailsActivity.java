@@ -457,7 +457,7 @@ public class NearPlayDetailsActivity extends BaseActivity {
         // Sign-up goes ahead only when the account is both real-name certified and has a payment
         // password; each missing step opens a dialog that routes to its setup screen instead.
         mNetWorkDP.post("https://api.service.example/api/v2/user/1/auth/", "isStatus", "")
-                .w4(model -> {
+                .subscribe(model -> {
                     showContent();
                     Log.e("状态数据", model.toString());
                     int status = model.get("code").getAsInt();
@@ -500,7 +500,7 @@ public class NearPlayDetailsActivity extends BaseActivity {
         // Long.parseLong throws NumberFormatException if travelId is null or not numeric, and this
         // happens before any request is sent.
         mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/runtravel/1/paofuNearSport/", "InviteRunSignUp", ParamValue.getNearTravelId(Long.parseLong(id)))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("行程报名", apiData.toString());
                     int code = apiData.get("code").getAsInt();
@@ -524,7 +524,7 @@ public class NearPlayDetailsActivity extends BaseActivity {
     /*初始化详情资料*/
     private void initDetailsData(String id) {
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/runtravel/1/paofuNearSport/", "selectRunTravelDetail", ParamValue.getNearDetailsId(id)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/runtravel/1/paofuNearSport/", "selectRunTravelDetail", ParamValue.getNearDetailsId(id)).subscribe(apiData -> {
             showContent();
             Log.e("行程详情资料", apiData.toString());
             int status = apiData.get("code").getAsInt();

@@ -324,7 +324,7 @@ public class UserSettingLineActivity extends BaseActivity {
     void checkMoney() {
         mRxManage.add(mNetWorkDP
                 .post("https://api.example/api/v2/user/1/paofuUserWallet/", "detail", "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                             showContent();
                             Log.e("钱包数据", apiData.toString());
                             if (apiData.get("code").getAsInt() == 200) {
@@ -357,7 +357,7 @@ public class UserSettingLineActivity extends BaseActivity {
                                     startAddressName, startLatLng.latitude, startLatLng.longitude,
                                     endAddressName, endLatLng.latitude, endLatLng.longitude,
                                     money, (int) distance, password))
-                    .w4(apiData -> {
+                    .subscribe(apiData -> {
                                 showContent();
                                 Log.e("提交数据", apiData.toString());
                                 if (apiData.get("code").getAsInt() == 200) {
@@ -370,7 +370,7 @@ public class UserSettingLineActivity extends BaseActivity {
                                     toastShow("路线发布成功");
 
                                     DelayUtils.interval(1500)
-                                            .v4(aLong -> {
+                                            .subscribe(aLong -> {
                                                 setResult(RESULT_OK, new Intent());
                                                 finish();
                                             });

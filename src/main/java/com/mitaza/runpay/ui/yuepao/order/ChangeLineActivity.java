@@ -246,7 +246,7 @@ public class ChangeLineActivity extends BaseActivity {
     void getMoney() {
         loading();
         mRxManage.add(this.mNetWorkDP.post("https://operate.example/api/v2/user/1/paofuUserWallet/", "detail", "")
-                .w4(it -> {
+                .subscribe(it -> {
                     showContent();
                     Log.e("钱包数据", it.toString());
                     if (it.get("code").getAsInt() == 200) {
@@ -276,7 +276,7 @@ public class ChangeLineActivity extends BaseActivity {
             mRxManage.add(this.mNetWorkDP.post("https://operate.example/api/v2/runtravel/1/paofuNearSport/", "modifyPublishRoute",
                     ParamValue.getpaofuRunTravel3(Long.parseLong(id), startTime, endTime, startAddressName,
                             startLatitude, startLongitude, endAddressName, endLatitude, endLongitude,
-                            PayMoney, (int) distance, pwd)).w4(it -> {
+                            PayMoney, (int) distance, pwd)).subscribe(it -> {
                 showContent();
                 Log.e("提交数据", it.toString());
                 if (it.get("code").getAsInt() == 200) {

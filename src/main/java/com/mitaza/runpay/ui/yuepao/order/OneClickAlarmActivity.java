@@ -125,7 +125,7 @@ public class OneClickAlarmActivity extends BaseActivity implements GeocodeSearch
         final String API_URL = "https://backend.example/api/v2/runtravel/1/sysPoliceMessage/";
         String AUthorization = "add";
         mRxManage.add(mNetWorkDP.post(API_URL, AUthorization, ParamValue.getUserLocation2(formatAddress, latitude, longitude))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("定位上传", apiData.toString());
                     int code = apiData.get("code").getAsInt();

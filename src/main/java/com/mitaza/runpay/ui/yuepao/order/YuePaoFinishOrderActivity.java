@@ -684,7 +684,7 @@ public class YuePaoFinishOrderActivity extends BaseActivity {
         // error callbacks.
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/runtravel/1/paofuRunTravel/", "getPaofuRunTravelDetailByCategory",
                         ParamValue.getYuePaoOrderId(category, id))
-                        .w4(apiData -> {
+                        .subscribe(apiData -> {
                             showContent();
                             if (apiData.get("code").getAsInt() == 200) {
                                 try {
@@ -794,7 +794,7 @@ public class YuePaoFinishOrderActivity extends BaseActivity {
     private void initUserData(long category, long id) {
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/runtravel/1/paofuRunTravel/", "selectSignupInPaofuRunTravel",
                         ParamValue.getYuePaoOrderId(category, id))
-                        .w4(apiData -> {
+                        .subscribe(apiData -> {
                             showContent();
                             if (apiData.get("code").getAsInt() == 200) {
                                 try {
@@ -870,7 +870,7 @@ public class YuePaoFinishOrderActivity extends BaseActivity {
     private void getSportData(long id) {
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/runtravel/1/paofuRunTravelSportRecord/", "detail",
                         ParamValue.getTravelId(id))
-                        .w4(apiData -> {
+                        .subscribe(apiData -> {
                             showContent();
                             if (apiData.get("code").getAsInt() == 200) {
                                 // A JSON null data ends the handler, leaving every sport field at
@@ -939,7 +939,7 @@ public class YuePaoFinishOrderActivity extends BaseActivity {
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/runtravel/1/paofuRunTravelAppraise/", "publishAppraise",
                         ParamValue.publishAppraiseDate(appraiseLevel, appraiseTag, id, travelType))
-                        .w4(apiData -> {
+                        .subscribe(apiData -> {
                             showContent();
                             // On success the page closes, so the disabled comment state is never
                             // shown for a new appraisal.
@@ -968,7 +968,7 @@ public class YuePaoFinishOrderActivity extends BaseActivity {
     private void getPublishAppraise(long id, int travelType) {
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/runtravel/1/paofuRunTravelAppraise/", "detail",
                         ParamValue.publishAppraiseDate(id, travelType))
-                        .w4(apiData -> {
+                        .subscribe(apiData -> {
                             showContent();
                             Log.e("评论回显", apiData.toString());
                             if (apiData.get("code").getAsInt() == 200) {

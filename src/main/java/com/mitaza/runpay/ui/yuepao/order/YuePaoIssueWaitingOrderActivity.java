@@ -496,7 +496,7 @@ public class YuePaoIssueWaitingOrderActivity extends BaseActivity {
         mRxManage.add(mNetWorkDP.post("https://api.runapp.example/api/v2/runtravel/1/paofuRunTravel/",
                 "getPaofuRunTravelDetailByCategory",
                 ParamValue.getYuePaoOrderId(category, id))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("行程单详情信息", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
@@ -576,7 +576,7 @@ public class YuePaoIssueWaitingOrderActivity extends BaseActivity {
         mRxManage.add(mNetWorkDP.post("https://api.runapp.example/api/v2/runtravel/1/paofuRunTravel/",
                 "selectSignupInPaofuRunTravel",
                 ParamValue.getYuePaoOrderId(category, id))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("行程参与者列表信息", apiData.toString());
                     // Non-200 codes leave the list and tips unchanged.
@@ -622,7 +622,7 @@ public class YuePaoIssueWaitingOrderActivity extends BaseActivity {
         mRxManage.add(mNetWorkDP.post("https://api.runapp.example/api/v2/runtravel/1/paofuRunTravel/",
                 "selectApplicant",
                 ParamValue.getOrderUserId(orderId, userId))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         toastShow("恭喜你选择心仪的跑友");

@@ -300,7 +300,7 @@ public class YuePaoOrderActivity extends BaseActivity {
             return;
         }
 
-        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/runtravel/1/paofuRunTravel/", "page", ParamValue.getYuePaoOrder(selectType, status, current)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/runtravel/1/paofuRunTravel/", "page", ParamValue.getYuePaoOrder(selectType, status, current)).subscribe(apiData -> {
             showContent();
             rlRefresh.setRefreshing(false);
             Log.e("订单数据",apiData.toString());

@@ -598,7 +598,7 @@ public class YuePaoSignUpWaitingOrderActivity extends BaseActivity {
         // Whichever reply comes first closes it, since the dialog is keyed by getLocalClassName.
         loading();
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/runtravel/1/paofuRunTravel/", "getPaofuRunTravelDetailByCategory", ParamValue.getYuePaoOrderId(category, id))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("行程单详情信息", apiData.toString());
 
@@ -699,7 +699,7 @@ public class YuePaoSignUpWaitingOrderActivity extends BaseActivity {
      */
     private void initUserData(long category, long id) {
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/runtravel/1/paofuRunTravel/", "selectSignupInPaofuRunTravel", ParamValue.getYuePaoOrderId(category, id))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("行程单详情个人的信息", apiData.toString());
 
@@ -785,7 +785,7 @@ public class YuePaoSignUpWaitingOrderActivity extends BaseActivity {
      */
     private void initUserListData(long category, long id) {
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/runtravel/1/paofuRunTravel/", "selectSignupInByAttendUserId", ParamValue.getYuePaoOrderId(category, id))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("行程参与者列表信息", apiData.toString());
 

@@ -21,8 +21,8 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.bingoogolapple.qrcode.core.a_2;
-import cn.bingoogolapple.qrcode.zxing.c_2;
+import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -507,7 +507,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
             isFirst = false;
             loading();
         }
-        mRxManage.add(mNetWorkDP.post("https://backend.example/api/v2/runtravel/1/paofuRunTravel/", "getPaofuRunTravelDetailByCategory", ParamValue.getYuePaoOrderId(category, id)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://backend.example/api/v2/runtravel/1/paofuRunTravel/", "getPaofuRunTravelDetailByCategory", ParamValue.getYuePaoOrderId(category, id)).subscribe(apiData -> {
             showContent();
             Log.e("行程单详情信息", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -576,7 +576,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
                         }
                         codeUrl = "key=" + detailsData.getReleaseLock() + ",id=" + id + ",travelRelId=" + travelRelId + ",category=" + key + ",latitude=" + detailsData.getOriginLatitude() + ",longitude=" + detailsData.getOriginLongitude();
                         Log.e("二维码数据", codeUrl);
-                        Bitmap mBitmap = c_2.d(codeUrl, a_2.g(Utils.getContext(), 60));
+                        Bitmap mBitmap = QRCodeEncoder.syncEncodeQRCode(codeUrl, BGAQRCodeUtil.dp2px(Utils.getContext(), 60));
                         codeImg.setImageBitmap(mBitmap);
                     }
                     empty.setVisibility(View.GONE);
@@ -956,7 +956,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
      */
     private void ParticipantsStartPoint(long id) {
         loading();
-        mRxManage.add(mNetWorkDP.getOther2("https://backend.example/api/v2/runtravel/1/paofuRunTravelRel/", "arriveStartPoint", ParamValue.getOrderId(id)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://backend.example/api/v2/runtravel/1/paofuRunTravelRel/", "arriveStartPoint", ParamValue.getOrderId(id)).subscribe(apiData -> {
             showContent();
             Log.e("参与者到达起点数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -980,7 +980,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
      */
     private void PublisherStartPoint(long id) {
         loading();
-        mRxManage.add(mNetWorkDP.getOther2("https://backend.example/api/v2/runtravel/1/paofuRunTravel/", "arriveStartPoint", ParamValue.getOrderTravelId(id)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://backend.example/api/v2/runtravel/1/paofuRunTravel/", "arriveStartPoint", ParamValue.getOrderTravelId(id)).subscribe(apiData -> {
             showContent();
             Log.e("发布者到达起点数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -1004,7 +1004,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
      */
     private void checkPlay(long id) {
         loading();
-        mRxManage.add(mNetWorkDP.getOther2("https://backend.example/api/v2/runtravel/1/paofuRunTravel/", "goToSports", ParamValue.getOrderTravelId(id)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://backend.example/api/v2/runtravel/1/paofuRunTravel/", "goToSports", ParamValue.getOrderTravelId(id)).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 goPlay();
@@ -1027,7 +1027,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
      */
     private void sureInvitation(long id) {
         loading();
-        mRxManage.add(mNetWorkDP.getOther2("https://backend.example/api/v2/runtravel/1/paofuRunTravel/", "acceptInvitation", ParamValue.getOrderTravelId(id)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://backend.example/api/v2/runtravel/1/paofuRunTravel/", "acceptInvitation", ParamValue.getOrderTravelId(id)).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 initDetailsData(Long.parseLong(category), id);
@@ -1050,7 +1050,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
      */
     private void reFusedInvitation(long id) {
         loading();
-        mRxManage.add(mNetWorkDP.getOther2("https://backend.example/api/v2/runtravel/1/paofuRunTravel/", "refuseInvitation", ParamValue.getOrderTravelId(id)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://backend.example/api/v2/runtravel/1/paofuRunTravel/", "refuseInvitation", ParamValue.getOrderTravelId(id)).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 initDetailsData(Long.parseLong(category), id);
@@ -1072,7 +1072,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
      * 初始化用户参与者数据
      */
     private void initUserData(long category, long id) {
-        mRxManage.add(mNetWorkDP.post("https://backend.example/api/v2/runtravel/1/paofuRunTravel/", "selectSignupInPaofuRunTravel", ParamValue.getYuePaoOrderId(category, id, TravelRelId)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://backend.example/api/v2/runtravel/1/paofuRunTravel/", "selectSignupInPaofuRunTravel", ParamValue.getYuePaoOrderId(category, id, TravelRelId)).subscribe(apiData -> {
             showContent();
             Log.e("行程参与者列表信息", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -1132,7 +1132,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
      * 查询取消的订单是否违约
      */
     private void checkOrderCancelStatus(long orderId, int category) {
-        mRxManage.add(mNetWorkDP.getOther2("https://backend.example/api/v2/runtravel/1/paofuRunPromiseTime/", "selectHadPromiseById", ParamValue.getCheckCancelOrderId(orderId, category)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://backend.example/api/v2/runtravel/1/paofuRunPromiseTime/", "selectHadPromiseById", ParamValue.getCheckCancelOrderId(orderId, category)).subscribe(apiData -> {
             showContent();
             Log.e("查询是否违约信息", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -1173,7 +1173,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
      */
     void getMoney() {
         loading();
-        mRxManage.add(mNetWorkDP.post("https://backend.example/api/v2/user/1/paofuUserWallet/", "detail", "").w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://backend.example/api/v2/user/1/paofuUserWallet/", "detail", "").subscribe(apiData -> {
             showContent();
             Log.e("钱包数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -1204,7 +1204,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
      * 支付违约金
      */
     final void payCancelMoney(long id, String payPwd) {
-        mRxManage.add(mNetWorkDP.post("https://backend.example/api/v2/runtravel/1/paofuRunTravelRel/", "payPromiseMoney", ParamValue.getPayOrderId(id + "", payPwd)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://backend.example/api/v2/runtravel/1/paofuRunTravelRel/", "payPromiseMoney", ParamValue.getPayOrderId(id + "", payPwd)).subscribe(apiData -> {
             showContent();
             Log.e("支付违约金信息", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {

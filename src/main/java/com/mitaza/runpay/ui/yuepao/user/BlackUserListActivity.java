@@ -166,7 +166,7 @@ public class BlackUserListActivity extends BaseActivity {
         if (!(current > 1 && isFinish)) {
             mRxManage.add(mNetWorkDP.post("https://runtravel.example/api/v2/runtravel/1/inviteAuth/",
                     "selectBlacklist", ParamValue.getNearUser(sex, minAge, maxAge, onlineTime, current)
-            ).w4(apiData -> {
+            ).subscribe(apiData -> {
                         // The dialog and spinner close first so that every outcome below ends
                         // them.
                         showContent();

@@ -102,7 +102,7 @@ public class NearUserInfoFragment extends BaseFragment {
         if (!(current > 1 && isFinish)) {
             mRxManage.add(mNetWorkDP.post("https://runtravel.example/api/v2/runtravel/1/inviteAuth/",
                     "selectRunTravelPage", ParamValue.getNearUserId(userId, current)
-            ).w4(apiData -> {
+            ).subscribe(apiData -> {
                 // The dialog closes first so that every outcome ends it.
                 showContent();
                 if (apiData.get("code").getAsInt() == 200) {

@@ -70,7 +70,7 @@ public class ReportUserActivity extends BaseActivity {
         loading2();
         mRxManage.add(mNetWorkDP.post("https://runtravel.example/api/v2/runtravel/1/inviteAuth/",
                 "reportRunUser", ParamValue.getReportUserId(content, userId)
-        ).w4(apiData -> {
+        ).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 toastShow("举报成功");

@@ -230,7 +230,7 @@ public class SubmitLineActivity extends BaseActivity {
     void getMoney() {
         loading();
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/paofuUserWallet/", "detail", "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("钱包数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
@@ -261,7 +261,7 @@ public class SubmitLineActivity extends BaseActivity {
             loading2();
             endTime = DateUtils.dateToStamp(startTime, (int) distance);
             mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/runtravel/1/paofuRunTravel/", "add", ParamValue.getpaofuRunTravel2(2, Long.parseLong(userId), startTime, endTime, startAddressName, startLatitude, startLongitude, endAddressName, endLatitude, endLongitude, Double.parseDouble(edit_money.getText().toString()), (int) distance, password))
-                    .w4(apiData -> {
+                    .subscribe(apiData -> {
                         showContent();
                         Log.e("提交数据", apiData.toString());
                         if (apiData.get("code").getAsInt() == 200) {

@@ -104,7 +104,7 @@ public class UserInfoFragment extends BaseFragment {
         loading();
         mRxManage.add(
                 mNetWorkDP.post("https://api.example/api/v2/runtravel/1/inviteAuth/", "getPersonalInformation", ParamValue.getNearUserId(userId))
-                        .w4(apiData -> {
+                        .subscribe(apiData -> {
                             // The loader is closed before parsing, so it goes away even if a field
                             // below throws.
                             showContent();

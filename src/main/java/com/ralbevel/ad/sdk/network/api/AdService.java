@@ -1,6 +1,6 @@
 package com.ralbevel.ad.sdk.network.api;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import com.ralbevel.ad.sdk.model.request.AdEventBuilder;
 import com.ralbevel.ad.sdk.model.request.EventBuilder;
@@ -19,20 +19,20 @@ public interface AdService {
 
     /** 获取聚合广告位配置信息 */
     @GET("/api/ssp/adPlace")
-    k<ApiResponse<AdPolicy>> getAdPlace(@Query("adPlaceId") long adPlaceId);
+    Observable<ApiResponse<AdPolicy>> getAdPlace(@Query("adPlaceId") long adPlaceId);
 
 
     /** 获取媒体配置信息 */
     @GET("/api/ssp/media")
-    k<ApiResponse<MediaWebVO>> getMedia(@Query("mediaId") long mediaId);
+    Observable<ApiResponse<MediaWebVO>> getMedia(@Query("mediaId") long mediaId);
 
     /** 上传用户行为日志 */
     @POST("/api/track/userBehavior")
-    k<ApiResponse<ReportResult>> trackUserBehavior(@Body EventBuilder addDTO);
+    Observable<ApiResponse<ReportResult>> trackUserBehavior(@Body EventBuilder addDTO);
 
 
     /** 广告位触发调用量日志 */
     @POST("/api/ssp/adPlace/call")
-    k<ApiResponse<ReportResult>> callAdPlace(@Body AdEventBuilder addDTO);
+    Observable<ApiResponse<ReportResult>> callAdPlace(@Body AdEventBuilder addDTO);
 
 }

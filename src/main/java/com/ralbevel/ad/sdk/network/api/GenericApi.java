@@ -1,6 +1,6 @@
 package com.ralbevel.ad.sdk.network.api;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import com.ralbevel.ad.sdk.network.ApiResponse;
 import com.ralbevel.ad.sdk.network.ResultResponse;
@@ -18,17 +18,17 @@ import retrofit2.http.Url;
 public interface GenericApi {
     @GET
     @Streaming
-    k<ResponseBody> downloadFile(@Url String fileName);
+    Observable<ResponseBody> downloadFile(@Url String fileName);
 
     @POST("")
-    k<ApiResponse<Object>> postData(@Body Object dataDto);
+    Observable<ApiResponse<Object>> postData(@Body Object dataDto);
 
     @POST("")
-    k<ResultResponse<Object>> postForResult(@Body Object dataDto);
+    Observable<ResultResponse<Object>> postForResult(@Body Object dataDto);
 
     @GET("")
-    k<ApiResponse<Object>> getByParam(@Query("param")String key);
+    Observable<ApiResponse<Object>> getByParam(@Query("param")String key);
 
     @GET("/{param}")
-    k<ApiResponse<Object>> getByPath(@Path("param")String param);
+    Observable<ApiResponse<Object>> getByPath(@Path("param")String param);
 }

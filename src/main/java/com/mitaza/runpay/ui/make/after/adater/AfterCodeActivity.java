@@ -105,7 +105,7 @@ public class AfterCodeActivity extends BaseActivity {
         // The company list is fetched again on every tap of the selection row; nothing is cached.
         mRxManage.add(mNetWorkDP.getOther2("https://shop-api.example/api/v2/earninggoods/1/",
                 "getLogisticCompanyList"
-                , ParamValue.getEmpty()).w4(apiData -> {
+                , ParamValue.getEmpty()).subscribe(apiData -> {
             // Closes the dialog opened by loading2 on the success path; the error path below does
             // the same.
             showContent();
@@ -177,7 +177,7 @@ public class AfterCodeActivity extends BaseActivity {
 
         mRxManage.add(mNetWorkDP.postOther2("https://shop-api.example/api/v2/earninggoods/1/",
                 "addReturnedGoodsLogisticCode"
-                , ParamValue.getLogisticCode(afterSaleOrderId, logisticCode, logisticSn)).w4(apiData -> {
+                , ParamValue.getLogisticCode(afterSaleOrderId, logisticCode, logisticSn)).subscribe(apiData -> {
             showContent();
             Log.e("快递单号数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {

@@ -82,7 +82,7 @@ public class AboutActivity extends BaseActivity {
 
     public void checkApp() {
         loading();
-        mRxManage.add(mNetWorkDP.postOther("https://api.example/service/", "checkAppVersionIsUptoDate", NetworkValue.updateAppVersion(String.valueOf(AppUtils.getAppVersionName(Utils.getContext())))).w4(jsonObject -> {
+        mRxManage.add(mNetWorkDP.postOther("https://api.example/service/", "checkAppVersionIsUptoDate", NetworkValue.updateAppVersion(String.valueOf(AppUtils.getAppVersionName(Utils.getContext())))).subscribe(jsonObject -> {
             showContent();
             Log.e("版本更新数据", jsonObject.toString());
             if (jsonObject.get("code").getAsInt() == 4000) {

@@ -124,7 +124,7 @@ public class AccountActivity extends BaseActivity {
                     // The WeChat result does not come back here. onResume picks up the code saved
                     // under LOGIN_WECHAT and binds it.
                     WeChatUtils.toLogin(getActivity());
-                    DelayUtils.interval(2000).v4(aLong -> isWXClick = false);
+                    DelayUtils.interval(2000).subscribe(aLong -> isWXClick = false);
                 }
             }
         });
@@ -144,7 +144,7 @@ public class AccountActivity extends BaseActivity {
                     // onActivityResult and iUiListener.
                     isQQClick = true;
                     QQUtils.login(getActivity(),iUiListener);
-                    DelayUtils.interval(2000).v4(aLong -> isQQClick = false);
+                    DelayUtils.interval(2000).subscribe(aLong -> isQQClick = false);
                 }
             }
         });
@@ -222,7 +222,7 @@ public class AccountActivity extends BaseActivity {
         // On code 200 the account state is reloaded so the switch shows the unbinding. Any other
         // code shows the server's message, and a request failure shows the generic network error.
         mNetWorkDP.getOther("https://api.service.example/api/v2/user/1/auth/","thirdUnBindById"
-                , ParamValue.untyingThirdParty(type)).w4(apiData -> {
+                , ParamValue.untyingThirdParty(type)).subscribe(apiData -> {
             Log.e("message",apiData.toString());
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
@@ -246,7 +246,7 @@ public class AccountActivity extends BaseActivity {
         // openId comes from the QQ openid or from the saved WeChat code. On success, initAccount
         // refreshes both switches.
         mNetWorkDP.getOther("https://api.service.example/api/v2/user/1/auth/","thirdBindById"
-                , ParamValue.tyingThirdParty(openId,type)).w4(apiData -> {
+                , ParamValue.tyingThirdParty(openId,type)).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 toastShow("绑定成功");
@@ -272,7 +272,7 @@ public class AccountActivity extends BaseActivity {
     /**获取状态*/
     void initAccount(){
         loading();
-        mNetWorkDP.post("https://api.service.example/api/v2/user/1/auth/","isStatus","").w4(apiData -> {
+        mNetWorkDP.post("https://api.service.example/api/v2/user/1/auth/","isStatus","").subscribe(apiData -> {
             showContent();
             Log.e("状态数据",apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {

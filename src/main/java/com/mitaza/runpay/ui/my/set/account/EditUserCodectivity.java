@@ -64,7 +64,7 @@ public class EditUserCodectivity extends BaseActivity {
         loading();
         // The subscription is kept in mRxManage together with the activity's other requests.
         mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/paofuShare/","fillInInviteCode", ParamValue.setInviteCode(code))
-        .w4(apiData -> {
+        .subscribe(apiData -> {
             showContent();
             Log.e("邀请码数据",apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {

@@ -93,7 +93,7 @@ public class EditUserSignActivity extends BaseActivity {
     void changeUserInfo(String jsonData) {
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/userDetail/", "modifyUser", jsonData)
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         toastShow("设置签名成功");

@@ -73,7 +73,7 @@ public class OutLoginNextActivity extends BaseActivity {
         // message and stays here.
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/user/", "logout", ParamValue.getLoginOut())
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("响应数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {

@@ -17,8 +17,8 @@ import com.mitaza.runpay.utils.general.LoadingUtils;
 import com.mitaza.runpay.utils.general.ToastTool;
 import com.mitaza.runpay.widget.group.TitleView;
 
-import f.j;
-import f.k;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.Timer;
 
@@ -50,7 +50,7 @@ public class OutLoginVerificationCodeActivity extends BaseActivity {
      */
     private int timeCount = 0;
 
-    private k subscriptionTimer = null;
+    private Subscription subscriptionTimer = null;
 
 
     @Override
@@ -118,7 +118,7 @@ public class OutLoginVerificationCodeActivity extends BaseActivity {
     void getVerification() {
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/auth/", "smsCodeSand", ParamValue.sendVerifyLogin(phone, "login"))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     // The countdown starts only after the server accepts, so a failed send can be
                     // retried at once.
@@ -138,7 +138,7 @@ public class OutLoginVerificationCodeActivity extends BaseActivity {
     void checkVerificationCode() {
         loading();
         mRxManage.add(mNetWorkDP.getOther("https://api.service.example/api/v2/user/1/auth/", "checkCode", ParamValue.checkPhoneCode("ali", phone, code.getText().toString()))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     // On success the screen moves on and finishes, so back skips this page.
                     if (apiData.get("code").getAsInt() == 200) {
@@ -159,9 +159,9 @@ public class OutLoginVerificationCodeActivity extends BaseActivity {
      */
     void onTimer() {
         subscriptionTimer = CountDownUtils.countDown(60)
-                .Y0(() -> {
+                .doOnSubscribe(() -> {
                 })
-                .t4(new j<Integer>() {
+                .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
                         bt_code.setText("重新获取");

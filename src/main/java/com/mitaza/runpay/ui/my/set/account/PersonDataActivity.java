@@ -377,7 +377,7 @@ public class PersonDataActivity extends BaseActivity {
             isFirstLoading = false;
             loading();
         }
-        mRxManage.add(mNetWorkDP.post("https://api.app.example/api/v2/user/1/appUserDetail/", "userDetail", ParamValue.userId()).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.app.example/api/v2/user/1/appUserDetail/", "userDetail", ParamValue.userId()).subscribe(apiData -> {
             showContent();
             Log.e("用户数据", apiData.toString());
             // Any code other than 200 leaves the fields as they were and shows the server message
@@ -457,7 +457,7 @@ public class PersonDataActivity extends BaseActivity {
             toastShow(Utils.getContext().getString(R.string.un_network2));
             return;
         }
-        mRxManage.add(mNetWorkDP.post("https://api.app.example/api/v2/user/1/appUserDetail/", "modifyUser", jsonData).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.app.example/api/v2/user/1/appUserDetail/", "modifyUser", jsonData).subscribe(apiData -> {
             if (apiData.get("code").getAsInt() == 200) {
                 toastShow("设置成功");
                 // Reloads after a successful change so the screen shows the server's stored

@@ -152,7 +152,7 @@ public class FeedBackActivity extends BaseActivity {
     void addClientFeedback(String feedbackDesc){
 
         loading();
-        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/paofuFeedback/","add", ParamValue.setFeedBack(feedbackDesc,feedbackType)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/paofuFeedback/","add", ParamValue.setFeedBack(feedbackDesc,feedbackType)).subscribe(apiData -> {
             // The loading overlay is closed first in both outcomes, before any toast or finish.
             showContent();
             if (apiData.get("code").getAsInt() == 200){

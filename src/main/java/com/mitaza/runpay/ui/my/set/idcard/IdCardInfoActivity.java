@@ -59,7 +59,7 @@ public class IdCardInfoActivity extends BaseActivity {
         // The loading dialog is closed in both callbacks below. On error nothing else is shown.
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.operate.example/api/v2/user/1/userDetail/",
-                "verifyUserDetail", "").w4(apiData -> {
+                "verifyUserDetail", "").subscribe(apiData -> {
             showContent();
             Log.e("回调数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {

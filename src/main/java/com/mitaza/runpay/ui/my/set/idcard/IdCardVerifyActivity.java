@@ -257,7 +257,7 @@ public class IdCardVerifyActivity extends BaseActivity {
         // Sends the uploaded image URL together with the name, the number, and the passFace and
         // orderNo from the liveness result.
         mRxManage.add(mNetWorkDP.post("https://api.operate.example/api/v2/user/1/userDetail/",
-                "faceCertificationV3", ParamValue.setVerifyInfo(url, idcardNumber, userName, passFace, orderNo)).w4(apiData -> {
+                "faceCertificationV3", ParamValue.setVerifyInfo(url, idcardNumber, userName, passFace, orderNo)).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 // The screen finishes after opening the result in either case. A retry from the
@@ -293,7 +293,7 @@ public class IdCardVerifyActivity extends BaseActivity {
     void checkIdCardName(String idcardNumber, String userName) {
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.operate.example/api/v2/user/1/userDetail/",
-                "checkNameAndIdCard", ParamValue.setVerifyInfo(idcardNumber, userName)).w4(apiData -> {
+                "checkNameAndIdCard", ParamValue.setVerifyInfo(idcardNumber, userName)).subscribe(apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         // Loading is closed before this point, since the liveness screen takes

@@ -389,7 +389,7 @@ public class EditUserDataActivity extends BaseActivity {
     private void upDateImage(Map<String, Object> jsonData) {
         loading();
         //网络请求
-        mRxManage.add(mNetWorkDP.getOther2("https://api.example/api/v2/user/1/paofuUserAddress/", "modifyUserAlbumUrl", jsonData).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://api.example/api/v2/user/1/paofuUserAddress/", "modifyUserAlbumUrl", jsonData).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 toastShow("保存成功");
@@ -409,7 +409,7 @@ public class EditUserDataActivity extends BaseActivity {
     //2获取相簿数据
     private void initPictureData() {
         //网络请求
-        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/paofuUserAddress/", "userAlbumUrlEcho", "").w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/paofuUserAddress/", "userAlbumUrlEcho", "").subscribe(apiData -> {
             showContent();
             Log.e("相册数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -466,7 +466,7 @@ public class EditUserDataActivity extends BaseActivity {
     //1获取用户数据
     void initUserData() {
         //网络请求
-        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/paofuUserDetail/", "userDetail", "").w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/paofuUserDetail/", "userDetail", "").subscribe(apiData -> {
             showContent();
             Log.e("用户数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -539,7 +539,7 @@ public class EditUserDataActivity extends BaseActivity {
 
     //更新用户数据
     private void upDateUserData(String jsonData) {
-        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/paofuUserDetail/", "modifyUserDetail", jsonData).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/paofuUserDetail/", "modifyUserDetail", jsonData).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 // After a successful edit, the whole profile is fetched again rather than patched

@@ -180,7 +180,7 @@ public class UserTapActivity extends BaseActivity {
                         "add",
                         ParamValue.setTag(name)
                 )
-                        .w4(
+                        .subscribe(
                                 (apiData) -> {
                                     showContent();
                                     Log.e("添加数据", apiData.toString());
@@ -211,7 +211,7 @@ public class UserTapActivity extends BaseActivity {
                         "searchHobbyTagByPage",
                         ParamValue.getPage(1, 1000)
                 )
-                        .w4(
+                        .subscribe(
                                 (apiData) -> {
                                     showContent();
                                     Log.e("添加数据", apiData.toString());
@@ -248,7 +248,7 @@ public class UserTapActivity extends BaseActivity {
                         "modifyUserDetail",
                         ParamValue.setTags(tags)
                 )
-                        .w4(
+                        .subscribe(
                                 (apiData) -> {
                                     showContent();
                                     Log.e("修改用户", apiData.toString());

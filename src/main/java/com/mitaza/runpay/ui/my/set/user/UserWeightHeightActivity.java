@@ -98,7 +98,7 @@ public class UserWeightHeightActivity extends Activity {
                         editContent1.getText().toString(),
                         editContent2.getText().toString()
                 ))
-                .w4(
+                .subscribe(
                         (apiData) -> {
                             showContent();
                             if (apiData.get("code").getAsInt() == 200) {

@@ -313,7 +313,7 @@ public class VipActivity extends BaseActivity {
     private void initUserLevelData(int vipType) {
         loading();
         mRxManage.add(mNetWorkDP.getOther("https://api.example/api/v2/user/1/userDetail/"
-                , "getTeamRewardByUserLevel", ParamValue.getUserLevel(vipType)).w4(apiData -> {
+                , "getTeamRewardByUserLevel", ParamValue.getUserLevel(vipType)).subscribe(apiData -> {
             showContent();
             // Only code 200 with non-null data updates the screen. A 200 with null data leaves the
             // previous text and rows as they were.

@@ -285,7 +285,7 @@ public class BillBlockFragment extends BaseFragment {
                     ParamValue.getBillTotal(1,
                             selectType,
                             listDates.get(loadingIndex) + "-" + DateUtils.getDay(listDates.get(loadingIndex)) + " 23:59:00"
-                    )).w4(jsonObject -> {
+                    )).subscribe(jsonObject -> {
                 if (jsonObject.get("code").getAsInt() == 200) {
                     try {
                         if (!jsonObject.get("data").toString().equals("null")) {
@@ -423,7 +423,7 @@ public class BillBlockFragment extends BaseFragment {
                         selectType,
                         selectDate,
                         current
-                )).w4(jsonObject -> {
+                )).subscribe(jsonObject -> {
             Log.e("余额账单列表数据", jsonObject.toString());
             isFinish = false;
             if (jsonObject.get("code").getAsInt() == 200) {

@@ -252,7 +252,7 @@ public class BillDeBlockFragment extends BaseFragment {
         if (this.loadingIndex < listDates.size()) {
             // The end time is the month string, "-", DateUtils.getDay of that month, then "
             // 23:59:00".
-            this.mRxManage.add(this.mNetWorkDP.post("https://api.example/api/v2/user/1/userBill/", "getBillTotalByParam", ParamValue.getBillTotal(0, this.selectType, listDates.get(this.loadingIndex) + "-" + DateUtils.getDay(listDates.get(this.loadingIndex)) + " 23:59:00")).w4(apiData -> {
+            this.mRxManage.add(this.mNetWorkDP.post("https://api.example/api/v2/user/1/userBill/", "getBillTotalByParam", ParamValue.getBillTotal(0, this.selectType, listDates.get(this.loadingIndex) + "-" + DateUtils.getDay(listDates.get(this.loadingIndex)) + " 23:59:00")).subscribe(apiData -> {
                 if (apiData.get("code").getAsInt() == 200) {
                     try {
                         JsonObject data = apiData.getAsJsonObject("data");
@@ -339,7 +339,7 @@ public class BillDeBlockFragment extends BaseFragment {
             loading();
         }
         this.isFirst = false;
-        this.mRxManage.add(this.mNetWorkDP.post("https://api.example/api/v2/user/1/userBill/", "selectPageListByMonth", ParamValue.getBillData(0, this.selectType, this.selectDate, this.current)).w4(apiData -> {
+        this.mRxManage.add(this.mNetWorkDP.post("https://api.example/api/v2/user/1/userBill/", "selectPageListByMonth", ParamValue.getBillData(0, this.selectType, this.selectDate, this.current)).subscribe(apiData -> {
             Log.e("余额账单列表数据", apiData.toString());
             // Cleared on every response, so only the empty-later-page branch below leaves paging
             // stopped.

@@ -175,7 +175,7 @@ public class DeLockRechargeActivity extends BaseActivity {
             loading();
         }
 
-        mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/ssgoods/1/combo/", "getComboList", ParamValue.getEmpty()).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/ssgoods/1/combo/", "getComboList", ParamValue.getEmpty()).subscribe(apiData -> {
             // The dialog and the spinner are both closed on success and on failure.
             showContent();
             rlRefresh.setRefreshing(false);
@@ -215,7 +215,7 @@ public class DeLockRechargeActivity extends BaseActivity {
      * 账户状态
      */
     private void initAccount() {
-        mNetWorkDP.post("https://operate.example/api/v2/user/1/auth/", "isStatus", "").w4(apiData -> {
+        mNetWorkDP.post("https://operate.example/api/v2/user/1/auth/", "isStatus", "").subscribe(apiData -> {
             showContent();
             // Failures here toast instead of showing the empty view, so the combo list stays
             // visible.

@@ -142,7 +142,7 @@ public class DeLockRechargePayActivity extends BaseActivity {
             }
         });
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/DINCond-Black.otf");
-        RxBus.get().register("PAY_SUCCESS").v4(o -> {
+        RxBus.get().register("PAY_SUCCESS").subscribe(o -> {
             if (isFinish) {
                 isFinish = false;
                 Message msg = new Message();
@@ -150,7 +150,7 @@ public class DeLockRechargePayActivity extends BaseActivity {
                 mHandler.sendMessage(msg);
             }
         });
-        RxBus.get().register("PAY_CANCEL").v4(o -> toastShow("支付已取消")
+        RxBus.get().register("PAY_CANCEL").subscribe(o -> toastShow("支付已取消")
 
         );
         resultData = getIntent().getParcelableExtra("data");
@@ -237,7 +237,7 @@ public class DeLockRechargePayActivity extends BaseActivity {
     }
 
     private void getSettingStatus() {
-        mRxManage.add(mNetWorkDP.getOther("https://api.service.example/api/v2/user/1/paofuUserRechargeSetting/", "getAlipayAndWechatpayStatus", ParamValue.getEmpty()).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther("https://api.service.example/api/v2/user/1/paofuUserRechargeSetting/", "getAlipayAndWechatpayStatus", ParamValue.getEmpty()).subscribe(apiData -> {
             Log.e("状态数据：", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
                 JsonObject data = apiData.getAsJsonObject("data");
@@ -259,7 +259,7 @@ public class DeLockRechargePayActivity extends BaseActivity {
     }
 
     private void initAmountMoney() {
-        mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/paofuUserWallet/", "detail", "").w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/paofuUserWallet/", "detail", "").subscribe(apiData -> {
             if (apiData.get("code").getAsInt() == 200) {
                 JsonObject data = apiData.getAsJsonObject("data");
                 String blockMoney = DoubleUtils.to2Double(data.get("unBlockMoney").getAsDouble());
@@ -288,7 +288,7 @@ public class DeLockRechargePayActivity extends BaseActivity {
         }
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/ssgoods/1/order/", "payOrder", ParamValue.getPayOrder(
-                ActivityUtil.getLocalIpAddress(getActivity()), orderId, password, resultData.getPayMoney(), payType)).w4(apiData -> {
+                ActivityUtil.getLocalIpAddress(getActivity()), orderId, password, resultData.getPayMoney(), payType)).subscribe(apiData -> {
             showContent();
             Log.e("订单数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {

@@ -172,7 +172,7 @@ public class LockActivity extends BaseActivity {
 
         // isFirst lets only the first success event show the toast and close the page, even if the
         // event arrives more than once.
-        RxBus.get().register("PAY_SUCCESS").v4(o -> {
+        RxBus.get().register("PAY_SUCCESS").subscribe(o -> {
             if (isFirst) {
                 isFirst = false;
                 ToastT.show("充值成功", LockActivity.this);
@@ -181,7 +181,7 @@ public class LockActivity extends BaseActivity {
         });
         // WeChat results arrive only through these bus events. investSurplusWeChatPay itself
         // returns once the request is sent.
-        RxBus.get().register("PAY_CANCEL").v4(o -> toastShow("支付已取消"));
+        RxBus.get().register("PAY_CANCEL").subscribe(o -> toastShow("支付已取消"));
 
         //判断金额
         rechargeMoneyEt.addTextChangedListener(new TextWatcher() {
@@ -309,7 +309,7 @@ public class LockActivity extends BaseActivity {
     private void getSettingStatus() {
         // Each method is shown only when its status is 1. On a non-200 code or a failed request,
         // both layouts stay hidden from initData, so no method can be selected.
-        mRxManage.add(mNetWorkDP.getOther("https://api.example/api/v2/user/1/userRechargeSetting/", "getAlipayAndWechatpayStatus", ParamValue.getEmpty()).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.getOther("https://api.example/api/v2/user/1/userRechargeSetting/", "getAlipayAndWechatpayStatus", ParamValue.getEmpty()).subscribe(apiData -> {
             if (apiData.get("code").getAsInt() == 200) {
                 JsonObject data = apiData.getAsJsonObject("data");
                 SettingData settingData = new Gson().fromJson(data.toString(), SettingData.class);
@@ -346,7 +346,7 @@ public class LockActivity extends BaseActivity {
             e.printStackTrace();
         }
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/rechargeOrder/", "rechargeUnblockMoney", ParamValue.investSurplusAliPay(Double.parseDouble(String.valueOf(b)))).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/rechargeOrder/", "rechargeUnblockMoney", ParamValue.investSurplusAliPay(Double.parseDouble(String.valueOf(b)))).subscribe(apiData -> {
             showContent();
             Log.e("支付宝:", "原生支付");
             if (apiData.get("code").getAsInt() == 200) {
@@ -401,7 +401,7 @@ public class LockActivity extends BaseActivity {
             return;
         }
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/rechargeOrder/", "rechargeUnblockMoney", ParamValue.investSurplusWeChatPay(Double.parseDouble(String.valueOf(b)))).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/rechargeOrder/", "rechargeUnblockMoney", ParamValue.investSurplusWeChatPay(Double.parseDouble(String.valueOf(b)))).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 Log.e("微信:", "原生支付");
@@ -479,7 +479,7 @@ public class LockActivity extends BaseActivity {
         }
 
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/pay/1/recharge/", "rechargeUnblockMoney", ParamValue.investSurplusAliPay(Double.parseDouble(String.valueOf(b)))).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/pay/1/recharge/", "rechargeUnblockMoney", ParamValue.investSurplusAliPay(Double.parseDouble(String.valueOf(b)))).subscribe(apiData -> {
             showContent();
             Log.e("汇付宝:", "支付宝支付");
             if (apiData.get("code").getAsInt() == 200) {
@@ -530,7 +530,7 @@ public class LockActivity extends BaseActivity {
         }
 
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/pay/1/recharge/", "rechargeUnblockMoney", ParamValue.investSurplusWeChatPay(Double.parseDouble(String.valueOf(b)))).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/pay/1/recharge/", "rechargeUnblockMoney", ParamValue.investSurplusWeChatPay(Double.parseDouble(String.valueOf(b)))).subscribe(apiData -> {
             showContent();
             Log.e("汇付宝:", "微信支付");
 

@@ -585,7 +585,7 @@ public class GoPlayActivity extends BaseActivity {
         loading();
         mRxManage.add(mNetWorkDP
                 .post("https://operate.example/api/v2/runtravel/1/paofuRunTravel/", "getPaofuRunTravelDetailByCategory", ParamValue.getYuePaoOrderId(category, travelId))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("行程单详情信息", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
@@ -627,7 +627,7 @@ public class GoPlayActivity extends BaseActivity {
     private void initUserData(long category, long travelId) {
         mRxManage.add(mNetWorkDP
                 .post("https://operate.example/api/v2/runtravel/1/paofuRunTravel/", "selectSignupInPaofuRunTravel", ParamValue.getYuePaoOrderId(category, travelId))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("行程参与者列表信息", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
@@ -710,7 +710,7 @@ public class GoPlayActivity extends BaseActivity {
         mRxManage.add(mNetWorkDP
                 .post("https://operate.example/api/v2/runtravel/1/paofuRunTravel/", "arriveEndPoint"
                         , ParamValue.getRunData(distance, energy, paceOrWalks, sportType, sportWay, time, travelId, userId))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         toastShow("恭喜您完成了本次约跑！");
@@ -750,7 +750,7 @@ public class GoPlayActivity extends BaseActivity {
         mRxManage.add(mNetWorkDP
                 .post("https://operate.example/api/v2/runtravel/1/paofuRunTravelRel/", "arriveEndPoint"
                         , ParamValue.getRunData(distance, energy, paceOrWalks, sportType, sportWay, time, travelId, userId))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         toastShow("恭喜您完成了本次约跑！");

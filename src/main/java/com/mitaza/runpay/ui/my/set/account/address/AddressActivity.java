@@ -241,7 +241,7 @@ public class AddressActivity extends BaseActivity {
         loading();
         // Same endpoint as delete. The second argument chooses the operation.
         mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/userAddress/", "userAddress", "")
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("地址数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
@@ -284,7 +284,7 @@ public class AddressActivity extends BaseActivity {
 
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/userAddress/", "delete", ParamValue.getDeleteAddress(addressId))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         getClientAddress();

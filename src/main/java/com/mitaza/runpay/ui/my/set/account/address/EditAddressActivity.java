@@ -314,7 +314,7 @@ public class EditAddressActivity extends BaseActivity {
         // request with addrId.
         if ("保存".equals(type)) {
             mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/userAddress/", "addAddress", ParamValue.addClientAddress(address, addressId, phone, name, isDefault, label, city))
-                    .w4(apiData -> {
+                    .subscribe(apiData -> {
                         showContent();
                         isLoading=false;
 
@@ -340,7 +340,7 @@ public class EditAddressActivity extends BaseActivity {
                     }));
         } else {
             mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/userAddress/", "modifyAddress", ParamValue.editClientAddress(id, address, addressId, phone, name, isDefault, label, city))
-                    .w4(apiData -> {
+                    .subscribe(apiData -> {
                         showContent();
                         isLoading=false;
 

@@ -118,7 +118,7 @@ public class JDAddressDialog extends BaseDialog {
         isLoading=true;
 
         mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/user/1/userAddress/", "selector", ParamValue.getParentIdAddress(parentId))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     isLoading=false;
 
                     if (apiData.get("code").getAsInt() == 200) {

@@ -23,8 +23,8 @@ import com.mitaza.runpay.utils.general.Utils;
 import com.mitaza.runpay.widget.custom.PassWordLayout;
 import com.mitaza.runpay.widget.group.TitleView;
 
-import f.j;
-import f.k;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 修改支付密码验证页面
@@ -92,7 +92,7 @@ public class PayPwdVerificationActivity extends BaseActivity {
             @Override
             public void onFinished(final String str) {
                 mNetWorkDP.getOther("https://api.app.example/api/v2/user/1/auth/", "checkCode",
-                        ParamValue.checkPhoneCode("ali", phone, str)).w4(apiData -> {
+                        ParamValue.checkPhoneCode("ali", phone, str)).subscribe(apiData -> {
                     showContent();
                     // Only code 200 counts as success. Any other response shows the server's own
                     // message.
@@ -133,7 +133,7 @@ public class PayPwdVerificationActivity extends BaseActivity {
         }
         loading();
         mNetWorkDP.post("https://api.app.example/api/v2/user/1/auth/", "smsCodeSand",
-                ParamValue.sendVerifyLogin(phone, "payPass")).w4(apiData -> {
+                ParamValue.sendVerifyLogin(phone, "payPass")).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 // The lockout restarts only after the server accepts the send, so a failed request
@@ -162,10 +162,10 @@ public class PayPwdVerificationActivity extends BaseActivity {
      * re-enables it with the retry label and orange background. The returned handle lets a caller
      * stop the countdown.
      */
-    public static k verificationCountDown(TextView mVerification) {
+    public static Subscription verificationCountDown(TextView mVerification) {
         return CountDownUtils.countDown(60)
-                .Y0(() -> mVerification.setEnabled(false))
-                .t4(new j<Integer>() {
+                .doOnSubscribe(() -> mVerification.setEnabled(false))
+                .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
                         mVerification.setTextColor(mVerification.getContext().getResources().getColor(R.color.color_FFFFFF));

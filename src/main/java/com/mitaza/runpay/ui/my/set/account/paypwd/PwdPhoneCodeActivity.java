@@ -17,8 +17,8 @@ import com.mitaza.runpay.utils.general.LoadingUtils;
 import com.mitaza.runpay.utils.general.ToastTool;
 import com.mitaza.runpay.widget.group.TitleView;
 
-import f.j;
-import f.k;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.Timer;
 
@@ -41,7 +41,7 @@ public class PwdPhoneCodeActivity extends BaseActivity {
     private String phone = "";
     private Timer timer = null;
     private int timeCount = 0;
-    private k subscriptionTimer = null;
+    private Subscription subscriptionTimer = null;
 
     @Override
     protected Activity getActivity() {
@@ -110,7 +110,7 @@ public class PwdPhoneCodeActivity extends BaseActivity {
     void getVerification(){
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.app.example/api/v2/user/1/auth/", "smsCodeSand",
-                ParamValue.sendVerifyLogin(phone, "login")).w4(apiData -> {
+                ParamValue.sendVerifyLogin(phone, "login")).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 // The countdown starts only once the server accepts the send.
@@ -130,7 +130,7 @@ public class PwdPhoneCodeActivity extends BaseActivity {
     void checkVerificationCode(){
         loading();
         mRxManage.add(mNetWorkDP.getOther("https://api.app.example/api/v2/user/1/auth/", "checkCode",
-                ParamValue.checkPhoneCode("ali", phone,code.getText().toString())).w4(apiData -> {
+                ParamValue.checkPhoneCode("ali", phone,code.getText().toString())).subscribe(apiData -> {
             showContent();
             // Only code 200 lets the user continue. The typed code is forwarded as
             // verificationCode under request 101.
@@ -155,9 +155,9 @@ public class PwdPhoneCodeActivity extends BaseActivity {
         // Each tick stores the remaining seconds in timeCount. On completion timeCount goes back
         // to 0, which lets getCode send again.
         subscriptionTimer = CountDownUtils.countDown(60)
-                .Y0(() -> {
+                .doOnSubscribe(() -> {
                 })
-                .t4(new j<Integer>() {
+                .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
                         bt_code.setText("重新获取");

@@ -113,7 +113,7 @@ public class CashInBillDetailsActivity extends BaseActivity {
 	void getBillData() {
 		loading();
 		mRxManage.add(mNetWorkDP.post("https://billing.example/api/v2/user/1/userBill/", "getBillDetailRecharge", ParamValue
-			.getBillDetailId(detailId)).w4(apiData -> {
+			.getBillDetailId(detailId)).subscribe(apiData -> {
 			showContent();
 			Log.e("充值账单数据", apiData.toString());
 			if (apiData.get("code").getAsInt() == 200) {

@@ -192,7 +192,7 @@ public class CashOutBillDetailsActivity extends BaseActivity {
         // The loading dialog is keyed by the local class name. Both callbacks call showContent
         // first, so it closes on success and on failure.
         loading();
-        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/userBill/", "getBillDetailCashout", ParamValue.getBillDetailId(detailId)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/userBill/", "getBillDetailCashout", ParamValue.getBillDetailId(detailId)).subscribe(apiData -> {
             showContent();
             Log.e("任务账单数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {

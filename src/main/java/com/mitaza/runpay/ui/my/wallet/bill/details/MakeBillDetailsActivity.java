@@ -114,7 +114,7 @@ public class MakeBillDetailsActivity extends BaseActivity {
 
     void getBillData() {
         loading();
-        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/userBill/", "getBillDetailShopConsume", ParamValue.getBillMakeDetailId(detailId, billTypeSub)).w4(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/userBill/", "getBillDetailShopConsume", ParamValue.getBillMakeDetailId(detailId, billTypeSub)).subscribe(apiData -> {
             showContent();
             Log.e("账单数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {

@@ -143,7 +143,7 @@ public class ProfitBillDetailsActivity extends BaseActivity {
         // stays open after a reply.
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/"+1+"/userBill/", "getBillDetailTaskBonus",
                 ParamValue.getBillDetailId(detailId))
-        .w4((apiData)->{
+        .subscribe((apiData)->{
             showContent();
             Log.e("任务账单数据",apiData.toString());
             if (apiData.get("code").getAsInt()==200){
@@ -234,7 +234,7 @@ public class ProfitBillDetailsActivity extends BaseActivity {
      */
     private void initAccount() {
         mNetWorkDP.post("https://api.example/api/v2/user/1/auth/", "isStatus", "")
-                .w4((apiData)->{
+                .subscribe((apiData)->{
                             showContent();
                             if (apiData.get("code").getAsInt()==200){
                                 isCertify = apiData.getAsJsonObject("data").get("isCertify").getAsBoolean();

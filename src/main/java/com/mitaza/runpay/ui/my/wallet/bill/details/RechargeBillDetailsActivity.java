@@ -105,7 +105,7 @@ public class RechargeBillDetailsActivity extends BaseActivity {
     void getBillData() {
         loading();
         mRxManage.add(mNetWorkDP.getOther("https://api.example/api/v2/business/1/nearBusinessUserRecharge/", "getBillDetails", ParamValue.getReChargeBillDetailId(type, id))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     Log.e("账单数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {

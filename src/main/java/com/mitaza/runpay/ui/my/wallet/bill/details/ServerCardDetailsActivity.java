@@ -120,7 +120,7 @@ public class ServerCardDetailsActivity extends BaseActivity {
         // dialog first.
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/paofuUserBill/", "getSportServiceBillDetail", ParamValue.getServerBillDetailId(detailId, amountType))
-                .w4(apiData -> {
+                .subscribe(apiData -> {
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
                         // A JSON null data field prints as "null". This check stops it before

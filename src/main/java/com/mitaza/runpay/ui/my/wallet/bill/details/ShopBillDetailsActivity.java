@@ -102,7 +102,7 @@ public class ShopBillDetailsActivity extends BaseActivity {
         loading();
         mRxManage.add(
                 mNetWorkDP.post("https://api.service.example/api/v2/user/1/userBill/", "getBillDetailBusinessConsume", ParamValue.getBillDetailId(detailId))
-                        .w4(apiData -> {
+                        .subscribe(apiData -> {
                             showContent();
 
                             Log.e("账单数据", apiData.toString());

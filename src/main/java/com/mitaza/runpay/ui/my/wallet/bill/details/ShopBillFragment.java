@@ -264,7 +264,7 @@ public class ShopBillFragment extends BaseFragment {
             mRxManage.add(
                     mNetWorkDP.post("https://api.service.example/api/v2/user/1/userBill/", "getBillTotalByParam",
                             ParamValue.getBillTotal(0, selectType, listDates.get(loadingIndex) + "-" + DateUtils.getDay(listDates.get(loadingIndex)) + " 23:59:00"))
-                            .w4(apiData -> {
+                            .subscribe(apiData -> {
                                 Log.e("余额账单金额数据", apiData.toString());
                                 if (apiData.get("code").getAsInt() == 200) {
                                     try {
@@ -377,7 +377,7 @@ public class ShopBillFragment extends BaseFragment {
         mRxManage.add(
                 mNetWorkDP.post("https://api.service.example/api/v2/user/1/userBill/", "selectPageListByMonth",
                         ParamValue.getBillData(1, selectType, selectDate, current))
-                        .w4(apiData -> {
+                        .subscribe(apiData -> {
                             Log.e("余额账单列表数据", apiData.toString());
                             if (apiData.get("code").getAsInt() == 200) {
 

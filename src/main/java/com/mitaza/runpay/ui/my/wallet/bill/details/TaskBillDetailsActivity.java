@@ -98,7 +98,7 @@ public class TaskBillDetailsActivity extends BaseActivity {
     void getBillData(){
         loading();
         mRxManage.add(mNetWorkDP.post("https://billing.example/api/v2/user/1/paofuUserBill/", "getBillDetailTaskBonus", ParamValue.getBillDetailId(detailId))
-                .w4( apiData -> {
+                .subscribe( apiData -> {
                     // The loading dialog is closed first on both the success and the error path.
                     showContent();
                     Log.e("任务账单数据", apiData.toString());

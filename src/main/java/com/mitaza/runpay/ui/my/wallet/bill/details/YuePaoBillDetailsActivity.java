@@ -93,7 +93,7 @@ public class YuePaoBillDetailsActivity extends BaseActivity {
         // Same endpoint and method as the task bill screen, but the parameters also carry
         // billTypeSub.
         mRxManage.add(mNetWorkDP.post("https://billing.example/api/v2/user/1/paofuUserBill/", "getBillDetailTaskBonus", ParamValue.getBillMakeDetailId(detailId,billTypeSub))
-                .w4( apiData -> {
+                .subscribe( apiData -> {
                     showContent();
                     Log.e("账单数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {

@@ -1,0 +1,56 @@
+package com.mitaza.runpay.ui.base;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import com.mitaza.runpay.model.network.NetworkDP;
+import com.mitaza.runpay.utils.rx.RxManage;
+import com.mitaza.runpay.widget.group.TitleView;
+
+/**
+ * @introduce 介绍:    activity 基类，绑定视图并管理网络请求的生命周期
+ */
+public abstract class BaseActivity extends AppCompatActivity implements TitleView.OnTitleClickListener {
+    public Bundle savedInstanceState;
+    public NetworkDP mNetWorkDP = NetworkDP.newInstance();
+    //控制Rxjava的生命周期
+    protected RxManage mRxManage = RxManage.newInstance();
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initData();
+
+    protected abstract Activity getActivity();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        this.savedInstanceState = savedInstanceState;
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRxManage.clear();
+    }
+
+    @Override
+    public void onBackClick() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onRightClick() {
+
+    }
+}
