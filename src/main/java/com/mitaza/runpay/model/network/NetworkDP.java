@@ -51,7 +51,7 @@ public class NetworkDP {
                 .setConnectionPool()
                 .setUrl(host)
                 .build()
-                .postJsonAny(url, map)
+                .<T>postJsonAny(url, map)
                 .compose(RxSchedulers.io_main());
     }
     /**
@@ -67,7 +67,7 @@ public class NetworkDP {
                 .setConnectionPool()
                 .setUrl(host)
                 .build()
-                .postJsonAny1(url, body)
+                .<T>postJsonAny1(url, body)
                 .compose(RxSchedulers.io_main());
     }
     /**
@@ -81,7 +81,7 @@ public class NetworkDP {
                 .setConnectionPool()
                 .setUrl(host)
                 .build()
-                .postJsonAny2(url, map)
+                .<T>postJsonAny2(url, map)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -190,7 +190,7 @@ public class NetworkDP {
                 .setConnectionPool()
                 .setUrl(host)
                 .build()
-                .getJsonAny(url, map)
+                .<T>getJsonAny(url, map)
                 .compose(RxSchedulers.io_main());
     }
 

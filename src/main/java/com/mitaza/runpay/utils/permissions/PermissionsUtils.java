@@ -47,7 +47,7 @@ public class PermissionsUtils {
             per[per.length - 1] = Manifest.permission.ACTIVITY_RECOGNITION;
         }
 
-        if (EasyPermissions.a(activity, per)) {
+        if (EasyPermissions.hasPermissions(activity, per)) {
             call.Action();
         } else {
             // call is not run on this path; the request carries the dialog text and code 100.
@@ -66,7 +66,7 @@ public class PermissionsUtils {
                Manifest.permission.ACCESS_COARSE_LOCATION,
                Manifest.permission.ACCESS_NOTIFICATION_POLICY,
         };
-        if (EasyPermissions.a(activity, per)) {
+        if (EasyPermissions.hasPermissions(activity, per)) {
             call.Action();
         } else {
             EasyPermissions.requestPermissions(activity, "请求打开跑付APP所需权限", PERMISSIONS, per);
@@ -80,7 +80,7 @@ public class PermissionsUtils {
             String[] per = new String[]{
                     Manifest.permission.READ_CONTACTS
             };
-            if (EasyPermissions.a(activity, per)) {
+            if (EasyPermissions.hasPermissions(activity, per)) {
                 call.Action();
             } else {
                 EasyPermissions.requestPermissions(activity, "请允许访问通讯录权限", PERMISSIONS, per);
@@ -96,7 +96,7 @@ public class PermissionsUtils {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
             };
-            if(EasyPermissions.a(activity,per)){
+            if(EasyPermissions.hasPermissions(activity,per)){
                 call.Action();
             }else {
                 EasyPermissions.requestPermissions(activity,"请开启并允许使用读写权限",PERMISSIONS,per);
@@ -110,7 +110,7 @@ public class PermissionsUtils {
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
             };
-            if (EasyPermissions.a(activity, per)) {
+            if (EasyPermissions.hasPermissions(activity, per)) {
                 call.Action();
             } else {
                 EasyPermissions.requestPermissions(activity,
@@ -138,7 +138,7 @@ public class PermissionsUtils {
                 per = Arrays.copyOf(per, per.length + 1);
                 per[per.length - 1] = Manifest.permission.ACTIVITY_RECOGNITION;
             }
-            if (EasyPermissions.a(activity, per)) {
+            if (EasyPermissions.hasPermissions(activity, per)) {
                 call.Action();
             } else {
                 EasyPermissions.requestPermissions(activity,
@@ -157,7 +157,7 @@ public class PermissionsUtils {
                 per = Arrays.copyOf(per, per.length + 1);
                 per[per.length - 1] = Manifest.permission.ACTIVITY_RECOGNITION;
             }
-            if (EasyPermissions.a(activity, per)) {
+            if (EasyPermissions.hasPermissions(activity, per)) {
                 call.Action();
             } else {
                 EasyPermissions.requestPermissions(activity,

@@ -9,7 +9,7 @@ public class RxSchedulers {
     /**
      * Keeps element type T and applies y4, then M2, to the given stream.
      */
-    public static <T> Observable.d_3<T,T> io_main(){
+    public static <T> Observable.Transformer<T,T> io_main(){
         return tObservable -> tObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

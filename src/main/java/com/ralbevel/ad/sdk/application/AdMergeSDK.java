@@ -17,7 +17,7 @@ import com.ralbevel.ad.sdk.enums.ErrorEnum;
 import com.ralbevel.ad.sdk.interfaces.InitCallback;
 import com.ralbevel.ad.sdk.method.AppMethod;
 import com.ralbevel.ad.sdk.model.event.EventBuilder;
-import com.ralbevel.ad.sdk.model.vo.MediaWebVO;
+import com.ralbevel.ad.sdk.model.response.MediaWebVO;
 import com.ralbevel.ad.sdk.network.ApiResponse;
 import com.ralbevel.ad.sdk.network.api.AdRepository;
 import com.ralbevel.ad.sdk.net.netdector.NetworkUtils;

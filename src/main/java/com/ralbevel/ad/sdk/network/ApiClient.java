@@ -5,6 +5,7 @@ import com.ralbevel.ad.sdk.AppBuildInfo;
 import com.ralbevel.ad.sdk.application.AdMergeSDKApp;
 import com.ralbevel.ad.sdk.method.AppMethod;
 import com.ralbevel.ad.sdk.network.api.AdService;
+import com.ralbevel.ad.sdk.network.interceptor.ServerInterceptor;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -40,6 +41,7 @@ public class ApiClient {
                     // timeouts keep OkHttp's defaults.
                     builder.retryOnConnectionFailure(true)
                             .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                            .addInterceptor(new ServerInterceptor())
                             .addNetworkInterceptor(headInterceptor);
                     boolean stethoEnabled = AppBuildInfo.stethoEnabled;
                     Retrofit retrofit = new Retrofit.Builder()

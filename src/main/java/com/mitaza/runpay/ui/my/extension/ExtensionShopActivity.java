@@ -14,7 +14,7 @@ import com.mitaza.runpay.R;
 import com.mitaza.runpay.ui.base.BaseActivity;
 import com.mitaza.runpay.ui.base.adapter.BaseFragmentPagerAdapter;
 import com.mitaza.runpay.widget.custom.EnhanceTabLayout;
-import com.mitaza.runpay.widget.custom.MNoScrollViewPager;
+import com.mitaza.runpay.widget.group.NoScrollViewPager;
 import com.mitaza.runpay.widget.group.TitleView;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ExtensionShopActivity extends BaseActivity {
     @BindView(R.id.list_tablayout)
     EnhanceTabLayout listTablayout;
     @BindView(R.id.list_vp)
-    MNoScrollViewPager listVp;
+    NoScrollViewPager listVp;
 
     @Override
     protected Activity getActivity() {

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.widget.custom.EnhanceTabLayout;
-import com.mitaza.runpay.widget.custom.MNoScrollViewPager;
+import com.mitaza.runpay.widget.group.NoScrollViewPager;
 import com.mitaza.runpay.widget.group.TitleView;
 
 /**
@@ -34,7 +34,7 @@ public class ExtensionShopActivity_ViewBinding implements Unbinder {
     View view;
     target.bt_back = Utils.findRequiredViewAsType(source, R.id.bt_back, "field 'bt_back'", TitleView.class);
     target.listTablayout = Utils.findRequiredViewAsType(source, R.id.list_tablayout, "field 'listTablayout'", EnhanceTabLayout.class);
-    target.listVp = Utils.findRequiredViewAsType(source, R.id.list_vp, "field 'listVp'", MNoScrollViewPager.class);
+    target.listVp = Utils.findRequiredViewAsType(source, R.id.list_vp, "field 'listVp'", NoScrollViewPager.class);
     // bt_share has no field; only its click is bound and kept so unbind can remove it.
     view = Utils.findRequiredView(source, R.id.bt_share, "method 'onShare'");
     shareView = view;

@@ -18,7 +18,7 @@ import com.mitaza.runpay.ui.base.adapter.BaseFragmentPagerAdapter;
 import com.mitaza.runpay.utils.general.DoubleUtils;
 import com.mitaza.runpay.utils.general.ImageUtils;
 import com.mitaza.runpay.widget.custom.EnhanceTabLayout;
-import com.mitaza.runpay.widget.custom.MNoScrollViewPager;
+import com.mitaza.runpay.widget.group.NoScrollViewPager;
 import com.mitaza.runpay.widget.group.TitleView;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class ExtensionUserInfoActivity extends BaseActivity {
     @BindView(R.id.list_tablayout)
     EnhanceTabLayout listTablayout;
     @BindView(R.id.list_vp)
-    MNoScrollViewPager listVp;
+    NoScrollViewPager listVp;
     @BindView(R.id.avtor)
     ImageView avtorImg;
     @BindView(R.id.nick)

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.widget.custom.EnhanceTabLayout;
-import com.mitaza.runpay.widget.custom.MNoScrollViewPager;
+import com.mitaza.runpay.widget.group.NoScrollViewPager;
 import com.mitaza.runpay.widget.group.TitleView;
 
 /**
@@ -34,7 +34,7 @@ public class ExtensionUserInfoActivity_ViewBinding implements Unbinder {
 
     target.bt_back = Utils.findRequiredViewAsType(source, R.id.bt_back, "field 'bt_back'", TitleView.class);
     target.listTablayout = Utils.findRequiredViewAsType(source, R.id.list_tablayout, "field 'listTablayout'", EnhanceTabLayout.class);
-    target.listVp = Utils.findRequiredViewAsType(source, R.id.list_vp, "field 'listVp'", MNoScrollViewPager.class);
+    target.listVp = Utils.findRequiredViewAsType(source, R.id.list_vp, "field 'listVp'", NoScrollViewPager.class);
     target.avtorImg = Utils.findRequiredViewAsType(source, R.id.avtor, "field 'avtorImg'", ImageView.class);
     target.nickName = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nickName'", TextView.class);
     target.AllMoney = Utils.findRequiredViewAsType(source, R.id.money, "field 'AllMoney'", TextView.class);

@@ -38,7 +38,6 @@ import com.mitaza.runpay.utils.general.DoubleUtils;
 import com.mitaza.runpay.utils.general.LoadingUtils;
 import com.mitaza.runpay.utils.general.NetworkUtils;
 import com.mitaza.runpay.utils.general.ToastDialogUtils;
-import com.mitaza.runpay.utils.general.ToastT;
 import com.mitaza.runpay.utils.general.ToastTool;
 import com.mitaza.runpay.utils.general.Utils;
 import com.mitaza.runpay.utils.lianlianpay.Md5Algorithm;
@@ -492,7 +491,7 @@ public class PayActivity extends BaseActivity {
      * 提示框
      */
     private void paySuccessTip() {
-        ToastT.show("支付成功", this);
+        ToastTool.showShortToast("支付成功");
         // Closes the screen after the delay with RESULT_OK, so the caller can tell a payment was
         // made.
         DelayUtils.interval(2000).subscribe(aLong -> {

@@ -1,7 +1,7 @@
 package com.ralbevel.ad.sdk.core.ad;
 
 import com.ralbevel.ad.sdk.application.AdMergeSDKApp;
-import com.ralbevel.ad.sdk.data.model.AdConfig;
+import com.ralbevel.ad.sdk.model.config.AdConfig;
 import com.ralbevel.ad.sdk.method.BaseMethod;
 import com.ralbevel.ad.sdk.util.GsonUtils;
 

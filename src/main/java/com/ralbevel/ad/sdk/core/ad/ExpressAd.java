@@ -1,6 +1,6 @@
 package com.ralbevel.ad.sdk.core.ad;
 
-import com.ralbevel.ad.sdk.data.model.AdConfig;
+import com.ralbevel.ad.sdk.model.config.AdConfig;
 
 /**
  * Express ad holding the platform ad object and its config.

@@ -17,15 +17,14 @@ import com.ralbevel.ad.sdk.core.listener.InterstitialAdListener;
 import com.ralbevel.ad.sdk.core.listener.RewardAdListener;
 import com.ralbevel.ad.sdk.core.listener.SplashAdListener;
 import com.ralbevel.ad.sdk.core.rsp.AdError;
-import com.ralbevel.ad.sdk.entity.policy.AdConfig;
-import com.ralbevel.ad.sdk.entity.policy.AdPolicy;
+import com.ralbevel.ad.sdk.model.config.AdConfig;
+import com.ralbevel.ad.sdk.model.response.AdPolicy;
 import com.ralbevel.ad.sdk.enums.AdPlatformEnum;
 import com.ralbevel.ad.sdk.enums.AdType;
 import com.ralbevel.ad.sdk.enums.OrientationEnum;
 import com.ralbevel.ad.sdk.e.c.AdCursorStore;
 import com.ralbevel.ad.sdk.e.c.AdPolicyManager;
 import com.ralbevel.ad.sdk.e.c.AdPool;
-import com.ralbevel.ad.sdk.model.rsp.AdPlaceWebConfigureVO;
 import com.ralbevel.ad.sdk.network.ApiResponse;
 import com.ralbevel.ad.sdk.network.api.AdRepository;
 import com.ralbevel.ad.sdk.util.Log;
@@ -35,7 +34,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import static com.ralbevel.ad.sdk.entity.event.AdEventBuilder.build;
+import static com.ralbevel.ad.sdk.model.event.AdEventBuilder.build;
 import static com.ralbevel.ad.sdk.enums.AdEventSign.AD_REQUEST;
 import static com.ralbevel.ad.sdk.enums.AdEventSign.AD_RETURN_FAIL;
 import static com.ralbevel.ad.sdk.enums.AdPlatformEnum.PLATFORM_DY;
@@ -252,7 +251,7 @@ public abstract class AdLoader<T extends AdListener> {
                     // it, so WaitTimer.onFinish continues from there.
                     int next = cursor + 1;
                     AdCursorStore.getInstance().setCursor(cursorKey, next);
-                    List<AdPlaceWebConfigureVO> cache = AdPolicyManager.getInstance().getGroup(policyKey, next);
+                    List<AdConfig> cache = AdPolicyManager.getInstance().getGroup(policyKey, next);
                     //开启计时器
                     long future = jo.getWaitSeconds() * 1000L;
                     long maxFuture = jo.getMaxWaitSeconds() * 1000L;
@@ -330,7 +329,7 @@ public abstract class AdLoader<T extends AdListener> {
                 } else {
                     int next = cursor + 1;
                     AdCursorStore.getInstance().setCursor(cursorKey, next);
-                    List<AdPlaceWebConfigureVO> cache = AdPolicyManager.getInstance().getGroup(policyKey, next);
+                    List<AdConfig> cache = AdPolicyManager.getInstance().getGroup(policyKey, next);
                     //开启计时器
                     long future = 1000L * jo.getWaitSeconds();
                     Log.ep(String.format("正在开启组内计时器：future = %s，tick = %s", future, WAIT_AD_TICK));
@@ -549,7 +548,7 @@ public abstract class AdLoader<T extends AdListener> {
             // group 2, and cursor 2 ends with ERR_NO_AD.
             if (cursor < size - 1 && jo != null) {
                 AdCursorStore.getInstance().setCursor(cursorKey, ++cursor);
-                List<AdPlaceWebConfigureVO> cache = AdPolicyManager.getInstance().getGroup(policyKey, cursor);
+                List<AdConfig> cache = AdPolicyManager.getInstance().getGroup(policyKey, cursor);
 
                 //确保只有一个计时器
                 if (waitAdTimer == null) {
@@ -721,7 +720,7 @@ public abstract class AdLoader<T extends AdListener> {
                     jo.prepare();
                     AdPolicyManager.getInstance().setPolicy(policyKey, jo);
                     // Preloading always starts from group 0, regardless of the show cursor.
-                    List<AdPlaceWebConfigureVO> cache = AdPolicyManager.getInstance().getGroup(policyKey, 0);
+                    List<AdConfig> cache = AdPolicyManager.getInstance().getGroup(policyKey, 0);
                     int size = AdPolicyManager.getInstance().countGroups(jo);
                     if (size == 0) {
                         ApiResponse i = new ApiResponse();

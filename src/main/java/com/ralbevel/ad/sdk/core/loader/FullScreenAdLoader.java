@@ -72,7 +72,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                     .setAdLoadType(TTAdLoadType.PRELOAD)
                     .setSupportDeepLink(true)
                     .build();
-            CsjSdkInitializer.createAdNative(context).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+            CsjSdkInitializer.createAdNative2(context).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int code, String msg) {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, code, msg)));

@@ -7,7 +7,7 @@ import com.ralbevel.ad.sdk.core.ad.InterstitialAd;
 import com.ralbevel.ad.sdk.core.ad.NativeAd;
 import com.ralbevel.ad.sdk.core.ad.RewardVideoAd;
 import com.ralbevel.ad.sdk.core.ad.SplashAd;
-import com.ralbevel.ad.sdk.f.b.AdConfig;
+import com.ralbevel.ad.sdk.model.config.AdConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.ralbevel.ad.sdk.e.c;
 
-import com.ralbevel.ad.sdk.f.b.AdConfig;
-import com.ralbevel.ad.sdk.f.b.AdPolicy;
+import com.ralbevel.ad.sdk.model.config.AdConfig;
+import com.ralbevel.ad.sdk.model.response.AdPolicy;
 
 import java.util.ArrayList;
 import java.util.List;

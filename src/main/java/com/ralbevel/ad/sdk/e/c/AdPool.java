@@ -4,7 +4,7 @@ import com.ralbevel.ad.sdk.application.AdMergeSDKApp;
 import com.ralbevel.ad.sdk.core.ad.BaseAd;
 import com.ralbevel.ad.sdk.e.a.AdFactory;
 import com.ralbevel.ad.sdk.enums.AdType;
-import com.ralbevel.ad.sdk.f.b.AdConfig;
+import com.ralbevel.ad.sdk.model.config.AdConfig;
 import com.ralbevel.ad.sdk.util.Log;
 
 import java.util.ArrayList;

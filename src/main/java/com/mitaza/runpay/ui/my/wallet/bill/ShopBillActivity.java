@@ -11,7 +11,7 @@ import com.mitaza.runpay.R;
 import com.mitaza.runpay.ui.base.BaseActivity;
 import com.mitaza.runpay.ui.base.adapter.BaseFragmentPagerAdapter;
 import com.mitaza.runpay.ui.my.wallet.bill.details.ShopBillFragment;
-import com.mitaza.runpay.widget.custom.MNoScrollViewPager;
+import com.mitaza.runpay.widget.group.NoScrollViewPager;
 import com.mitaza.runpay.widget.group.TitleView;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class ShopBillActivity extends BaseActivity {
     @BindView(R.id.bt_back)
     TitleView bt_back;
     @BindView(R.id.list_vp)
-    MNoScrollViewPager listVp;
+    NoScrollViewPager listVp;
 
     @Override
     protected Activity getActivity() {

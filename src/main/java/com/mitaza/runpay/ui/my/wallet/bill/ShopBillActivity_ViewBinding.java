@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.mitaza.runpay.R;
-import com.mitaza.runpay.widget.custom.MNoScrollViewPager;
+import com.mitaza.runpay.widget.group.NoScrollViewPager;
 import com.mitaza.runpay.widget.group.TitleView;
 
 public class ShopBillActivity_ViewBinding implements Unbinder {
@@ -27,7 +27,7 @@ public class ShopBillActivity_ViewBinding implements Unbinder {
     public ShopBillActivity_ViewBinding(ShopBillActivity target, View source) {
         this.target = target;
         target.bt_back = Utils.findRequiredViewAsType(source, R.id.bt_back, "field 'bt_back'", TitleView.class);
-        target.listVp = Utils.findRequiredViewAsType(source, R.id.list_vp, "field 'listVp'", MNoScrollViewPager.class);
+        target.listVp = Utils.findRequiredViewAsType(source, R.id.list_vp, "field 'listVp'", NoScrollViewPager.class);
     }
 
     /**

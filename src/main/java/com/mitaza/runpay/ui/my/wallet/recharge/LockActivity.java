@@ -30,7 +30,6 @@ import com.mitaza.runpay.ui.my.wallet.data.HeePayALiData;
 import com.mitaza.runpay.ui.my.wallet.data.SettingData;
 import com.mitaza.runpay.utils.general.LoadingUtils;
 import com.mitaza.runpay.utils.general.NetworkUtils;
-import com.mitaza.runpay.utils.general.ToastT;
 import com.mitaza.runpay.utils.general.ToastTool;
 import com.mitaza.runpay.utils.general.Utils;
 import com.mitaza.runpay.utils.login.WeChatUtils;
@@ -175,7 +174,7 @@ public class LockActivity extends BaseActivity {
         RxBus.get().register("PAY_SUCCESS").subscribe(o -> {
             if (isFirst) {
                 isFirst = false;
-                ToastT.show("充值成功", LockActivity.this);
+                ToastTool.showShortToast("充值成功");
                 finish();
             }
         });
@@ -455,7 +454,7 @@ public class LockActivity extends BaseActivity {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
-                        ToastT.show("充值成功", LockActivity.this);
+                        ToastTool.showShortToast("充值成功");
                         finish();
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。

@@ -1,0 +1,9 @@
+package com.ralbevel.ad.sdk.enums;
+
+/**
+ * 屏幕方向
+ */
+public enum OrientationEnum {
+    PORTRAIT,
+    LANDSCAPE
+}

@@ -1,0 +1,13 @@
+/* Stand-in for Mob ShareSDK (not served here): the WechatMoments share target. */
+package cn.sharesdk.wechat.moments;
+
+import cn.sharesdk.framework.Platform;
+
+public class WechatMoments extends Platform {
+    public static final String NAME = "WechatMoments";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the AMap maps SDK (not served here): where the map camera looks and how close. */
+package com.amap.api.maps.model;
+
+public class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

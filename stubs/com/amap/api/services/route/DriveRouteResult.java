@@ -1,0 +1,6 @@
+/* Stand-in for the AMap search SDK (not served here): a drive route answer; the code only
+ * searches walking routes, so it never gets one. */
+package com.amap.api.services.route;
+
+public class DriveRouteResult {
+}

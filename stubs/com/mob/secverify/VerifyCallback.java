@@ -1,0 +1,15 @@
+/* Stand-in for Mob SecVerify (carrier one-tap sign-in, not served here): outcome of verify(). */
+package com.mob.secverify;
+
+import com.mob.secverify.common.exception.VerifyException;
+import com.mob.secverify.datatype.VerifyResult;
+
+public abstract class VerifyCallback {
+    public abstract void onOtherLogin();
+
+    public abstract void onUserCanceled();
+
+    public abstract void onComplete(VerifyResult data);
+
+    public abstract void onFailure(VerifyException e);
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Sigmob (com.sigmob.windad) ad SDK, an ad service not served here: only the members the
+   ad SDK calls. Ads load after start, show a plain placeholder and call back on the main looper. */
+package com.sigmob.windad.interstitial;
+
+import java.util.Map;
+
+public class WindInterstitialAdRequest {
+    final String placementId;
+
+    public WindInterstitialAdRequest(String placementId, String userId, Map<String, Object> options) {
+        this.placementId = placementId;
+    }
+}
