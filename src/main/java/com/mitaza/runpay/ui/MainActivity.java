@@ -15,7 +15,6 @@ import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.dataSave.SharedSP;
 import com.mitaza.runpay.ui.base.BaseActivity;
 import com.mitaza.runpay.ui.base.adapter.BaseFragmentPagerAdapter;
-import com.mitaza.runpay.utils.general.Utils;
 import com.mitaza.runpay.widget.group.NoScrollViewPager;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -70,7 +69,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        Utils.initActivity(this);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new Fragment());
         fragments.add(new Fragment());

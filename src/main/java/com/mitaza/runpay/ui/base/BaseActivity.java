@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.mitaza.runpay.model.network.NetworkDP;
+import com.mitaza.runpay.utils.general.Utils;
+import com.mitaza.runpay.utils.management.AppManager;
 import com.mitaza.runpay.utils.rx.RxManage;
 import com.mitaza.runpay.widget.group.TitleView;
 
@@ -33,15 +35,24 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
         this.savedInstanceState = savedInstanceState;
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        AppManager.getInstance().addActivity(this);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initData();
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        //当前页面，登录失效等提示弹在它上面
+        Utils.initActivity(this);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mRxManage.clear();
+        AppManager.getInstance().killSingleActivity(this);
     }
 
     @Override
