@@ -93,6 +93,11 @@ public class BackendServer {
         new UserRoutes(this);
         new VersionRoutes(this);
         new AdRoutes(this);
+        new RunRoutes(this);
+        new ShopRoutes(this);
+        new MallRoutes(this);
+        new WalletRoutes(this);
+        new YuepaoRoutes(this);
     }
 
     public static BackendServer start() throws IOException {

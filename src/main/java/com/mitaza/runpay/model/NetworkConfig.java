@@ -7,7 +7,7 @@ public class NetworkConfig {
      */
     public static final boolean DEBUG = false;
 
-    public static final long JH_APP_ID = 0L; // ad SDK app id, set the real value
+    public static final long JH_APP_ID = 1001L; // ad SDK app id (media id on the ad config server)
 
     /**
      * The splash, reward and feed position ids are separate longs and are used as given.

@@ -15,6 +15,9 @@ import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.dataSave.SharedSP;
 import com.mitaza.runpay.ui.base.BaseActivity;
 import com.mitaza.runpay.ui.base.adapter.BaseFragmentPagerAdapter;
+import com.mitaza.runpay.ui.my.MyFragment;
+import com.mitaza.runpay.ui.yuepao.YuePaoFragment;
+import com.mitaza.runpay.ui.runplay.PlayFragment;
 import com.mitaza.runpay.widget.group.NoScrollViewPager;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -23,6 +26,7 @@ import java.util.List;
 
 import butterknife.BindColor;
 import butterknife.BindView;
+import butterknife.OnClick;
 
 /**
  * @Description 主页面：底部四个 tab（首页、运动、约跑、我的）
@@ -71,9 +75,9 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
-        fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(new PlayFragment());
+        fragments.add(new YuePaoFragment());
+        fragments.add(new MyFragment());
         vp.setNoScroll(true);
         vp.setOffscreenPageLimit(fragments.size());
         vp.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments));
@@ -87,18 +91,22 @@ public class MainActivity extends BaseActivity {
         registerReceiver(mainReceiver, intentFilter);
     }
 
+    @OnClick(R.id.Tab1)
     void onIdMainActivityHomeLayoutClicked() {
         selectTab(0);
     }
 
+    @OnClick(R.id.Tab2)
     void onIdMainActivityMakeLayoutClicked() {
         selectTab(1);
     }
 
+    @OnClick(R.id.Tab3)
     void onIdMainActivityYuepaoLayoutClicked() {
         selectTab(2);
     }
 
+    @OnClick(R.id.Tab5)
     void onIdMainActivityUserLayoutClicked() {
         selectTab(3);
     }

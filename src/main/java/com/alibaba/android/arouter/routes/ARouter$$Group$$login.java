@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.mitaza.runpay.ui.login.BindPhoneActivity;
 import com.mitaza.runpay.ui.login.ForgetPasswordActivity;
 import com.mitaza.runpay.ui.login.LoginMainActivity;
+import com.mitaza.runpay.ui.login.PasswordLoginActivity;
 import com.mitaza.runpay.ui.login.PhoneCodeActivity;
 import com.mitaza.runpay.ui.login.PhoneLoginActivity;
 import com.mitaza.runpay.ui.login.SettingLoginPasswordActivity;
@@ -25,6 +26,7 @@ public class ARouter$$Group$$login implements IRouteGroup {
     atlas.put("/login/ChangePasswordActivity", RouteMeta.build(RouteType.ACTIVITY, ChangePasswordActivity.class, "/login/changepasswordactivity", "login", null, -1, -2147483648));
     atlas.put("/login/ForgetPasswordActivity", RouteMeta.build(RouteType.ACTIVITY, ForgetPasswordActivity.class, "/login/forgetpasswordactivity", "login", null, -1, -2147483648));
     atlas.put("/login/LoginMainActivity", RouteMeta.build(RouteType.ACTIVITY, LoginMainActivity.class, "/login/loginmainactivity", "login", null, -1, -2147483648));
+    atlas.put("/login/PasswordLoginActivity", RouteMeta.build(RouteType.ACTIVITY, PasswordLoginActivity.class, "/login/passwordloginactivity", "login", null, -1, -2147483648));
     atlas.put("/login/PhoneCodeActivity", RouteMeta.build(RouteType.ACTIVITY, PhoneCodeActivity.class, "/login/phonecodeactivity", "login", null, -1, -2147483648));
     atlas.put("/login/PhoneLoginActivity", RouteMeta.build(RouteType.ACTIVITY, PhoneLoginActivity.class, "/login/phoneloginactivity", "login", null, -1, -2147483648));
     atlas.put("/login/SettingLoginPasswordActivity", RouteMeta.build(RouteType.ACTIVITY, SettingLoginPasswordActivity.class, "/login/settingloginpasswordactivity", "login", null, -1, -2147483648));

@@ -293,6 +293,13 @@ public class ParamValue {
         return json("money", money, "payType", 1);
     }
 
+    /**
+     * 提现：cashoutSettingId 为提现金额选项，account 为收款账号（支付宝账号或微信绑定的手机号）。
+     */
+    public static String cashOut(String cashoutSettingId, String account, String payPassword) {
+        return json("cashoutSettingId", cashoutSettingId, "account", account, "payPassword", payPassword);
+    }
+
     public static Map<String, Object> getRechargeMoney(String operator) {
         return map("operator", operator);
     }
@@ -683,6 +690,14 @@ public class ParamValue {
                                                           double latitude, double longitude, int current) {
         return map("condition", condition, "firstCategoryId", firstCategoryId, "categoryId", categoryId,
                 "latitude", latitude, "longitude", longitude, "current", current);
+    }
+
+    public static Map<String, Object> getMerchantListByName(String businessShopName, double latitude, double longitude, int current) {
+        return map("businessShopName", businessShopName, "latitude", latitude, "longitude", longitude, "current", current);
+    }
+
+    public static String updateRecentSearchRecord(String searchContent) {
+        return json("searchContent", searchContent);
     }
 
     public static String getActivityGoods(double latitude, double longitude) {

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -47,7 +48,7 @@ public class ZxingScanActivity extends BaseActivity implements QRCodeView.Delega
     @BindView(R.id.zxingview)
     ZXingView mZXingView;
     /**
-     * Flashlight toggle: true means the next tap calls s(), false means it calls e().
+     * Flashlight toggle: true means the next tap opens the flashlight, false means it closes it.
      */
     boolean open = true;
 
@@ -76,20 +77,20 @@ public class ZxingScanActivity extends BaseActivity implements QRCodeView.Delega
     @Override
     protected void onStart() {
         super.onStart();
-        // Paired with E() in onStop and o() in onDestroy.
-        mZXingView.z();
-        mZXingView.D();
+        // Paired with stopCamera() in onStop and onDestroy() in onDestroy.
+        mZXingView.startCamera();
+        mZXingView.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        mZXingView.E();
+        mZXingView.stopCamera();
     }
 
     @Override
     protected void onDestroy() {
-        mZXingView.o();
+        mZXingView.onDestroy();
         super.onDestroy();
     }
 
@@ -98,10 +99,10 @@ public class ZxingScanActivity extends BaseActivity implements QRCodeView.Delega
         switch (v.getId()) {
             case R.id.open_flashlight:
                 if (open) {
-                    mZXingView.s();
+                    mZXingView.openFlashlight();
                     open = false;
                 } else {
-                    mZXingView.e();
+                    mZXingView.closeFlashlight();
                     open = true;
                 }
 
@@ -134,8 +135,8 @@ public class ZxingScanActivity extends BaseActivity implements QRCodeView.Delega
                                 // to the scanner.
                                 String licenseUrl = result.get(0).getCompressPath();
 
-                                mZXingView.D();
-                                mZXingView.g(licenseUrl);
+                                mZXingView.startSpotAndShowRect();
+                                onScanQRCodeSuccess(QRCodeDecoder.syncDecodeQRCode(licenseUrl));
                             }
 
                             @Override
@@ -178,7 +179,7 @@ public class ZxingScanActivity extends BaseActivity implements QRCodeView.Delega
      */
     @Override
     public void onScanQRCodeSuccess(String result) {
-        mZXingView.C();
+        mZXingView.stopSpot();
         String businessId;
         try {
             Log.e("扫描内容",result);
@@ -293,7 +294,6 @@ public class ZxingScanActivity extends BaseActivity implements QRCodeView.Delega
         vibrator.vibrate(200);
     }
 
-    @Override
     public void onCameraAmbientBrightnessChanged(boolean isDark) {
         // 这里是通过修改提示文案来展示环境是否过暗的状态，接入方也可以根据 isDark 的值来实现其他交互效果
         String tipText = mZXingView.getScanBoxView().getTipText();
@@ -316,6 +316,6 @@ public class ZxingScanActivity extends BaseActivity implements QRCodeView.Delega
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
        super.onActivityResult(requestCode, resultCode, data);
         // Runs on every activity result, regardless of request or result code.
-        mZXingView.D();
+        mZXingView.startSpotAndShowRect();
     }
 }

@@ -212,6 +212,16 @@ public class ServerFragment extends BaseFragment {
 
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The pages start screens for a result through the host activity (e.g. NearShopFragment's
+        // location picker, 1001), so the results the host hands on go on to the pages.
+        for (Fragment fragment : fragmentList) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The null check covers a destroy that happens before initData() registered the receiver.

@@ -157,9 +157,9 @@ public class MapLocationActivity extends BaseActivity
         setMapUI();
         geocoderSearch = new GeocodeSearch(getActivity());
         geocoderSearch.setOnGeocodeSearchListener(this);
-        adapter = new MapLocationAdapter(getActivity(), locations, new MapLocationAdapter.IMapLocationListener() {
+        adapter = new MapLocationAdapter(getActivity(), locations, new MapLocationAdapter.Call() {
             @Override
-            public void onClickItem(Location location) {
+            public void action(Location location) {
                 Intent intent = new Intent();
                 intent.putExtra("addressName", location.getLocationAss());
                 intent.putExtra("location", location.getLocation());

@@ -160,9 +160,9 @@ public class ShopMapLocationActivity extends BaseActivity implements
         geocoderSearch = new GeocodeSearch(getActivity());
         geocoderSearch.setOnGeocodeSearchListener(this);
         //搜索结果ListView初始化
-         adapter = new MapLocationAdapter(getActivity(), this.locations, new MapLocationAdapter.onLocationClickListener() {
+         adapter = new MapLocationAdapter(getActivity(), this.locations, new MapLocationAdapter.Call() {
             @Override
-            public void onItemClick(Location location) {
+            public void action(Location location) {
                 //选择结果中记录
                 Intent intent=new Intent();
                 intent.putExtra("addressName",location.getLocationName());

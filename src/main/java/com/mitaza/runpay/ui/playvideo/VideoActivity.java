@@ -113,7 +113,7 @@ public class VideoActivity extends BaseActivity {
                 videoToast();
             } else {
                 playVideoView.setVisibility(View.GONE);
-                JsVideo.a0();
+                JsVideo.startVideo();
                 playVideo();
             }
         });
@@ -187,13 +187,13 @@ public class VideoActivity extends BaseActivity {
      * overlay shows and the lock flag is kept in isRock.
      */
     private void onStartVideo(String videoUrl, boolean isPlay, int lockType) {
-        JsVideo.Q(videoUrl, "");
-        JsVideo.z0.setVisibility(View.GONE);
-        JsVideo.G0.setVisibility(View.GONE);
-        JsVideo.F0.setVisibility(View.GONE);
+        JsVideo.setUp(videoUrl, "");
+        JsVideo.backButton.setVisibility(View.GONE);
+        JsVideo.batteryLevel.setVisibility(View.GONE);
+        JsVideo.batteryTimeLayout.setVisibility(View.GONE);
         if (isPlay) {
             playVideoView.setVisibility(View.GONE);
-            JsVideo.a0();
+            JsVideo.startVideo();
             playVideo();
         } else {
             playVideoView.setVisibility(View.VISIBLE);
@@ -205,22 +205,22 @@ public class VideoActivity extends BaseActivity {
         }
         // Rebound on every call, replacing the listener for the previous section, so the lock
         // check uses this section's lockType.
-        JsVideo.m.setOnClickListener(view -> {
+        JsVideo.startButton.setOnClickListener(view -> {
             if (lockType == 1) {
                 videoToast();
             } else {
                 playVideo();
                 // 按播放器当前状态切换开始、暂停与继续播放
-                if (JsVideo.a == 0) {
-                    JsVideo.a0();
-                } else if (JsVideo.a == 3) {
-                    JsVideo.g.pause();
-                    JsVideo.C();
-                } else if (JsVideo.a == 5) {
-                    JsVideo.g.start();
-                    JsVideo.D();
-                } else if (JsVideo.a == 6) {
-                    JsVideo.a0();
+                if (JsVideo.state == Jzvd.STATE_NORMAL) {
+                    JsVideo.startVideo();
+                } else if (JsVideo.state == Jzvd.STATE_PLAYING) {
+                    JsVideo.mediaInterface.pause();
+                    JsVideo.onStatePause();
+                } else if (JsVideo.state == Jzvd.STATE_PAUSE) {
+                    JsVideo.mediaInterface.start();
+                    JsVideo.onStatePlaying();
+                } else if (JsVideo.state == Jzvd.STATE_AUTO_COMPLETE) {
+                    JsVideo.startVideo();
                 }
             }
         });
@@ -231,8 +231,8 @@ public class VideoActivity extends BaseActivity {
     }
 
     private void setVideoImg(String url) {
-        JsVideo.D0.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageUtils.setImageNetwork("" + url, JsVideo.D0);
+        JsVideo.posterImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        ImageUtils.setImageNetwork("" + url, JsVideo.posterImageView);
     }
 
     private void initListData() {
@@ -321,8 +321,8 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.d() returns true the back press is consumed and the activity stays open.
-        if (Jzvd.d()) {
+        // When Jzvd.backPress() returns true the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -331,13 +331,13 @@ public class VideoActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.o();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Jzvd.I();
+        Jzvd.releaseAllVideos();
     }
 
     /**

@@ -261,7 +261,6 @@ public class RunMapActivity extends BaseActivity {
             voiceCount = 0;
             // Any value other than "1", including null, selects the "_wm" voice set.
             voiceSxeType="1".equals(sxe)?"_m":"_wm";
-            voiceRunType=this.runFlag.equals("run")?"run_":"walk_";
             initTextStyle();
             setMap();
 
@@ -292,6 +291,7 @@ public class RunMapActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
+            voiceRunType=this.runFlag.equals("run")?"run_":"walk_";
             if (this.runFlag.equals("run")) {
                 runStepTip.setText("公里");
                 runTypeTip.setText("跑步进行中");

@@ -251,7 +251,7 @@ public class RunPlayFragment1 extends BaseFragment {
         banner.setIndicatorGravity(1);
         banner.setAdapter(new TaskBannerAdapter(getActivity(), taskDataList));
         banner.isAutoLoop(true);
-        banner.setDelayTime(5000);
+        banner.setLoopTime(5000);
         banner.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

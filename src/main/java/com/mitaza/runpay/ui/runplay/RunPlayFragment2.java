@@ -110,7 +110,7 @@ public class RunPlayFragment2 extends BaseFragment {
         runLayoutEmpty.setVisibility(View.VISIBLE);
 
         redPageImg.setVisibility(View.GONE);
-        bt_device.setVisibility(View.GONE);
+        bt_device.setVisibility(View.VISIBLE);
 
         // The custom digit font applies only to the distance number.
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/DINCond-Black.otf");
@@ -237,7 +237,7 @@ public class RunPlayFragment2 extends BaseFragment {
         banner.setAdapter(new TaskBannerAdapter(getActivity(), taskDataList));
 
         banner.isAutoLoop(true);
-        banner.setDelayTime(5000);
+        banner.setLoopTime(5000);
         banner.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float v, int i) {

@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.dataSave.SharedSP;
+import com.mitaza.runpay.model.NetworkConfig;
 import com.mitaza.runpay.model.network.ParamValue;
 import com.mitaza.runpay.ui.base.BaseFragment;
 import com.mitaza.runpay.ui.dialog.OrderCenterRedMoneyDialog1;
@@ -860,8 +861,7 @@ public class TaskCenterFragment extends BaseFragment {
     private void initLoader() {
         // Built once; later calls keep the existing loader.
         if (loader == null) {
-            // 广告位 ID 为占位值，需替换为实际值
-            loader = new RewardAdLoader(getActivity(), 0L, new RewardAdListener() {
+            loader = new RewardAdLoader(getActivity(), NetworkConfig.JH_REWARD_POS_ID, new RewardAdListener() {
                 // 激励视频展示失败回调
                 @Override
                 public void onAdShowError(AdError error) {

@@ -240,16 +240,8 @@ public class NearShopFragment extends BaseFragment {
                         .withDouble("longitude", lng).navigation();
                 break;
             case R.id.shopRegister:
-                // Only userIcon goes through enCodeString. inviteCode and userName are appended to
-                // the query as they are.
-                String inviteCode = ActivityUtil.getInviteCode();
-                String userName = ActivityUtil.getUserName();
-                String userIcon = enCodeString(ActivityUtil.getUserIcon());
-                ARouter.getInstance().build("/web/WebActivity")
-                        .withString("url", "https://shopweb.example/#/whyMoveIn?" +
-                                "inviteCode=" + inviteCode +
-                                "&userName=" + userName +
-                                "&userIcon=" + userIcon).navigation();
+                // The native registration flow: the server's certification status picks the step.
+                initRegisterStatusData();
                 break;
             case R.id.bt_more:
                 ARouter.getInstance().build("/shop/ShopMoreActivity").withDouble("latitude", lat)

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mitaza.runpay.R;
@@ -32,7 +33,9 @@ import com.mitaza.runpay.ui.dialog.GpsOpenDialog;
 import com.mitaza.runpay.ui.dialog.ToastDialog;
 import com.mitaza.runpay.ui.dialog.YuePaoCancelOrderPayDialog;
 import com.mitaza.runpay.ui.dialog.YuePaoPayPwdDialog;
+import com.mitaza.runpay.ui.im.ImListenerService;
 import com.mitaza.runpay.ui.im.InitImUtils;
+import com.mitaza.runpay.ui.im.SignData;
 import com.mitaza.runpay.ui.map.location.LocationManagement;
 import com.mitaza.runpay.utils.edit.FilterUtil;
 import com.mitaza.runpay.utils.general.ActivityUtil;
@@ -97,6 +100,22 @@ public class YuePaoFragment extends BaseFragment {
         runReceiver = new reFreshBroadcastReceiver();
         getActivity().getApplicationContext().registerReceiver(runReceiver, intentFilter);
         nick.setFilters(new InputFilter[]{FilterUtil.getInputFilterProhibitEmoji(), new InputFilter.LengthFilter(15)});
+        imLogin();
+    }
+
+    /**
+     * 登录IM并启动消息接收服务
+     */
+    private void imLogin() {
+        mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/im/", "getUserSig", "").subscribe(response -> {
+            if (response.get("code").getAsInt() == 200) {
+                SignData signData = new Gson().fromJson(response.get("data").toString(), SignData.class);
+                InitImUtils.imLogin(getActivity(), signData.getAccount(), signData.getUserSig());
+                getActivity().startService(new Intent(getActivity(), ImListenerService.class));
+            }
+        }, throwable -> {
+
+        }));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class MakeGoodsRecycleAdapter extends RecyclerView.Adapter {
      */
     public void setData(List<MakeGoods> list){
         this.datas.addAll(list);
-        notifyItemInserted(datas.size());
+        notifyItemRangeInserted(headViewSize + datas.size() - list.size(), list.size());
     }
 
     /**

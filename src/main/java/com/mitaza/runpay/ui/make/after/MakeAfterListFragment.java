@@ -185,6 +185,9 @@ public class MakeAfterListFragment extends BaseFragment {
     }
 
     private void initAfterData(int state){
+        if (currentPage > 1 && isFinish) {
+            return;
+        }
 
         // For page 1 the dialog is shown by the callers. Later pages show it only while more pages
         // may remain.

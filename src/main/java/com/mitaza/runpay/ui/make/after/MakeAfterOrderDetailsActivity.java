@@ -281,7 +281,7 @@ public class MakeAfterOrderDetailsActivity extends BaseActivity {
         toastShow("已复制");
     }
 
-    @OnClick(R.id.tv_empty_refresh)
+    @OnClick(R.id.empty)
     void onRefresh() {
         initOrder(orderId);
     }

@@ -263,7 +263,7 @@ public class MakeOrderRecordDetailsActivity extends BaseActivity {
                 .navigation();
     }
 
-    @OnClick(R.id.tv_empty_refresh)
+    @OnClick(R.id.empty)
     void OnRefresh() {
         // Only the record is reloaded; the description request is not repeated.
         initRecord();
@@ -286,6 +286,7 @@ public class MakeOrderRecordDetailsActivity extends BaseActivity {
                             if (apiData.get("code").getAsInt() == 200) {
                                 JsonObject data = apiData.getAsJsonObject("data");
                                 AfterRecordData afterRecordData = new Gson().fromJson(data.toString(), AfterRecordData.class);
+                                empty.setVisibility(View.GONE);
 
                                 AfterSaleOrderId.setText("" + afterRecordData.getAfterSaleOrderId());
 

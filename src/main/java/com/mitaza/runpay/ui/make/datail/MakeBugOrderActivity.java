@@ -478,6 +478,7 @@ public class MakeBugOrderActivity extends BaseActivity {
                     if (apiData.get("code").getAsInt() == 200) {
                         JsonObject data = apiData.getAsJsonObject("data");
                         if (!data.get("isCertify").getAsBoolean()) {
+                            showContent();
                             ToastDialog toastDialog = ToastDialogUtils.commonToast(getActivity(),
                                     "认证提示",
                                     "您的账户未实名认证，请先实名。", "去认证");
@@ -488,6 +489,7 @@ public class MakeBugOrderActivity extends BaseActivity {
                         } else if (data.get("isPayPwd").getAsBoolean()) {
                             submitOrder(orderData);
                         } else {
+                            showContent();
                             ToastDialog toastDialog = ToastDialogUtils.commonToast(getActivity(),
                                     "支付密码",
                                     "您未设置支付密码，请先去设置。", "去设置");

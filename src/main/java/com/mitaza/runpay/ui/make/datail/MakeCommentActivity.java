@@ -174,6 +174,7 @@ public class MakeCommentActivity extends BaseActivity {
                             if (orderList.size() > 0) {
                                 current = current + 1;
                                 commentListAdapter.setData(orderList);
+                                empty.setVisibility(View.GONE);
                             }
                         }else {
                             // An empty first page shows the no-comments state with tap-to-retry

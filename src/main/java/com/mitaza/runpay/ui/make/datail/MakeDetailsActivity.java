@@ -708,9 +708,9 @@ public class MakeDetailsActivity extends BaseActivity {
                 if (apiData.get("code").getAsInt() == 200) {
                     if (!apiData.get("data").toString().equals("null")) {
                         JsonArray data = apiData.getAsJsonArray("data");
-                        MakeGoodsParameterDialog dialog = new MakeGoodsParameterDialog(getActivity(), R.style.dialog, data, new MakeGoodsParameterDialog.OnCommentInputListener() {
+                        MakeGoodsParameterDialog dialog = new MakeGoodsParameterDialog(getActivity(), R.style.dialog, data, new MakeGoodsParameterDialog.Call() {
                             @Override
-                            public void onInputComplete() {
+                            public void action() {
                             }
                         });
                         dialog.show();
@@ -747,9 +747,9 @@ public class MakeDetailsActivity extends BaseActivity {
                         toastShow("暂无商品规格");
                         return;
                     }
-                    makeBugDialog = new MakeBugDialog(getActivity(), R.style.dialog, type, data, new MakeBugDialog.OnCommentInputListener() {
+                    makeBugDialog = new MakeBugDialog(getActivity(), R.style.dialog, type, data, new MakeBugDialog.Call() {
                         @Override
-                        public void onInputComplete(String inventoryId, int number) {
+                        public void action(String inventoryId, int number) {
                             makeBugDialog.dialogDismiss();
                             // The chosen quantity is passed as both the first and the last
                             // argument. "1" is passed as payType, which submitOrder also forwards

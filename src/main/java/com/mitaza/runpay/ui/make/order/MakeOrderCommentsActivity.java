@@ -336,9 +336,8 @@ public class MakeOrderCommentsActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String msg) {
-                    if (pathIndex < localMediaList.size()) {
-                        uploadIcon();
-                    }
+                    // 停在失败的这张，不再重试同一张；再点发送会从第一张重新上传
+                    toastShow("图片上传失败，请重新发送");
                 }
             });
         }

@@ -234,7 +234,7 @@ public class MakeOrderDetailsActivity extends BaseActivity {
         toastShow("已复制");
     }
 
-    @OnClick({R.id.tv_empty_refresh})
+    @OnClick({R.id.empty})
     void onRefresh() {
         loading();
         initOrder(orderId);
@@ -399,7 +399,7 @@ public class MakeOrderDetailsActivity extends BaseActivity {
                     }
                     if (makeOrder.getTaskCount() != null) {
                         taskCount.setText(makeOrder.getDoneCount() + "/" + makeOrder.getTaskCount());
-                        if (makeOrder.getDoneCount() > 0 && (makeOrder.getDoneCount() == makeOrder.getTaskCount())) {
+                        if (makeOrder.getDoneCount() > 0 && (makeOrder.getDoneCount().equals(makeOrder.getTaskCount()))) {
                             progress.setProgress(100);
                             finishTip.setText("已完成");
                         }

@@ -177,7 +177,7 @@ public class MakeOrderProgressActivity extends BaseActivity {
         initOrder(orderId);
     }
 
-    @OnClick(R.id.share)
+    @OnClick(R.id.bt_share)
     void onShare() {
 
         link = ShareUtils.shareTaskDetail(orderId, taskRecordId);
@@ -240,7 +240,7 @@ public class MakeOrderProgressActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.payLayout)
+    @OnClick(R.id.bt_onPay)
     void onPay() {
 
         if (isTaskFinish) {

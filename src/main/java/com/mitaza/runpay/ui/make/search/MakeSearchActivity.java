@@ -274,8 +274,10 @@ public class MakeSearchActivity extends BaseActivity {
                         // requesting.
                         currentPage++;                 //页数加 1
                         makeGoodsAdapter.setData(makeGoodsData);
-                        common_list.smoothScrollToPosition(0);
-                        scrollView.setScrollY(0);
+                        if (currentPage == 2) {             //新的搜索回到顶部，加载更多不动
+                            common_list.smoothScrollToPosition(0);
+                            scrollView.setScrollY(0);
+                        }
 
                     } else {                                        //该页无数据
                         // An empty page 1 means no matches and shows the empty panel. An empty

@@ -44,6 +44,7 @@ public class ShopCommentListAdapter extends CommonAdapter<ShopCommentData> {
      */
     public void close() {
         datas.clear();
+        notifyDataSetChanged();
     }
 
     @Override

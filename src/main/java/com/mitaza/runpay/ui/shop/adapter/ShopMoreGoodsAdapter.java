@@ -35,9 +35,8 @@ public class ShopMoreGoodsAdapter extends CommonAdapter<ShopGoodsData> {
     }
 
     public void close() {
-        // Clears without notifying, so the view keeps showing old rows until the next
-        // notifyDataSetChanged.
         datas.clear();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -47,6 +47,7 @@ public class ShopRecycleAdapter extends RecyclerView.Adapter<ShopRecycleAdapter.
      */
     public void close() {
         datas.clear();
+        notifyDataSetChanged();
     }
 
     public ShopRecycleAdapter(Context context, int type, List<ShopData> datas, Call call) {

@@ -291,7 +291,7 @@ public class PayActivity extends BaseActivity {
         }
         final String price = shop_comment_context.getText().toString();
 
-        if (TextUtils.isEmpty(price)) {
+        if (TextUtils.isEmpty(price) || price.equals(".")) {
             ToastTool.showShortToast("请输入金额！");
             return;
         }

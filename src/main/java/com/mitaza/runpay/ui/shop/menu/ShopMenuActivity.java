@@ -366,6 +366,16 @@ public class ShopMenuActivity extends BaseActivity {
 
             @Override
             public void onItemLongClick(View view, int position) {
+                // A long press on a second-level category opens that category's own shop list.
+                MenuCategory category = leftRecyclerData.get(position);
+                if (!category.getCategoryId().matches("[0-3]")) {
+                    ARouter.getInstance().build("/shop/ShopCategoryActivity")
+                            .withString("CategoryId", category.getCategoryId())
+                            .withString("CategoryName", category.getName())
+                            .withDouble("latitude", latitude)
+                            .withDouble("longitude", longitude)
+                            .navigation();
+                }
             }
         });
     }
@@ -444,11 +454,12 @@ public class ShopMenuActivity extends BaseActivity {
         leftRecyclerAdapter.notifyDataSetChanged();
         leftRecyclerData = menuCategoriesList;
         leftRecyclerAdapter.setLeftRecyclerData(menuCategoriesList);
-        // A new head selection starts from page 1 with condition 0 ("全部"). catId is not reset
-        // here.
+        // A new head selection starts from page 1 with condition 0 ("全部") and no second-level
+        // category.
         current = 1;
         //重置
         condition = 0;
+        catId = "";
         //初始化列表
         initShopData();
     }

@@ -150,7 +150,7 @@ public class CustomerCenterActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.bt_Phone)
+    @OnClick(R.id.bt_call)
     void onPhone() {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + "000-00000000");
@@ -158,7 +158,7 @@ public class CustomerCenterActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id.bt_Chat)
+    @OnClick(R.id.bt_chat)
     void onChat() {
         JXCustomerConfig jxCustomerConfig = new JXCustomerConfig();
         jxCustomerConfig.setCid(ActivityUtil.getLocalPhone());

@@ -874,7 +874,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.line_help)
+    @OnClick(R.id.helperLayout)
     void goToHelp() {
         helpCenter();
     }

@@ -65,6 +65,8 @@ public class MakeOrderWuliuListAdater extends CommonAdapter<OrderWuliuData> {
         // example, with 5 entries this applies at position 4.
         if((datas.size()-1)==position){
             viewHolder.getView(R.id.stepLine2).setBackgroundResource(R.color.color_FFFFFF);
+        }else{
+            viewHolder.getView(R.id.stepLine2).setBackgroundResource(R.color.color_EEEEEE);
         }
     }
 

@@ -338,6 +338,7 @@ public class BillRecyclerAdapter extends RecyclerView.Adapter {
                                 }
                                 ARouter.getInstance().build("/wallet/bill/details/YuePaoBillDetailsActivity")
                                         .withString("detailId", billData.get(position).getDetailId())
+                                        .withString("billTypeSub", billData.get(position).getBillTypeSub() + "")
                                         .navigation();
                             }
                             break;

@@ -156,14 +156,14 @@ public class DeLockRechargeActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R.id.tv_empty_refresh)
+    @OnClick(R.id.empty)
     void onRefreshData() {
         // Resetting isFirst brings the loading dialog back for a manual retry.
         isFirst = true;
         checkBonusInvestIsFirst();
     }
 
-    @OnClick(R.id.certifyLayout)
+    @OnClick(R.id.bt_Go)
     void onGo() {
         ARouter.getInstance().build("/my/setIdCardVerifyActivity").navigation();
     }

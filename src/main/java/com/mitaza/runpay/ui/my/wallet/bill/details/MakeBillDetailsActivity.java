@@ -101,7 +101,7 @@ public class MakeBillDetailsActivity extends BaseActivity {
     /**
      * Tapping the goods row opens order details, passing this bill's detailId as the orderId.
      */
-    @OnClick(R.id.nameLayout)
+    @OnClick(R.id.orderLayout)
     void gotoOrder() {
         ARouter.getInstance().build("/make/MakeOrderDetalisActivity")
                 .withString("orderId", detailId)

@@ -182,12 +182,12 @@ public class ShopBillFragment extends BaseFragment {
         });
     }
 
-    @OnClick(R.id.dateTime)
+    @OnClick(R.id.dateLayout)
     void onDateTime() {
         onSelectDateTime2();
     }
 
-    @OnClick(R.id.typeTip)
+    @OnClick(R.id.typeLayout)
     void onSelectType() {
         onSelectType(selectType);
     }
@@ -263,7 +263,7 @@ public class ShopBillFragment extends BaseFragment {
         if (loadingIndex < listDates.size()) {
             mRxManage.add(
                     mNetWorkDP.post("https://api.service.example/api/v2/user/1/userBill/", "getBillTotalByParam",
-                            ParamValue.getBillTotal(0, selectType, listDates.get(loadingIndex) + "-" + DateUtils.getDay(listDates.get(loadingIndex)) + " 23:59:00"))
+                            ParamValue.getBillTotal(1, selectType, listDates.get(loadingIndex) + "-" + DateUtils.getDay(listDates.get(loadingIndex)) + " 23:59:00"))
                             .subscribe(apiData -> {
                                 Log.e("余额账单金额数据", apiData.toString());
                                 if (apiData.get("code").getAsInt() == 200) {

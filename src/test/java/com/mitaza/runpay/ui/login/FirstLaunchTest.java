@@ -1,0 +1,58 @@
+package com.mitaza.runpay.ui.login;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.mitaza.runpay.R;
+import com.mitaza.runpay.model.dataSave.SharedSP;
+import com.mitaza.runpay.ui.MainActivity;
+import com.mitaza.runpay.ui.load.LoadActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's start: the agreement on first launch, and a signed-in user going straight to the main screen. */
+public class FirstLaunchTest extends LoginSteps {
+
+    @Test
+    public void agreeingOnFirstLaunchOpensTheLoginScreenAndIsAskedOnce() {
+        Activity load = launch();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+
+        click(agreement.findViewById(R.id.id_toastDialog_confirm));
+        next(LoginMainActivity.class);
+        assertTrue(load.isFinishing());
+        assertTrue(SharedSP.getSPBoolean("CACHE", "isFirst"));
+
+        ShadowDialog.reset();
+        launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        next(LoginMainActivity.class);
+    }
+
+    @Test
+    public void refusingTheAgreementClosesTheApp() {
+        Activity load = launch();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_toastDialog_cancel));
+
+        assertTrue(load.isFinishing());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertFalse(SharedSP.getSPBoolean("CACHE", "isFirst"));
+    }
+
+    @Test
+    public void aSecondLaunchWithATokenGoesStraightToTheMainScreen() {
+        signIn("13700000001");
+        Activity load = launch();
+
+        assertNull(ShadowDialog.getLatestDialog());
+        next(MainActivity.class);
+        assertTrue(load instanceof LoadActivity && load.isFinishing());
+    }
+}
