@@ -98,6 +98,7 @@ public class BackendServer {
         new MallRoutes(this);
         new WalletRoutes(this);
         new YuepaoRoutes(this);
+        new SettingsRoutes(this);
     }
 
     public static BackendServer start() throws IOException {

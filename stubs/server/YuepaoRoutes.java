@@ -620,6 +620,11 @@ public final class YuepaoRoutes {
         return BY_SERVER.get(server);
     }
 
+    /** The user's last uploaded [latitude, longitude], or null. */
+    public synchronized double[] location(User u) {
+        return locations.get(u);
+    }
+
     /**
      * Records a message for the user: type 1 asset change, 2 official, 3 logistics, 4 sport shop;
      * fields are the message's own (title, content, money, messageTypeBranch, detailId, ...).

@@ -13,6 +13,7 @@ import com.mitaza.runpay.model.network.NetworkDP;
 import com.mitaza.runpay.model.network.ParamValue;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,17 @@ public abstract class AppTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty("runpay.server");
+    }
+
+    /**
+     * ARouter initialises once per process and keeps that Application for context-less navigation;
+     * Robolectric makes a new Application for every test in the same class loader, so point it at this one.
+     */
+    @Before
+    public void pointARouterAtThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app());
     }
 
     protected static Application app() {

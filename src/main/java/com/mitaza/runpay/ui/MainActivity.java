@@ -15,6 +15,7 @@ import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.dataSave.SharedSP;
 import com.mitaza.runpay.ui.base.BaseActivity;
 import com.mitaza.runpay.ui.base.adapter.BaseFragmentPagerAdapter;
+import com.mitaza.runpay.ui.home.ServerFragment;
 import com.mitaza.runpay.ui.my.MyFragment;
 import com.mitaza.runpay.ui.yuepao.YuePaoFragment;
 import com.mitaza.runpay.ui.runplay.PlayFragment;
@@ -74,7 +75,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(new Fragment());
+        fragments.add(new ServerFragment());
         fragments.add(new PlayFragment());
         fragments.add(new YuePaoFragment());
         fragments.add(new MyFragment());

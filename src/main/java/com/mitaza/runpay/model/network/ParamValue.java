@@ -107,6 +107,13 @@ public class ParamValue {
         return json();
     }
 
+    /**
+     * code 为已校验的短信验证码，payPassword 为 MD5 后的新支付密码
+     */
+    public static String updatePayPwd(String code, String payPassword) {
+        return json("code", code, "payPassword", payPassword);
+    }
+
     public static String userId() {
         return json("userId", ActivityUtil.getUserId());
     }
@@ -394,6 +401,10 @@ public class ParamValue {
 
     public static String getPlayData(String sportType, String month, int current) {
         return json("sportType", sportType, "month", month, "current", current);
+    }
+
+    public static String getSportRecordId(String sportId) {
+        return json("sportId", sportId);
     }
 
     /**

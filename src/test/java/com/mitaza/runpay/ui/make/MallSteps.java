@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,6 +22,7 @@ import com.mitaza.runpay.model.network.ParamValue;
 import com.mitaza.runpay.utils.lianlianpay.Md5Algorithm;
 import com.mitaza.runpay.widget.custom.PassWordLayout;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +55,25 @@ abstract class MallSteps extends AppTest {
                 ParamValue.addClientAddress("文一西路 88 号", "33-3301-330110-330110001", phone, "李跑跑", "1", "家",
                         "浙江省-杭州市-余杭区-五常街道")));
         return u;
+    }
+
+    /**
+     * TEMPORARY: ARouter's interceptor service is missing at start (RunPayApplication registers its
+     * tables after ARouter.init), and ARouter inits once per JVM, so later tests' routes start from
+     * the first test's Application.
+     */
+    @Before
+    public void interceptorService() throws Exception {
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        java.lang.reflect.Field c = router.getDeclaredField("mContext");
+        c.setAccessible(true);
+        c.set(null, app());
+        java.lang.reflect.Field f = router.getDeclaredField("interceptorService");
+        f.setAccessible(true);
+        if (f.get(null) == null) {
+            ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+            f.set(null, ARouter.getInstance().build("/arouter/service/interceptor").navigation());
+        }
     }
 
     static MallRoutes mall() {
@@ -96,6 +120,16 @@ abstract class MallSteps extends AppTest {
         return reply;
     }
 
+    /** Waits (running the main looper) until actual gives expected, then checks it. */
+    static <T> void eventually(T expected, java.util.function.Supplier<T> actual) {
+        try {
+            Await.until(() -> expected.equals(actual.get()));
+        } catch (AssertionError timedOut) {
+            // reported below with both values
+        }
+        assertEquals(expected, actual.get());
+    }
+
     static int status(String orderId) {
         return mall().order(orderId).get("orderStatus").getAsInt();
     }
@@ -128,20 +162,31 @@ abstract class MallSteps extends AppTest {
         return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
-    /** The texts of the TextViews with this id among the children of a list (laid out). */
+    /** The texts of the TextViews with this id in the rows a list's adapter binds, in order. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     static List<String> texts(ViewGroup list, int id) {
-        layout(list);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i).findViewById(id);
-            if (v != null) out.add(text(v));
+        if (list instanceof RecyclerView) {
+            RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+            for (int p = 0; p < adapter.getItemCount(); p++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(p));
+                adapter.bindViewHolder(holder, p);
+                View v = holder.itemView.findViewById(id);
+                if (v != null) out.add(text(v));
+            }
+        } else if (list instanceof AdapterView) {
+            Adapter adapter = ((AdapterView<?>) list).getAdapter();
+            for (int p = 0; p < adapter.getCount(); p++) {
+                View v = adapter.getView(p, null, list).findViewById(id);
+                if (v != null) out.add(text(v));
+            }
+        } else {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View v = list.getChildAt(i).findViewById(id);
+                if (v != null) out.add(text(v));
+            }
         }
         return out;
     }
 
-    /** Measures and lays out the view tall enough to show all its rows. */
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 20000);
-    }
 }

@@ -1,8 +1,11 @@
 package com.mitaza.runpay.ui.my;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -10,15 +13,23 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.mitaza.runpay.AppTest;
+import com.mitaza.runpay.Await;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.dataSave.SharedSP;
 import com.mitaza.runpay.ui.MainActivity;
 import com.mitaza.runpay.ui.my.order.MyOrderActivity;
 import com.mitaza.runpay.ui.my.order.ReChargeOrderActivity;
 import com.mitaza.runpay.ui.my.playcard.ServerCardActivity;
+import com.mitaza.runpay.utils.lianlianpay.Md5Algorithm;
+import com.mitaza.runpay.widget.custom.PassWordLayout;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.User;
 
@@ -34,11 +45,40 @@ public abstract class MySteps extends AppTest {
     public static final String DEMO = "13700000010";
     public static final String PAY_PWD = "123456";
 
+    // TEMP-WALLET: until the Application loads ARouter's own "arouter" group (interceptor service)
+    @org.junit.Before
+    public void tempArouter() throws Exception {
+        Class<?> core = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        java.lang.reflect.Field f = core.getDeclaredField("interceptorService");
+        f.setAccessible(true);
+        if (f.get(null) == null) {
+            ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+            java.lang.reflect.Method m = core.getDeclaredMethod("afterInit");
+            m.setAccessible(true);
+            m.invoke(null);
+        }
+    }
+
     /** Signs the phone in (as the login screens leave it: token and phone kept) and returns its account. */
     public static User user(String phone) {
         signIn(phone);
         SharedSP.saveCache("phone", phone);
         return server.userByPhone(phone);
+    }
+
+    /** A signed-in account that is certified, has the pay password PAY_PWD and this balance (as seeded). */
+    public static User payer(String phone, double balance) {
+        User u = user(phone);
+        u.certified = true;
+        u.payPassword = Md5Algorithm.getInstance().getMD5Str(PAY_PWD);
+        u.unBlockMoney = balance;
+        return u;
+    }
+
+    /** Opens a screen by the ARouter path the app builds. */
+    public static <T extends Activity> T open(String path, Class<T> type) {
+        ARouter.getInstance().build(path).navigation();
+        return next(type);
     }
 
     /** Starts the app and opens the My tab (Tab5); the tab's fragment. */
@@ -70,8 +110,10 @@ public abstract class MySteps extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The text of the last toast (the app's toasts show a TextView of their own). */
     public static void assertToast(String text) {
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        assertNotNull("no toast", ShadowToast.getLatestToast());
+        assertEquals(text, ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     /** The screen the app started last (without opening it), or fails. */
@@ -93,5 +135,40 @@ public abstract class MySteps extends AppTest {
             atlas.put("/my/orderReChargeOrderActivity", RouteMeta.build(RouteType.ACTIVITY, ReChargeOrderActivity.class, "/my/orderrechargeorderactivity", "my", null, -1, -2147483648));
             atlas.put("/my/playcardServerCardActivity", RouteMeta.build(RouteType.ACTIVITY, ServerCardActivity.class, "/my/playcardservercardactivity", "my", null, -1, -2147483648));
         });
+    }
+
+    public static Dialog dialog() {
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types the pay password into the open pay-password dialog. */
+    public static void typePayPassword(String pwd) {
+        PassWordLayout boxes = dialog().findViewById(R.id.passLayout);
+        boxes.onCreateInputConnection(new EditorInfo()).commitText(pwd, 1);
+        idle();
+    }
+
+    /** The texts of the TextViews with this id in the rows of a list (laid out tall enough for all). */
+    public static List<String> texts(ViewGroup list, int id) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows(list, id)) out.add(((TextView) row.findViewById(id)).getText().toString());
+        return out;
+    }
+
+    /** The rows of a list that hold a view with this id. */
+    public static List<View> rows(ViewGroup list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) out.add(list.getChildAt(i));
+        }
+        return out;
+    }
+
+    /** A request as the app sends it; its reply. */
+    public static JsonObject reply(rx.Observable<JsonObject> request) {
+        return Await.result(request);
     }
 }

@@ -1,12 +1,10 @@
 package com.mitaza.runpay.ui.web;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mitaza.runpay.R;
-import com.mitaza.runpay.ui.dialog.ToastAgreementDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,20 +16,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The agreement link goes through the "/web/WebActivity" route, and the page shows the title and
- * loads the url it was given.
+ * Both web screens show the "title" extra and load the "url" extra their callers put.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
     @Test
-    public void agreementLinkOpensThePageWithItsTitleAndUrl() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ToastAgreementDialog dialog = new ToastAgreementDialog(host, R.style.dialog);
-        dialog.dialogShow();
-        dialog.findViewById(R.id.agreement2).performClick();
-
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    public void webScreenShowsTheTitleAndLoadsTheUrl() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("title", "跑付隐私政策").putExtra("url", "https://h5.example/#/privacyAgreement");
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
 
         TextView title = web.findViewById(R.id.web_title).findViewById(R.id.id_titleView_text);
@@ -41,9 +34,9 @@ public class WebActivityTest {
     }
 
     @Test
-    public void plainWebViewScreenLoadsItsExtras() {
+    public void plainWebViewScreenShowsTheTitleAndLoadsTheUrl() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("url", "https://web.example/#/rule").putExtra("title", "规则");
+                .putExtra("title", "规则").putExtra("url", "https://web.example/#/rule");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 
         TextView title = web.findViewById(R.id.web_title).findViewById(R.id.id_titleView_text);

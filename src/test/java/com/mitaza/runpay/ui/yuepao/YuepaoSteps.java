@@ -6,24 +6,30 @@ import android.app.Dialog;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.AdapterView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.mitaza.runpay.AppTest;
 import com.mitaza.runpay.Await;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.dataSave.SharedSP;
 import com.mitaza.runpay.model.network.NetworkDP;
+import com.mitaza.runpay.model.network.ParamValue;
 import com.mitaza.runpay.ui.MainActivity;
 import com.mitaza.runpay.utils.lianlianpay.Md5Algorithm;
 import com.mitaza.runpay.widget.custom.PassWordLayout;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.User;
 import server.YuepaoRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the group-run tests share: runners with a complete profile, the device's position, the tab, the pay password. */
@@ -32,6 +38,24 @@ abstract class YuepaoSteps extends AppTest {
     static final String PAY_PASSWORD = "135790";
     /** A start point and an end point 1.1 km north of it. */
     static final double LAT = 30.5400, LNG = 114.3600, END_LAT = 30.5500;
+
+    /**
+     * TEMPORARY (as in MallSteps): ARouter's interceptor service is missing at start and ARouter
+     * inits once per JVM, so routes would start from the first test's Application.
+     */
+    @Before
+    public void interceptorService() throws Exception {
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        java.lang.reflect.Field c = router.getDeclaredField("mContext");
+        c.setAccessible(true);
+        c.set(null, app());
+        java.lang.reflect.Field f = router.getDeclaredField("interceptorService");
+        f.setAccessible(true);
+        if (f.get(null) == null) {
+            ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+            f.set(null, ARouter.getInstance().build("/arouter/service/interceptor").navigation());
+        }
+    }
 
     /** Signs the phone in with height, weight, avatar, ID check, pay password and a balance; the app now acts for it. */
     static User runner(String phone, double balance) {
@@ -51,7 +75,7 @@ abstract class YuepaoSteps extends AppTest {
     /** Switches the app to another signed-in user. */
     static void actAs(User u) {
         SharedSP.saveLogin("LOGIN_TOKEN", token(u));
-        SharedSP.saveLogin("LOGIN_PHONE", u.phone);
+        SharedSP.saveCache("phone", u.phone);
     }
 
     static String token(User u) {
@@ -101,18 +125,66 @@ abstract class YuepaoSteps extends AppTest {
         }
     }
 
+    /** An open run (category 1) published for the user: start at (LAT, LNG), end 1.1 km north, commission 20. */
+    static long publish(User u, int hoursAhead) {
+        return ok(call(u, "runtravel/1/paofuNearSport/", "payCommissionAndPublishRoute", ParamValue.getpaofuRunTravel(1,
+                in(hoursAhead), in(hoursAhead + 1), "起点", LAT, LNG, "终点", END_LAT, LNG, 20, 1112, pay()))).get("id").getAsLong();
+    }
+
+    /** The user invites another one (category 2); answers the run's id. */
+    static long invite(User u, User invitee, int hoursAhead) {
+        return ok(call(u, "runtravel/1/paofuRunTravel/", "add", ParamValue.getpaofuRunTravel2(2, invitee.userId,
+                in(hoursAhead), in(hoursAhead + 1), "起点", LAT, LNG, "终点", END_LAT, LNG, 20, 1112, pay()))).get("id").getAsLong();
+    }
+
+    /** The user signs up to the run; answers his own order (rel) id. */
+    static long signUp(User u, long travelId) {
+        return ok(call(u, "runtravel/1/paofuNearSport/", "InviteRunSignUp", ParamValue.getNearTravelId(travelId))).get("travelRelId").getAsLong();
+    }
+
+    static JsonObject ok(JsonObject reply) {
+        assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
+        return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : new JsonObject();
+    }
+
+    static String pay() {
+        return Md5Algorithm.getInstance().getMD5Str(PAY_PASSWORD);
+    }
+
+    /** A start time this many hours from now, on the half hour, as the time picker gives it. */
+    static String in(int hours) {
+        long t = System.currentTimeMillis() + hours * 3600_000L + 1800_000L;
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(new java.util.Date(t - t % 1800_000L));
+    }
+
     /** Types the pay password into the open pay dialog. */
     static void enterPayPassword() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         PassWordLayout layout = dialog.findViewById(R.id.passLayout);
-        for (char c : PAY_PASSWORD.toCharArray()) {
-            layout.addPwd(String.valueOf(c));
-        }
+        layout.onCreateInputConnection(new EditorInfo()).commitText(PAY_PASSWORD, 1);
         idle();
     }
 
     static void confirmDialog() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_Ok));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_toastDialog_confirm));
+    }
+
+    /** Opens a screen by the route the app builds. */
+    static Activity open(String path) {
+        ARouter.getInstance().build(path).navigation();
+        return next();
+    }
+
+    /** Delivers the result the finished child screen set to the screen that started it. */
+    static void returnTo(Activity parent, Activity child) {
+        assertTrue("the screen did not close", child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** The row view of a list's adapter, with its listeners bound. */
+    static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
     }
 
     static String text(Activity a, int id) {

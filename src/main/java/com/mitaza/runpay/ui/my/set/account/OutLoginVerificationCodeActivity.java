@@ -86,7 +86,7 @@ public class OutLoginVerificationCodeActivity extends BaseActivity {
     /**
      * 提交
      */
-    @OnClick({R.id.bt_submit})
+    @OnClick({R.id.sumbit})
     void onSumbit() {
         // An empty code only shows a prompt and sends no request.
         if (code.getText().toString().isEmpty()) {

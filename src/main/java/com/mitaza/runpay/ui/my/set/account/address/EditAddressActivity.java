@@ -324,7 +324,7 @@ public class EditAddressActivity extends BaseActivity {
                             toastShow("添加成功");
                             finish();
                         } else {
-                            toastShow(apiData.get("msg").getAsString());
+                            toastShow(apiData.get("message").getAsString());
                         }
                     }, throwable -> {
                         // isLoading is cleared first so the user can retry after the toast.
@@ -348,7 +348,7 @@ public class EditAddressActivity extends BaseActivity {
                             toastShow("修改成功");
                             finish();
                         } else {
-                            toastShow(apiData.get("msg").getAsString());
+                            toastShow(apiData.get("message").getAsString());
                         }
                     }, throwable -> {
                         isLoading=false;

@@ -139,7 +139,7 @@ public class JDAddressDialog extends BaseDialog {
                             callBack();
                         }
                     } else {
-                        toastShow(apiData.get("msg").getAsString());
+                        toastShow(apiData.get("message").getAsString());
                     }
                 }, throwable -> {
                     isLoading=false;

@@ -1,0 +1,81 @@
+package com.mitaza.runpay.ui.runplay;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.mitaza.runpay.AppTest;
+import com.mitaza.runpay.R;
+import com.mitaza.runpay.model.dataSave.SharedSP;
+import com.mitaza.runpay.ui.MainActivity;
+
+import org.junit.Before;
+
+import server.User;
+
+/** Steps the Run-tab tests share: a signed-in runner, the tab, its pages, a pull to refresh. */
+public abstract class RunSteps extends AppTest {
+
+    /**
+     * TEMPORARY (as in MallSteps): ARouter's interceptor service is missing at start
+     * (RunPayApplication registers its tables after ARouter.init), and ARouter inits once per JVM.
+     */
+    @Before
+    public void interceptorService() throws Exception {
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        java.lang.reflect.Field c = router.getDeclaredField("mContext");
+        c.setAccessible(true);
+        c.set(null, app());
+        java.lang.reflect.Field f = router.getDeclaredField("interceptorService");
+        f.setAccessible(true);
+        if (f.get(null) == null) {
+            ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+            f.set(null, ARouter.getInstance().build("/arouter/service/interceptor").navigation());
+        }
+    }
+
+    /** Signs the phone in (ID-checked); the app now acts for it. */
+    public static User runner(String phone) {
+        signIn(phone);
+        SharedSP.saveCache("phone", phone);
+        User u = server.userByPhone(phone);
+        u.certified = true;
+        return u;
+    }
+
+    /** Launcher → main screen → the Run tab. */
+    public static androidx.fragment.app.FragmentActivity openRunTab() {
+        // TEMP while the home tab is being built
+        return (androidx.fragment.app.FragmentActivity) start(new android.content.Intent(app(), StartRunActivity.class));
+    }
+
+    /** The first fragment of the type, searched through the child fragments too. */
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** The user's pull-to-refresh gesture. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

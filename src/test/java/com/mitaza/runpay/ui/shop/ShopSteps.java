@@ -1,0 +1,174 @@
+package com.mitaza.runpay.ui.shop;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mitaza.runpay.AppTest;
+import com.mitaza.runpay.R;
+import com.mitaza.runpay.model.dataSave.SharedSP;
+import com.mitaza.runpay.ui.MainActivity;
+import com.mitaza.runpay.ui.home.ServerFragment;
+import com.mitaza.runpay.utils.lianlianpay.Md5Algorithm;
+import com.mitaza.runpay.widget.custom.PassWordLayout;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import server.User;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the shop tests share: a signed-in customer with a balance and a pay password, the device's
+ * position (near the seeded shops in Hangzhou), the Home tab and its nearby-shops page, dialogs,
+ * toasts, lists, and photos "picked" in the picture selector.
+ */
+public abstract class ShopSteps extends AppTest {
+    public static final String PAY_PWD = "135790";
+    /** Where the device is: 250 m from 老杭州火锅 (1001), 2.6 km from 洁净洗衣坊 (1006). */
+    public static final double LAT = 30.2741, LNG = 120.1551;
+
+    /** Signs the phone in as a certified customer with a pay password and this balance. */
+    public static User customer(String phone, double balance) {
+        signIn(phone);
+        SharedSP.saveCache("phone", phone);
+        User u = server.userByPhone(phone);
+        u.certified = true;
+        u.payPassword = Md5Algorithm.getInstance().getMD5Str(PAY_PWD);
+        u.unBlockMoney = balance;
+        return u;
+    }
+
+    /** The device is at this point: location allowed, GPS on. */
+    public static void at(double lat, double lng) {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = app().getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /** Launcher → main screen (the Home tab is the first tab). */
+    public static MainActivity home() {
+        launch();
+        return next(MainActivity.class);
+    }
+
+    public static ServerFragment homeTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ServerFragment) return (ServerFragment) f;
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** Home tab → its second page, the nearby shops (located and loaded). */
+    public static NearShopFragment nearShops(MainActivity main) {
+        ServerFragment tab = homeTab(main);
+        click(tab.getView().findViewById(R.id.tab2));
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof NearShopFragment) return (NearShopFragment) f;
+        }
+        throw new AssertionError("no nearby shops page");
+    }
+
+    /** Opens a screen by the ARouter path the app builds, with string extras (key, value, ...). */
+    public static <T extends Activity> T open(String path, Class<T> type, String... extras) {
+        Postcard card = ARouter.getInstance().build(path).withDouble("latitude", LAT).withDouble("longitude", LNG);
+        for (int i = 0; i < extras.length; i += 2) card.withString(extras[i], extras[i + 1]);
+        card.navigation();
+        return next(type);
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types the pay password into the open pay-password dialog. */
+    public static void typePayPassword(String pwd) {
+        PassWordLayout boxes = dialog().findViewById(R.id.passLayout);
+        boxes.onCreateInputConnection(new EditorInfo()).commitText(pwd, 1);
+        idle();
+    }
+
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The texts of the TextViews with this id among the rows of a list (laid out tall enough for all). */
+    public static List<String> texts(ViewGroup list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null) out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    /** The row of a list that shows this text (in the TextView with this id). */
+    public static View row(ViewGroup list, int id, String shown) {
+        int i = texts(list, id).indexOf(shown);
+        if (i < 0) throw new AssertionError(shown + " is not in the list");
+        return list.getChildAt(i);
+    }
+
+    /** The user picks these photos in the picture selector the screen has just opened. */
+    public static void pickPhotos(String... names) {
+        List<LocalMedia> picked = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(app().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(("photo " + name).getBytes());
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setCompressPath(file.getPath());
+            media.setFileName(name);
+            picked.add(media);
+        }
+        PictureSelectionConfig.listener.onResult(picked);
+        idle();
+    }
+
+    public static <T> List<T> list(T... items) {
+        List<T> l = new ArrayList<>();
+        Collections.addAll(l, items);
+        return l;
+    }
+}
