@@ -230,7 +230,7 @@ public class BackendServer {
         JsonObject o = new JsonObject();
         o.addProperty("code", reply.code);
         o.addProperty("message", reply.getMessage());
-        o.add("data", reply.data == null ? JsonNull.INSTANCE : GSON.toJsonTree(reply.data));
+        o.add("data", reply.data == null ? JsonNull.INSTANCE : reply.data instanceof JsonElement ? (JsonElement) reply.data : GSON.toJsonTree(reply.data));
         return o.toString().getBytes(StandardCharsets.UTF_8);
     }
 

@@ -39,10 +39,10 @@ import java.util.WeakHashMap;
  * oneLevelBonus, twoLevelBonus, createTime}) and shareBills ({phone, billName, billDesc,
  * billMoney, billType, lost, daysAgo}).
  * <p>
- * Identity check: checkNameAndIdCard accepts a valid 18-digit ID number (check digit, real date)
+ * Identity check: checkNameAndIdCard accepts a valid ID number (check digit, real date)
  * of an adult not yet used by another account and remembers it; faceCertificationV3 then needs the
  * same name and number, the liveness order number and face digest, and the face picture stored in
- * OSS; it certifies the account (realName, idcardNumber, realSex 1 = female from the 17th digit).
+ * OSS; it certifies the account (realName, idcardNumber, realSex 1 = female from the sex digit).
  */
 public final class SettingsRoutes {
     private static final String USER = "api/v2/user/1/";
@@ -105,8 +105,8 @@ public final class SettingsRoutes {
             u.certified = true;
             u.detail.addProperty("realName", name);
             u.detail.addProperty("idcardNumber", number);
-            // 17th digit: odd male, even female (realSex 1)
-            u.detail.addProperty("realSex", (number.charAt(16) - '0') % 2 == 0 ? 1 : 0);
+            // the sex digit (17th, or the last of 15): odd male, even female (realSex 1)
+            u.detail.addProperty("realSex", (number.charAt(number.length() == 15 ? 14 : 16) - '0') % 2 == 0 ? 1 : 0);
             u.detail.addProperty("faceUrl", r.str("faceUrl"));
             return Reply.ok();
         });
@@ -312,7 +312,9 @@ public final class SettingsRoutes {
         });
         server.on(SHARE, "selectShareIncomePageListByMonth", r -> {
             User u = r.user();
+            // the app sends the month's last day ("yyyy-MM-dd HH:mm:ss"); only yyyy-MM counts
             String month = r.str("month", "");
+            if (month.length() > 7) month = month.substring(0, 7);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject b : bills(u.userId)) {
                 if (!b.get("lost").getAsBoolean() && b.get("createTime").getAsString().startsWith(month)) list.add(0, b);
@@ -564,28 +566,37 @@ public final class SettingsRoutes {
         return url.startsWith("/") ? url : "/" + url;
     }
 
-    /** 18 characters: 17 digits with a real birth date, then the ISO 7064 check character. */
+    /**
+     * 18 characters: 17 digits with a real birth date, then the ISO 7064 check character; or the
+     * old 15 digits (birth date yyMMdd of the 1900s, no check character).
+     */
     static boolean validIdCard(String number) {
-        if (!number.matches("\\d{17}[0-9X]")) return false;
+        if (!number.matches("\\d{17}[0-9X]") && !number.matches("\\d{15}")) return false;
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
         format.setLenient(false);
         try {
-            Date born = format.parse(number.substring(6, 14));
+            Date born = format.parse(birthDate(number));
             if (born.after(new Date())) return false;
         } catch (ParseException e) {
             return false;
         }
+        if (number.length() == 15) return true;
         int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         int sum = 0;
         for (int i = 0; i < 17; i++) sum += (number.charAt(i) - '0') * weights[i];
         return "10X98765432".charAt(sum % 11) == number.charAt(17);
     }
 
+    /** yyyyMMdd of the number. */
+    private static String birthDate(String number) {
+        return number.length() == 15 ? "19" + number.substring(6, 12) : number.substring(6, 14);
+    }
+
     /** Whole years since the birth date in the number. */
     static int age(String number) {
         Calendar now = Calendar.getInstance();
-        int year = Integer.parseInt(number.substring(6, 10));
-        int monthDay = Integer.parseInt(number.substring(10, 14));
+        int year = Integer.parseInt(birthDate(number).substring(0, 4));
+        int monthDay = Integer.parseInt(birthDate(number).substring(4));
         int age = now.get(Calendar.YEAR) - year;
         if ((now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH) < monthDay) age--;
         return age;

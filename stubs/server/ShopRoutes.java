@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 /**
  * nearbusiness/1/ (shop lists, categories, brief info, goods, praises, reviews, recent searches),
@@ -40,7 +41,7 @@ import java.util.UUID;
  * Registration (certificationStatus): 0 nothing sent, 1 ID card and licence sent, 2 shop info
  * sent and deposit unpaid, 3 in review (deposit paid), 4 approved, 5 rejected.
  */
-final class ShopRoutes {
+public final class ShopRoutes {
     private static final String NEAR = "api/v2/nearbusiness/1/";
     private static final String BUSINESS = "api/v2/business/1/";
     private static final String ACTIVITY = BUSINESS + "activityBusinessGoods/";
@@ -52,6 +53,8 @@ final class ShopRoutes {
     /** Shops farther than this (metres) are not "nearby". */
     static final double RADIUS = 50000;
     private static final int SHOP_PAGE = 20, PAGE = 10;
+
+    private static final Map<BackendServer, ShopRoutes> BY_SERVER = new WeakHashMap<>();
 
     private final BackendServer server;
     /** Shops by id, seed order (mutable copies: reviews are added to "appraises"). */
@@ -71,6 +74,7 @@ final class ShopRoutes {
 
     ShopRoutes(BackendServer server) {
         this.server = server;
+        BY_SERVER.put(server, this);
         for (JsonElement e : server.seed("nearShops").getAsJsonArray()) {
             JsonObject shop = e.getAsJsonObject().deepCopy();
             shops.put(shop.get("businessShopId").getAsString(), shop);
@@ -378,6 +382,24 @@ final class ShopRoutes {
         });
         server.on(SETTLED, "earnestMoneyAliPayUser", r -> Reply.ok(alipayOrder(deposit(r), "商家入驻保证金")));
         server.on(SETTLED, "earnestMoneyWeChatPayUser", r -> Reply.ok(wechatOrder(deposit(r))));
+    }
+
+    /** The shops area of a running server (for tests: the orders the app left). */
+    public static ShopRoutes of(BackendServer server) {
+        synchronized (server) {
+            return BY_SERVER.get(server);
+        }
+    }
+
+    /** The user's orders: shop payments ("shop"), deposits ("deposit") and top-ups ("recharge"), oldest first. */
+    public List<JsonObject> orders(User u) {
+        synchronized (server) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : orders) {
+                if (o.get("userId").getAsLong() == u.userId) list.add(o);
+            }
+            return list;
+        }
     }
 
     // ------------------------------------------------------------------ shops

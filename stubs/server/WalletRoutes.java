@@ -10,7 +10,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -54,8 +53,6 @@ public final class WalletRoutes {
     private static final AtomicLong SEQ = new AtomicLong(System.currentTimeMillis() % 100000 * 1000);
 
     private final BackendServer server;
-    /** Plain recharges ordered through rechargeUnblockMoney; they stay unpaid (no payment can end here). */
-    private final Map<String, JsonObject> rechargeOrders = new HashMap<>();
 
     WalletRoutes(BackendServer server) {
         this.server = server;
@@ -295,7 +292,7 @@ public final class WalletRoutes {
         return cashoutId;
     }
 
-    /** A plain recharge order (money, payType 1 WeChat / 2 Alipay); it waits for a payment that never comes. */
+    /** A plain recharge order (money, payType 1 WeChat / 2 Alipay): unpaid, the balance moves only when a payment ends. */
     private JsonObject rechargeOrder(Req r) {
         User u = r.user();
         double money = r.dbl("money", 0);
@@ -311,7 +308,6 @@ public final class WalletRoutes {
         order.addProperty("money", round(money));
         order.addProperty("payType", payType);
         order.addProperty("status", "unpaid");
-        rechargeOrders.put(order.get("orderId").getAsString(), order);
         return order;
     }
 

@@ -3,6 +3,7 @@ package com.mitaza.runpay.ui.login;
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.mitaza.runpay.Await;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.dataSave.SharedSP;
 import com.mitaza.runpay.ui.MainActivity;
@@ -54,5 +55,16 @@ public class FirstLaunchTest extends LoginSteps {
         assertNull(ShadowDialog.getLatestDialog());
         next(MainActivity.class);
         assertTrue(load instanceof LoadActivity && load.isFinishing());
+    }
+
+    @Test
+    public void withTheAdSwitchOnTheSplashStillEndsOnTheMainScreen() {
+        signIn("13700000002");
+        SharedSP.saveCache("isOpen", true);
+        Activity load = launch();
+
+        Await.until(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        next(MainActivity.class);
+        assertTrue(load.isFinishing());
     }
 }

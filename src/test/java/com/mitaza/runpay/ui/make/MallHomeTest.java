@@ -1,6 +1,5 @@
 package com.mitaza.runpay.ui.make;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,10 +26,13 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The mall's home (MakeFragment): the goods grid, its filters and pages, the free goods, the category menu, search. */
+/** The mall page of the Home tab (MakeFragment): the goods grid, its filters and pages, the free goods, the category menu, search. */
 public class MallHomeTest extends MallSteps {
 
-    /** The mall page of the Home tab. */
+    /**
+     * The mall page of the Home tab. ServerFragment (helper "shop") does not start yet, so its page 0
+     * is shown in a plain activity as ServerFragment's pager shows it.
+     */
     private static View home() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MakeFragment page = new MakeFragment();

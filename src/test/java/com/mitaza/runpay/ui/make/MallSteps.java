@@ -8,7 +8,9 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,10 +21,11 @@ import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.dataSave.SharedSP;
 import com.mitaza.runpay.model.network.NetworkDP;
 import com.mitaza.runpay.model.network.ParamValue;
+import com.mitaza.runpay.ui.make.order.MakeAllOrderActivity;
 import com.mitaza.runpay.utils.lianlianpay.Md5Algorithm;
+import com.mitaza.runpay.widget.custom.EnhanceTabLayout;
 import com.mitaza.runpay.widget.custom.PassWordLayout;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,23 +60,21 @@ abstract class MallSteps extends AppTest {
         return u;
     }
 
-    /**
-     * TEMPORARY: ARouter's interceptor service is missing at start (RunPayApplication registers its
-     * tables after ARouter.init), and ARouter inits once per JVM, so later tests' routes start from
-     * the first test's Application.
-     */
-    @Before
-    public void interceptorService() throws Exception {
-        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-        java.lang.reflect.Field c = router.getDeclaredField("mContext");
-        c.setAccessible(true);
-        c.set(null, app());
-        java.lang.reflect.Field f = router.getDeclaredField("interceptorService");
-        f.setAccessible(true);
-        if (f.get(null) == null) {
-            ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
-            f.set(null, ARouter.getInstance().build("/arouter/service/interceptor").navigation());
-        }
+    /** The goods-order list (its rows) as my orders' hub opens it, on the given status tab (0 all … 6 cancelled). */
+    static View orderTab(int tab) {
+        MakeAllOrderActivity orders = open("/make/MakeAllOrderActivity", MakeAllOrderActivity.class);
+        ((EnhanceTabLayout) orders.findViewById(R.id.make_list_tablayout)).getTabLayout().getTabAt(tab).select();
+        idle();
+        ViewPager pager = orders.findViewById(R.id.make_list_vp);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.make_item_list);
+    }
+
+    /** A view of a row of a shown RecyclerView (by adapter position). */
+    static View row(View list, int position, int id) {
+        idle();
+        RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("row " + position + " is not shown");
+        return holder.itemView.findViewById(id);
     }
 
     static MallRoutes mall() {
@@ -164,12 +165,18 @@ abstract class MallSteps extends AppTest {
 
     /** The texts of the TextViews with this id in the rows a list's adapter binds, in order. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static List<String> texts(ViewGroup list, int id) {
+    static List<String> texts(View shown, int id) {
+        ViewGroup list = (ViewGroup) shown;
         List<String> out = new ArrayList<>();
         if (list instanceof RecyclerView) {
             RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
             for (int p = 0; p < adapter.getItemCount(); p++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(p));
+                RecyclerView.ViewHolder holder;
+                try {
+                    holder = adapter.createViewHolder(list, adapter.getItemViewType(p));
+                } catch (IllegalStateException headerShownAlready) {
+                    continue;
+                }
                 adapter.bindViewHolder(holder, p);
                 View v = holder.itemView.findViewById(id);
                 if (v != null) out.add(text(v));

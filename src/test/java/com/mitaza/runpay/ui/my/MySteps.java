@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.mitaza.runpay.AppTest;
@@ -19,9 +17,6 @@ import com.mitaza.runpay.Await;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.dataSave.SharedSP;
 import com.mitaza.runpay.ui.MainActivity;
-import com.mitaza.runpay.ui.my.order.MyOrderActivity;
-import com.mitaza.runpay.ui.my.order.ReChargeOrderActivity;
-import com.mitaza.runpay.ui.my.playcard.ServerCardActivity;
 import com.mitaza.runpay.utils.lianlianpay.Md5Algorithm;
 import com.mitaza.runpay.widget.custom.PassWordLayout;
 
@@ -44,20 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class MySteps extends AppTest {
     public static final String DEMO = "13700000010";
     public static final String PAY_PWD = "123456";
-
-    // TEMP-WALLET: until the Application loads ARouter's own "arouter" group (interceptor service)
-    @org.junit.Before
-    public void tempArouter() throws Exception {
-        Class<?> core = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-        java.lang.reflect.Field f = core.getDeclaredField("interceptorService");
-        f.setAccessible(true);
-        if (f.get(null) == null) {
-            ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
-            java.lang.reflect.Method m = core.getDeclaredMethod("afterInit");
-            m.setAccessible(true);
-            m.invoke(null);
-        }
-    }
 
     /** Signs the phone in (as the login screens leave it: token and phone kept) and returns its account. */
     public static User user(String phone) {
@@ -122,19 +103,6 @@ public abstract class MySteps extends AppTest {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         return intent.getComponent().getClassName();
-    }
-
-    /**
-     * The route table ARouter$$Group$$my is not in the build until all of its screens compile (the
-     * ui.my.set/extension/collect/play ones are another issue's); until then this loads its entries
-     * for the order hub, the recharge orders and the service card, as written in that table.
-     */
-    public static void myRoutes() {
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            atlas.put("/my/orderMyOrderActivity", RouteMeta.build(RouteType.ACTIVITY, MyOrderActivity.class, "/my/ordermyorderactivity", "my", null, -1, -2147483648));
-            atlas.put("/my/orderReChargeOrderActivity", RouteMeta.build(RouteType.ACTIVITY, ReChargeOrderActivity.class, "/my/orderrechargeorderactivity", "my", null, -1, -2147483648));
-            atlas.put("/my/playcardServerCardActivity", RouteMeta.build(RouteType.ACTIVITY, ServerCardActivity.class, "/my/playcardservercardactivity", "my", null, -1, -2147483648));
-        });
     }
 
     public static Dialog dialog() {

@@ -34,7 +34,6 @@ public class MyTabTest extends MySteps {
     @Test
     public void eachTileOpensItsScreen() {
         user(DEMO);
-        myRoutes();
         View my = myTab().getView();
         String[][] tiles = {
                 {"my_wallet_layout", "com.mitaza.runpay.ui.my.wallet.WalletActivity"},
@@ -44,6 +43,13 @@ public class MyTabTest extends MySteps {
                 {"hellp_Center", "com.mitaza.runpay.ui.web.WebActivity"},
                 {"message", "com.mitaza.runpay.ui.message.MessageActivity"},
                 {"taskLayout", "com.mitaza.runpay.ui.runplay.TaskActivity"},
+                {"personData", "com.mitaza.runpay.ui.my.set.user.UserDataActivity"},
+                {"run_data", "com.mitaza.runpay.ui.my.play.PlayActivity"},
+                {"my_TuiGuang", "com.mitaza.runpay.ui.my.extension.ExtensionActivity"},
+                {"setting", "com.mitaza.runpay.ui.my.set.SetActivity"},
+                {"my_collect", "com.mitaza.runpay.ui.my.collect.CollectActivity"},
+                {"bt_VIP", "com.mitaza.runpay.ui.my.set.user.VipActivity"},
+                {"kefu", "com.jxccp.ui.view.JXInitActivity"},
         };
         for (String[] tile : tiles) {
             click(my.findViewById(my.getResources().getIdentifier(tile[0], "id", app().getPackageName())));

@@ -1,6 +1,7 @@
 package com.mitaza.runpay.ui.runplay;
 
 import android.Manifest;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -8,16 +9,20 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.mitaza.runpay.Await;
 import com.mitaza.runpay.R;
+import com.mitaza.runpay.model.dataSave.SharedSP;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -64,6 +71,10 @@ public class RunTest extends RunSteps {
         stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf(sensors).addSensor(accelerometer);
         shadowOf(sensors).addSensor(stepCounter);
+        // the app may keep files (the track picture) in shared storage
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app().getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
     @After
@@ -89,7 +100,7 @@ public class RunTest extends RunSteps {
                     .setValues(new float[]{hardwareSteps}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
         }
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The GPS reports the position (at the client's 4 s interval; the app stamps fixes with the wall clock, a second apart at least). */
@@ -104,7 +115,7 @@ public class RunTest extends RunSteps {
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(app().getSystemService(LocationManager.class)).simulateLocation(fix);
         lastFix = System.currentTimeMillis();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void sleep(long ms) {
@@ -129,9 +140,21 @@ public class RunTest extends RunSteps {
         return map;
     }
 
+    /** Holds the end button until the ring is full (about a second). */
+    static void holdToFinish(RunMapActivity map) {
+        click(map.findViewById(R.id.playStop));
+        map.findViewById(R.id.playEnd).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        sleep(1500);
+        idle();
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
     @Test
     public void aRunIsTrackedPausedLockedAndCommittedWithItsRedMoney() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         User u = runner("13900000211");
         u.blockMoney = 50;
         RunMapActivity map = startRun();
@@ -169,9 +192,7 @@ public class RunTest extends RunSteps {
         assertEquals(View.VISIBLE, map.findViewById(R.id.pauseLayout2).getVisibility());
 
         // hold to finish: the map picture is uploaded and the record committed
-        click(map.findViewById(R.id.playStop));
-        View end = map.findViewById(R.id.playEnd);
-        end.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        holdToFinish(map);
         Await.until(() -> RunRoutes.runs(server, u.userId).size() == 1);
         idle();
         JsonObject run = RunRoutes.runs(server, u.userId).get(0);
@@ -181,12 +202,74 @@ public class RunTest extends RunSteps {
         assertTrue(run.getAsJsonArray("sportWay").size() >= 2);
         assertNotNull(server.file(run.get("wayPicture").getAsString()));
 
+        // 30 m of the 3 km task unlock 1 % of its 5.00
         Dialog red = ShadowDialog.getLatestDialog();
-        String bonus = String.format("%.2f", 5.0 * run.get("distance").getAsInt() / 3000);
-        assertEquals(bonus, ((android.widget.TextView) red.findViewById(R.id.redMoney)).getText().toString());
-        assertEquals(50 - Double.parseDouble(bonus), u.blockMoney, 0.001);
-        assertEquals(Double.parseDouble(bonus), u.unBlockMoney, 0.001);
-        List<JsonObject> bills = u.bills;
-        assertEquals(1, bills.size());
+        assertEquals("解封0.05元", text(red.getWindow().getDecorView(), R.id.redMoney));
+        assertEquals("解封红包0.05元", text(map.getWindow().getDecorView(), R.id.taskBonus));
+        assertEquals(49.95, u.blockMoney, 0.001);
+        assertEquals(0.05, u.unBlockMoney, 0.001);
+        assertEquals(1, u.bills.size());
+        assertEquals("", SharedSP.getSPStr("CACHE", "runData"));
+    }
+
+    @Test
+    public void aRunWithNoDistanceIsRefused() {
+        User u = runner("13900000212");
+        RunMapActivity map = startRun();
+        walk(2);
+
+        holdToFinish(map);
+
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("系统检测到此次运动距离过短，本次记录将不保存到用户记录里面!", text(tip.getWindow().getDecorView(), R.id.content));
+        assertEquals(0, RunRoutes.runs(server, u.userId).size());
+        assertEquals("", SharedSP.getSPStr("CACHE", "runData"));
+    }
+
+    @Test
+    public void theLockScreenShowsTheRunSoFar() {
+        runner("13900000213");
+        RunMapActivity map = startRun();
+        fix(LAT);
+        walk(1);
+        fix(LAT + STEP);
+        walk(1);
+
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        RunScreenActivity screen = next(RunScreenActivity.class);
+        View v = screen.getWindow().getDecorView();
+        assertEquals("公里", text(v, R.id.typeText2));
+        assertEquals(text(map.getWindow().getDecorView(), R.id.runDistance), text(v, R.id.kilometre));
+        assertEquals("00:00:01", text(v, R.id.runTimeCount));
+        walk(1);
+        assertEquals("00:00:02", text(v, R.id.runTimeCount));
+
+        screen.onKeyDown(KeyEvent.KEYCODE_POWER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_POWER));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theFinishedRunsPictureIsShared() {
+        User u = runner("13900000214");
+        u.blockMoney = 10;
+        RunMapActivity map = startRun();
+        double lat = LAT;
+        fix(lat);
+        for (int i = 0; i < 4; i++) {
+            walk(1);
+            fix(lat += STEP);
+        }
+        holdToFinish(map);
+        Await.until(() -> RunRoutes.runs(server, u.userId).size() == 1);
+        idle();
+
+        click(map.findViewById(R.id.bt_share));
+        ShareMapImgActivity share = next(ShareMapImgActivity.class);
+        View v = share.getWindow().getDecorView();
+        assertEquals("0.01", text(v, R.id.runShareKilometre));
+        assertEquals("¥0.02", text(v, R.id.allMoney));
+        click(v.findViewById(R.id.bt_share));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_share_wx));
+        assertEquals("分享失败，请确认已安装客户端", toast());
     }
 }

@@ -28,8 +28,9 @@ public class NearRunsTest extends YuepaoSteps {
         assertEquals(1, list.getAdapter().getCount());
         click(row(list, 0).findViewById(R.id.itemList));
         NearPlayDetailsActivity details = next(NearPlayDetailsActivity.class);
-        assertEquals("[ 起点 ]", text(details, R.id.origin).trim().isEmpty() ? "" : "[ 起点 ]");
-        assertEquals("1.11公里", text(details, R.id.runDistance).contains("1.11") ? "1.11公里" : text(details, R.id.runDistance));
+        assertEquals("[ 起点 ]", text(details, R.id.origin));
+        assertEquals("跑步大约1.11公里", text(details, R.id.runDistance));
+        assertEquals("¥20.0", text(details, R.id.runIncome));
 
         click(details.findViewById(R.id.bt_submit));
         confirmDialog();

@@ -3,12 +3,15 @@ package com.mitaza.runpay.ui.yuepao;
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.ui.yuepao.nearplay.AddressMapLocationActivity;
 import com.mitaza.runpay.ui.yuepao.nearplay.UserSettingLineActivity;
 import com.mitaza.runpay.ui.yuepao.nearplay.YuePaoMapLocationActivity;
+import com.mitaza.runpay.ui.yuepao.order.ChangeLineActivity;
+import com.mitaza.runpay.ui.yuepao.user.SubmitLineActivity;
+import com.mitaza.runpay.ui.yuepao.user.UserInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -17,9 +20,32 @@ import server.User;
 import server.YuepaoRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
-/** Going online: an open run with its route (search and map), time, commission and pay password. */
+/** Going online with an open run, inviting one user, changing a published run. */
 public class PublishRunTest extends YuepaoSteps {
+
+    /** Picks a route point by typing it into the address search. */
+    static void searchPlace(UserSettingLineActivity line, int field, double lat, double lng) {
+        click(line.findViewById(field));
+        AddressMapLocationActivity search = next(AddressMapLocationActivity.class);
+        EditText input = search.findViewById(R.id.location_search_text_ed);
+        input.setText(lat + "," + lng);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        click(row(search.findViewById(R.id.poi_lv), 0).findViewById(R.id.location_layout));
+        returnTo(line, search);
+    }
+
+    static void pickFirstTime() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
+    }
+
+    static YuepaoRoutes.Travel newest() {
+        YuepaoRoutes.Travel last = null;
+        for (YuepaoRoutes.Travel t : yuepao().travels.values()) last = t;
+        return last;
+    }
 
     @Test
     public void aRunnerGoesOnlineWithAnOpenRun() {
@@ -28,45 +54,86 @@ public class PublishRunTest extends YuepaoSteps {
         Activity near = open("/yuepao/NearPlayActivity");
         click(near.findViewById(R.id.bt_Line));
         UserSettingLineActivity line = next(UserSettingLineActivity.class);
+        searchPlace(line, R.id.startAddress, LAT, LNG);
 
-        // start: typed as a point and searched
-        click(line.findViewById(R.id.startAddress));
-        AddressMapLocationActivity search = next(AddressMapLocationActivity.class);
-        EditText input = search.findViewById(R.id.location_search_text_ed);
-        input.setText(LAT + "," + LNG);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-        ListView places = search.findViewById(R.id.poi_lv);
-        click(row(places, 0).findViewById(R.id.location_layout));
-        returnTo(line, search);
-
-        // end: picked on the map where the device now is
+        // the end is picked on the map, where the device now is
         at(END_LAT, LNG);
         click(line.findViewById(R.id.endAddress));
-        AddressMapLocationActivity search2 = next(AddressMapLocationActivity.class);
-        click(search2.findViewById(R.id.iv_map));
+        AddressMapLocationActivity search = next(AddressMapLocationActivity.class);
+        click(search.findViewById(R.id.iv_map));
         YuePaoMapLocationActivity map = next(YuePaoMapLocationActivity.class);
         click(map.findViewById(R.id.bt_onLocation));
         click(row(map.findViewById(R.id.poi_lv), 0).findViewById(R.id.bt_setting));
-        returnTo(search2, map);
-        returnTo(line, search2);
+        returnTo(search, map);
+        returnTo(line, search);
 
         click(line.findViewById(R.id.bt_sureLine));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
-        EditText money = ShadowDialog.getLatestDialog().findViewById(R.id.money);
-        money.setText("25");
+        pickFirstTime();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.money)).setText("25");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_finish));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.moneyLayout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_pay));
         enterPayPassword();
 
-        YuepaoRoutes.Travel run = yuepao().travels.values().iterator().next();
+        YuepaoRoutes.Travel run = newest();
         assertEquals(me, run.publisher);
         assertEquals(1, run.category);
         assertEquals(25, run.travelAmount, 0.001);
         assertEquals(LAT, run.originLatitude, 1e-6);
         assertEquals(END_LAT, run.destinationLatitude, 1e-6);
         assertEquals(1112, run.runDistance, 5);
+        assertEquals(75, me.unBlockMoney, 0.001);
+    }
+
+    @Test
+    public void aRunnerInvitesOneUserFromTheirProfile() {
+        User other = runner("13900000211", 0);
+        User me = runner("13900000212", 100);
+        at(LAT, LNG);
+        ARouter.getInstance().build("/yuepao/UserInfoActivity").withString("userId", String.valueOf(other.userId)).navigation();
+        UserInfoActivity profile = next(UserInfoActivity.class);
+        click(profile.findViewById(R.id.bt_invite));
+        SubmitLineActivity submit = next(SubmitLineActivity.class);
+        click(submit.findViewById(R.id.bt_Line));
+        UserSettingLineActivity line = next(UserSettingLineActivity.class);
+        searchPlace(line, R.id.startAddress, LAT, LNG);
+        searchPlace(line, R.id.endAddress, END_LAT, LNG);
+        click(line.findViewById(R.id.bt_sureLine));
+        returnTo(submit, line);
+
+        click(submit.findViewById(R.id.bt_Time));
+        pickFirstTime();
+        ((EditText) submit.findViewById(R.id.edit_money)).setText("30");
+        click(submit.findViewById(R.id.submit));
+        enterPayPassword();
+
+        YuepaoRoutes.Travel run = newest();
+        assertEquals(2, run.category);
+        assertEquals(other, run.rels.get(0).user);
+        assertEquals(4, run.rels.get(0).category);
+        assertEquals(30, run.travelAmount, 0.001);
+        assertEquals(70, me.unBlockMoney, 0.001);
+    }
+
+    @Test
+    public void thePublisherChangesTheTimeAndAddsCommission() {
+        User me = runner("13900000221", 100);
+        YuepaoRoutes.Travel run = yuepao().travels.get(publish(me, 20));
+        String before = run.startTime;
+        actAs(me);
+
+        Activity waiting = OrderFlowTest.openFirst(open("/yuepao/YuePaoOrderActivity"));
+        click(waiting.findViewById(R.id.bt_menu));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button2));   // 更换线路
+        ChangeLineActivity change = next(ChangeLineActivity.class);
+        click(change.findViewById(R.id.bt_Time));
+        pickFirstTime();
+        ((EditText) change.findViewById(R.id.edit_money)).setText("5");
+        click(change.findViewById(R.id.submit));
+        enterPayPassword();
+
+        assertNotEquals(before, run.startTime);
+        assertEquals(25, run.travelAmount, 0.001);
         assertEquals(75, me.unBlockMoney, 0.001);
     }
 }

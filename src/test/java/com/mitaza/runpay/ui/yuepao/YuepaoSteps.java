@@ -5,8 +5,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.AdapterView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -24,6 +27,10 @@ import com.mitaza.runpay.widget.custom.PassWordLayout;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.User;
 import server.YuepaoRoutes;
@@ -98,6 +105,8 @@ abstract class YuepaoSteps extends AppTest {
         fix.setLongitude(lng);
         fix.setAccuracy(10);
         fix.setTime(System.currentTimeMillis());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));     // past the running clients' update interval
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(fix);
         idle();
     }
@@ -185,6 +194,20 @@ abstract class YuepaoSteps extends AppTest {
     /** The row view of a list's adapter, with its listeners bound. */
     static View row(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** An item view of a recycler's adapter, bound and with its listeners. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static View item(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The text of the last toast (the app's toasts show a text view of their own). */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     static String text(Activity a, int id) {

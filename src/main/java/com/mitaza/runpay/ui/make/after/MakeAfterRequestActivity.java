@@ -513,7 +513,7 @@ public class MakeAfterRequestActivity extends BaseActivity {
                 ARouter.getInstance().build("/make/MakeOrderSubmitResultActivity")
                         .withString("id", apiData.get("data").getAsString())
                         .withString("type", "申请退款")
-                        .navigation(getActivity(), 102);
+                        .withFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT).navigation(getActivity());
                 // Receivers registered for the "orderFresh" action are notified before this screen
                 // closes.
                 setBroadcastRefresh();
@@ -548,7 +548,7 @@ public class MakeAfterRequestActivity extends BaseActivity {
                     ARouter.getInstance().build("/make/MakeOrderSubmitResultActivity")
                             .withString("id", apiData.get("data").getAsString())
                             .withString("type", "申请售后")
-                            .navigation(getActivity(), 102);
+                            .withFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT).navigation(getActivity());
                     setBroadcastRefresh();
                     finish();
                 }

@@ -16,7 +16,6 @@ public class OrdersTest extends MySteps {
     @Test
     public void theHubOpensEachOrderList() {
         user(DEMO);
-        myRoutes();
         MyOrderActivity hub = open("/my/orderMyOrderActivity", MyOrderActivity.class);
         String[][] items = {
                 {"itemList0", "com.mitaza.runpay.ui.servercard.ServerCardOrderActivity"},
@@ -33,7 +32,6 @@ public class OrdersTest extends MySteps {
     @Test
     public void theRechargeOrdersListTopUpsAndOpenTheirBill() {
         user(DEMO);
-        myRoutes();
         ReChargeOrderActivity orders = open("/my/orderReChargeOrderActivity", ReChargeOrderActivity.class);
         View row = rows(orders.findViewById(R.id.item_list), R.id.itemList).get(0);
         assertEquals("话费充值", text(row, R.id.title));

@@ -22,7 +22,6 @@ public class ServerCardTest extends MySteps {
     @Test
     public void theCardAPaidComboGivesIsShown() {
         payer("13700000051", 200);
-        myRoutes();
         ServerCardActivity card = open("/my/playcardServerCardActivity", ServerCardActivity.class);
         assertEquals(View.VISIBLE, card.findViewById(R.id.bt_buy).getVisibility());
         click(card.findViewById(R.id.bt_buy));

@@ -1,20 +1,15 @@
 package com.mitaza.runpay.ui.my.set;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.dataSave.SharedSP;
-import com.mitaza.runpay.ui.my.MyFragment;
-import com.mitaza.runpay.ui.my.MySteps;
 import com.mitaza.runpay.ui.my.set.commonset.ContentManageActivity;
 import com.mitaza.runpay.ui.my.set.feedback.FeedBackActivity;
 import com.github.iielse.switchbutton.SwitchView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -25,18 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The settings hub of the My tab, its common settings, feedback and log out. */
-public class SettingsTest extends MySteps {
-
-    /** My tab → 设置. */
-    static SetActivity settings() {
-        MyFragment my = myTab();
-        return tap(my.getView().findViewById(R.id.setting), SetActivity.class);
-    }
-
-    static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(R.id.id_toastDialog_confirm));
-    }
+public class SettingsTest extends SetSteps {
 
     @Test
     public void commonSettingsSwitchRecommendationAndShowRunSettings() {
@@ -82,10 +66,5 @@ public class SettingsTest extends MySteps {
         confirm();
         assertEquals("com.mitaza.runpay.ui.login.LoginMainActivity", started());
         assertEquals("", SharedSP.getSPStr("LOGIN", "LOGIN_TOKEN"));
-    }
-
-    static Intent nextIntent() {
-        idle();
-        return org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity();
     }
 }
