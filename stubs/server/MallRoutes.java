@@ -36,7 +36,8 @@ import java.util.WeakHashMap;
  * <p>
  * Order status: 1 to pay, 2 to exercise (a paid run-to-buy order whose task is running), 3 to ship,
  * 4 shipped, 5 done, 6 cancelled / closed. Paying from the balance checks the pay password (108),
- * takes the amount the server computes (the request's payMoney must match it) and writes a bill;
+ * takes the amount the server computes (the request's payMoney must match it) with its bill
+ * (WalletRoutes.move);
  * Alipay and WeChat answer an order string and leave the order unpaid until their (absent) notice.
  * The merchant's side (shipping, handling after-sale requests) and a finished run of an order's task
  * are the public methods below.
@@ -283,8 +284,7 @@ public final class MallRoutes {
             }
             u.checkPayPassword(r.str("payPassword"));
             if (u.unBlockMoney + 1e-9 < due) throw Reply.fail(400, "余额不足");
-            u.unBlockMoney = round2(u.unBlockMoney - due);
-            bill(u, -due, early ? "提前购" : "商城购物", o);
+            bill(u, -due, early ? 3 : 1, o);
             o.addProperty("payPrice", round2(o.get("payPrice").getAsDouble() + due));
             o.addProperty("payStatus", 1);
             if (early) {
@@ -622,24 +622,17 @@ public final class MallRoutes {
 
     private void refund(JsonObject o) {
         User u = server.users.get(o.get("_userId").getAsLong());
-        double money = o.get("payPrice").getAsDouble();
-        u.unBlockMoney = round2(u.unBlockMoney + money);
-        bill(u, money, "商城退款", o);
+        bill(u, o.get("payPrice").getAsDouble(), 2, o);
         o.addProperty("orderStatus", 6);
     }
 
-    private void bill(User u, double money, String name, JsonObject o) {
-        JsonObject b = new JsonObject();
-        b.addProperty("id", "B" + (nextId++));
-        b.addProperty("billType", 2);
-        b.addProperty("amountType", 0);
-        b.addProperty("billName", name);
-        b.add("billDesc", o.get("goodsName"));
-        b.addProperty("billMoney", round2(money));
-        b.addProperty("unBlockMoney", u.unBlockMoney);
-        b.add("detailId", o.get("orderId"));
-        b.addProperty("createTime", time(System.currentTimeMillis()));
-        u.bills.add(b);
+    /** Moves the money on the balance with its goods bill (WalletRoutes' format): sub 1 purchase, 2 refund, 3 pay early. */
+    private static void bill(User u, double money, int sub, JsonObject o) {
+        JsonObject b = WalletRoutes.move(u, 1, money, 2, sub, sub == 2 ? "商城退款" : "商城购物", str(o, "orderId"));
+        b.add("goodsName", o.get("goodsName"));
+        b.add("goodsPictureUrl", o.get("ossAddress"));
+        b.add("billIcon", o.get("ossAddress"));
+        b.addProperty("payMode", "0");
     }
 
     // ------------------------------------------------------------------ collections

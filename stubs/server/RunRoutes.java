@@ -19,7 +19,8 @@ import java.util.WeakHashMap;
 
 /**
  * task/ (task lists with each user's progress, startSport, committed runs, totals, records),
- * user/teamRedPacket/ (one packet a day, open for its countDown seconds, claimed once),
+ * user/teamRedPacket/ (one packet a day, open for its countDown seconds, claimed once; claiming
+ * unlocks its amount from the challenge money, the part not covered by it is lost),
  * user/userBill/getDeblockingMoneyTotal, fitnesscourse/fitnessCenter/ and fitnesscourse/course/,
  * ssgoods/combo/ and ssgoods/order/. Catalogue data comes from seed.json: "tasks", "teamRedPacket",
  * "fitnessCenters", "courseTopics", "combos".
@@ -145,6 +146,7 @@ public final class RunRoutes {
             if (p == null) return Reply.ok();
             JsonObject data = server.seed("teamRedPacket").getAsJsonObject().deepCopy();
             data.addProperty("countDown", p.get("left").getAsInt());
+            data.addProperty("lossAmount", money(loss(u, data.get("amount").getAsDouble())));
             return Reply.ok(data);
         });
         server.on("api/v2/user/1/teamRedPacket/", "receiveRedPacketV2", r -> {
@@ -154,13 +156,15 @@ public final class RunRoutes {
             if (p == null) throw Reply.fail(400, "红包已过期或已领取");
             if (!seed.get("type").getAsString().equals(r.str("redType"))) throw Reply.fail(400, "红包类型不符");
             double amount = seed.get("amount").getAsDouble();
+            double loss = loss(u, amount);
             p.addProperty("claimed", true);
-            u.unBlockMoney += amount;
-            bill(u, "团队红包", amount, 1, 1, "packet" + u.userId);
+            u.blockMoney = round(u.blockMoney - (amount - loss));
+            u.unBlockMoney = round(u.unBlockMoney + amount - loss);
+            bill(u, "团队红包", amount - loss, 1, 1, "packet" + u.userId);
             JsonObject data = new JsonObject();
             data.add("type", seed.get("type"));
             data.addProperty("amount", money(amount));
-            data.add("lossAmount", seed.get("lossAmount"));
+            data.addProperty("lossAmount", money(loss));
             return Reply.ok(data);
         });
 
@@ -465,6 +469,11 @@ public final class RunRoutes {
         if (p.get("claimed").getAsBoolean() || left <= 0) return null;
         p.addProperty("left", left);
         return p;
+    }
+
+    /** The part of a red packet the user's locked challenge money cannot cover (it is lost). */
+    private static double loss(User u, double amount) {
+        return round(Math.max(0, amount - u.blockMoney));
     }
 
     // -------------------------------------------------------------------- courses

@@ -632,7 +632,9 @@ public final class YuepaoRoutes {
 
     /**
      * Records a message for the user: type 1 asset change, 2 official, 3 logistics, 4 sport shop;
-     * fields are the message's own (title, content, money, messageTypeBranch, detailId, ...).
+     * fields are the message's own (title, content, money, messageTypeBranch, detailId, ...). The
+     * lists read messageTypeBranch of types 1 and 2 (22 shows money), and taskStatus (1 in progress,
+     * 2 done), goodsName and detailId of type 4.
      */
     public synchronized JsonObject message(User u, int type, JsonObject fields) {
         JsonObject m = fields.deepCopy();

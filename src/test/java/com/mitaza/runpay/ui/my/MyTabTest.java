@@ -2,8 +2,10 @@ package com.mitaza.runpay.ui.my;
 
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mitaza.runpay.R;
+import com.mitaza.runpay.model.network.NetworkDP;
 
 import org.junit.Test;
 
@@ -11,6 +13,7 @@ import server.User;
 import server.YuepaoRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The My tab: profile, balance, sport totals, the unread badge, and the screens its tiles open. */
 public class MyTabTest extends MySteps {
@@ -27,8 +30,12 @@ public class MyTabTest extends MySteps {
         assertEquals("每天五公里", text(my, R.id.userSign));
         assertEquals("285.30", text(my, R.id.unBlockMoney));
         assertEquals("总消耗0千卡", text(my, R.id.allEnergy));
+        int unread = 0;
+        JsonObject reply = reply(NetworkDP.newInstance().post("https://pro.service.example/api/v2/user/1/paofuMessage/", "getMessageCenterListPro", ""));
+        for (JsonElement kind : reply.getAsJsonArray("data")) unread += kind.getAsJsonObject().get("messageCount").getAsInt();
+        assertTrue(unread >= 3);
         assertEquals(View.VISIBLE, my.findViewById(R.id.msgCount).getVisibility());
-        assertEquals("3", text(my, R.id.msgCount));
+        assertEquals(String.valueOf(unread), text(my, R.id.msgCount));
     }
 
     @Test

@@ -8,14 +8,20 @@ import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.mitaza.runpay.AppTest;
+import com.mitaza.runpay.Await;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.dataSave.SharedSP;
+import com.mitaza.runpay.model.network.NetworkDP;
+import com.mitaza.runpay.model.network.ParamValue;
 import com.mitaza.runpay.ui.MainActivity;
 
 import org.junit.Before;
 
 import server.User;
+
+import static org.junit.Assert.assertEquals;
 
 /** Steps the Run-tab tests share: a signed-in runner, the tab, its pages, a pull to refresh. */
 public abstract class RunSteps extends AppTest {
@@ -73,6 +79,30 @@ public abstract class RunSteps extends AppTest {
             throw new AssertionError(e);
         }
         idle();
+    }
+
+    /** A run the user committed earlier (its picture uploaded first, as the app does). */
+    public static void pastRun(long taskId, int sportType, int distance, int steps) {
+        try {
+            java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/sportmap/past" + taskId + ".jpg").openConnection();
+            put.setRequestMethod("PUT");
+            put.setDoOutput(true);
+            put.getOutputStream().write(new byte[]{1, 2, 3});
+            assertEquals(200, put.getResponseCode());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        JsonObject reply = Await.result(NetworkDP.newInstance().post("https://api.sportapp.example/api/v2/task/1/", "commitSportRecordPro",
+                ParamValue.getSportData(distance, 30, sportType == 2 ? String.valueOf(steps) : "06'00''", sportType, new java.util.ArrayList<>(),
+                        taskId == 0 ? 0 : 2, taskId, 0, 600, "sportmap/past" + taskId + ".jpg")));
+        assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
+    }
+
+    /** Lets the screen draw a frame, so lists lay out their rows. */
+    public static void frame(android.app.Activity a) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
     }
 
     public static String text(View root, int id) {

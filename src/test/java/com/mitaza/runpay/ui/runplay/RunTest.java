@@ -144,8 +144,10 @@ public class RunTest extends RunSteps {
     static void holdToFinish(RunMapActivity map) {
         click(map.findViewById(R.id.playStop));
         map.findViewById(R.id.playEnd).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        sleep(1500);
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(100);
+        }
         idle();
     }
 

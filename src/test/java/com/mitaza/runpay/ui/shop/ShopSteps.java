@@ -121,6 +121,15 @@ public abstract class ShopSteps extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The last dialog of this kind that was shown. */
+    public static <T extends Dialog> T shown(Class<T> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i))) return type.cast(dialogs.get(i));
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " was shown");
+    }
+
     /** Types the pay password into the open pay-password dialog. */
     public static void typePayPassword(String pwd) {
         PassWordLayout boxes = dialog().findViewById(R.id.passLayout);
@@ -142,15 +151,20 @@ public abstract class ShopSteps extends AppTest {
 
     /** The texts of the TextViews with this id among the rows of a list (laid out tall enough for all). */
     public static List<String> texts(ViewGroup list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        layout(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i).findViewById(id);
             if (v != null) out.add(((TextView) v).getText().toString());
         }
         return out;
+    }
+
+    /** Lays the list out tall enough to make a row for every item. */
+    public static void layout(ViewGroup list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
     }
 
     /** The row of a list that shows this text (in the TextView with this id). */
@@ -176,8 +190,26 @@ public abstract class ShopSteps extends AppTest {
             media.setFileName(name);
             picked.add(media);
         }
+        shadowOf(app()).clearNextStartedActivities();   // the picker screen is done
         PictureSelectionConfig.listener.onResult(picked);
+        settle();
+    }
+
+    /** Lets uploads and other work off the main thread finish, then the main thread. */
+    public static void settle() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         idle();
+    }
+
+    /** The screen has finished with a result: the screen that asked for it receives it. */
+    public static void handBack(Activity from, Activity to) {
+        if (!from.isFinishing()) throw new AssertionError(from.getClass().getSimpleName() + " is still open");
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        settle();
     }
 
     public static <T> List<T> list(T... items) {

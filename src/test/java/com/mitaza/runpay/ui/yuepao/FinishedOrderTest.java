@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.User;
-import server.YuepaoRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,23 +14,12 @@ import static org.junit.Assert.assertFalse;
 /** The finished order: the commission paid out, the run's record, and a rating of the partner. */
 public class FinishedOrderTest extends YuepaoSteps {
 
-    static final String RECORD = "{\"distance\":\"1.12\",\"energy\":\"88\",\"paceOrWalks\":\"6'10\\\"\",\"time\":\"00:06:54\","
-            + "\"sportWay\":[{\"latitude\":30.54,\"longitude\":114.36},{\"latitude\":30.55,\"longitude\":114.36}],\"travelId\":";
-
     @Test
     public void bothFinishTheParticipantIsPaidAndRatesThePublisher() {
         User inviter = runner("13900000601", 100);
         User me = runner("13900000602", 0);
-        YuepaoRoutes.Travel run = yuepao().travels.get(invite(inviter, me, 6));
-        long rel = run.rels.get(0).id;
-        ok(call(me, "runtravel/1/paofuRunTravel/", "acceptInvitation", "{\"travelId\":" + rel + "}"));
-        ok(call(inviter, "runtravel/1/paofuRunTravel/", "arriveStartPoint", "{\"travelId\":" + run.id + "}"));
-        ok(call(me, "runtravel/1/paofuRunTravelRel/", "arriveStartPoint", "{\"travelId\":" + rel + "}"));
-        ok(call(me, "runtravel/1/runTravelRel/", "participantScanCode", "{\"key\":\"" + run.releaseLock + "\",\"travelId\":" + run.id + "}"));
-        ok(call(me, "runtravel/1/paofuRunTravelRel/", "arriveEndPoint", RECORD + rel + "}"));
-        assertEquals(0, me.unBlockMoney, 0.001);                 // paid once both have arrived
-        ok(call(inviter, "runtravel/1/paofuRunTravel/", "arriveEndPoint", RECORD + run.id + "}"));
-        assertEquals(20, me.unBlockMoney, 0.001);
+        runToEnd(inviter, me);
+        assertEquals(20, me.unBlockMoney, 0.001);                // the commission, once both have arrived
         assertEquals(80, inviter.unBlockMoney, 0.001);
         actAs(me);
 

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.ui.yuepao.nearplay.NearPlayDetailsActivity;
+import com.mitaza.runpay.ui.yuepao.order.YuePaoSignUpWaitingOrderActivity;
 
 import org.junit.Test;
 
@@ -42,6 +43,13 @@ public class NearRunsTest extends YuepaoSteps {
         // a second sign-up is refused
         click(details.findViewById(R.id.bt_submit));
         confirmDialog();
+        assertEquals("您已报名该跑步", toast());
         assertEquals(1, yuepao().travels.get(run).rels.size());
+
+        // the sign-up waits in my orders for the publisher's choice
+        Activity waiting = OrderFlowTest.openFirst(open("/yuepao/YuePaoOrderActivity"));
+        assertEquals(YuePaoSignUpWaitingOrderActivity.class, waiting.getClass());
+        assertEquals("跑友0301", text(waiting, R.id.nick));
+        assertEquals("跑步收益", text(waiting, R.id.runIncomeTip));
     }
 }

@@ -40,11 +40,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the group-run tests share: runners with a complete profile, the device's position, the tab, the pay password. */
-abstract class YuepaoSteps extends AppTest {
+public abstract class YuepaoSteps extends AppTest {
 
-    static final String PAY_PASSWORD = "135790";
+    protected static final String PAY_PASSWORD = "135790";
     /** A start point and an end point 1.1 km north of it. */
-    static final double LAT = 30.5400, LNG = 114.3600, END_LAT = 30.5500;
+    protected static final double LAT = 30.5400, LNG = 114.3600, END_LAT = 30.5500;
 
     /**
      * TEMPORARY (as in MallSteps): ARouter's interceptor service is missing at start and ARouter
@@ -65,7 +65,7 @@ abstract class YuepaoSteps extends AppTest {
     }
 
     /** Signs the phone in with height, weight, avatar, ID check, pay password and a balance; the app now acts for it. */
-    static User runner(String phone, double balance) {
+    protected static User runner(String phone, double balance) {
         signIn(phone);
         User u = server.userByPhone(phone);
         u.detail.addProperty("height", 170);
@@ -80,12 +80,12 @@ abstract class YuepaoSteps extends AppTest {
     }
 
     /** Switches the app to another signed-in user. */
-    static void actAs(User u) {
+    protected static void actAs(User u) {
         SharedSP.saveLogin("LOGIN_TOKEN", token(u));
         SharedSP.saveCache("phone", u.phone);
     }
 
-    static String token(User u) {
+    protected static String token(User u) {
         try {
             java.lang.reflect.Field f = User.class.getDeclaredField("token");
             f.setAccessible(true);
@@ -96,7 +96,7 @@ abstract class YuepaoSteps extends AppTest {
     }
 
     /** The device is at this point (GPS on, permission granted). */
-    static void at(double lat, double lng) {
+    protected static void at(double lat, double lng) {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = app().getSystemService(LocationManager.class);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -112,19 +112,19 @@ abstract class YuepaoSteps extends AppTest {
     }
 
     /** Launcher → main screen → the Yuepao tab. */
-    static MainActivity openTab() {
+    protected static MainActivity openTab() {
         launch();
         MainActivity main = next(MainActivity.class);
         click(main.findViewById(R.id.Tab3));
         return main;
     }
 
-    static YuepaoRoutes yuepao() {
+    protected static YuepaoRoutes yuepao() {
         return YuepaoRoutes.of(server);
     }
 
     /** A server call made for the user, as the other party's phone would make it. */
-    static JsonObject call(User u, String path, String method, String json) {
+    protected static JsonObject call(User u, String path, String method, String json) {
         String saved = SharedSP.getSPStr("LOGIN", "LOGIN_TOKEN");
         actAs(u);
         try {
@@ -135,70 +135,85 @@ abstract class YuepaoSteps extends AppTest {
     }
 
     /** An open run (category 1) published for the user: start at (LAT, LNG), end 1.1 km north, commission 20. */
-    static long publish(User u, int hoursAhead) {
+    protected static long publish(User u, int hoursAhead) {
         return ok(call(u, "runtravel/1/paofuNearSport/", "payCommissionAndPublishRoute", ParamValue.getpaofuRunTravel(1,
                 in(hoursAhead), in(hoursAhead + 1), "起点", LAT, LNG, "终点", END_LAT, LNG, 20, 1112, pay()))).get("id").getAsLong();
     }
 
     /** The user invites another one (category 2); answers the run's id. */
-    static long invite(User u, User invitee, int hoursAhead) {
+    protected static long invite(User u, User invitee, int hoursAhead) {
         return ok(call(u, "runtravel/1/paofuRunTravel/", "add", ParamValue.getpaofuRunTravel2(2, invitee.userId,
                 in(hoursAhead), in(hoursAhead + 1), "起点", LAT, LNG, "终点", END_LAT, LNG, 20, 1112, pay()))).get("id").getAsLong();
     }
 
+    /** An invitation from inviter to invitee run to the end by both sides; answers the run. */
+    protected static YuepaoRoutes.Travel runToEnd(User inviter, User invitee) {
+        YuepaoRoutes.Travel run = yuepao().travels.get(invite(inviter, invitee, 6));
+        String rel = "{\"travelId\":" + run.rels.get(0).id, travel = "{\"travelId\":" + run.id;
+        String record = ",\"distance\":\"1.12\",\"energy\":\"88\",\"paceOrWalks\":\"6'10\\\"\",\"time\":\"00:06:54\","
+                + "\"sportWay\":[{\"latitude\":30.54,\"longitude\":114.36},{\"latitude\":30.55,\"longitude\":114.36}]}";
+        ok(call(invitee, "runtravel/1/paofuRunTravel/", "acceptInvitation", rel + "}"));
+        ok(call(inviter, "runtravel/1/paofuRunTravel/", "arriveStartPoint", travel + "}"));
+        ok(call(invitee, "runtravel/1/paofuRunTravelRel/", "arriveStartPoint", rel + "}"));
+        ok(call(invitee, "runtravel/1/runTravelRel/", "participantScanCode", travel + ",\"key\":\"" + run.releaseLock + "\"}"));
+        ok(call(invitee, "runtravel/1/paofuRunTravelRel/", "arriveEndPoint", rel + record));
+        ok(call(inviter, "runtravel/1/paofuRunTravel/", "arriveEndPoint", travel + record));
+        return run;
+    }
+
     /** The user signs up to the run; answers his own order (rel) id. */
-    static long signUp(User u, long travelId) {
+    protected static long signUp(User u, long travelId) {
         return ok(call(u, "runtravel/1/paofuNearSport/", "InviteRunSignUp", ParamValue.getNearTravelId(travelId))).get("travelRelId").getAsLong();
     }
 
-    static JsonObject ok(JsonObject reply) {
+    protected static JsonObject ok(JsonObject reply) {
         assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
         return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : new JsonObject();
     }
 
-    static String pay() {
+    protected static String pay() {
         return Md5Algorithm.getInstance().getMD5Str(PAY_PASSWORD);
     }
 
     /** A start time this many hours from now, on the half hour, as the time picker gives it. */
-    static String in(int hours) {
+    protected static String in(int hours) {
         long t = System.currentTimeMillis() + hours * 3600_000L + 1800_000L;
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(new java.util.Date(t - t % 1800_000L));
     }
 
     /** Types the pay password into the open pay dialog. */
-    static void enterPayPassword() {
+    protected static void enterPayPassword() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         PassWordLayout layout = dialog.findViewById(R.id.passLayout);
         layout.onCreateInputConnection(new EditorInfo()).commitText(PAY_PASSWORD, 1);
         idle();
     }
 
-    static void confirmDialog() {
+    protected static void confirmDialog() {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.id_toastDialog_confirm));
     }
 
     /** Opens a screen by the route the app builds. */
-    static Activity open(String path) {
+    protected static Activity open(String path) {
         ARouter.getInstance().build(path).navigation();
         return next();
     }
 
     /** Delivers the result the finished child screen set to the screen that started it. */
-    static void returnTo(Activity parent, Activity child) {
+    protected static void returnTo(Activity parent, Activity child) {
         assertTrue("the screen did not close", child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
     }
 
     /** The row view of a list's adapter, with its listeners bound. */
-    static View row(AdapterView<?> list, int position) {
+    protected static View row(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
 
     /** An item view of a recycler's adapter, bound and with its listeners. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static View item(RecyclerView list, int position) {
+    protected static View item(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
@@ -206,15 +221,15 @@ abstract class YuepaoSteps extends AppTest {
     }
 
     /** The text of the last toast (the app's toasts show a text view of their own). */
-    static String toast() {
+    protected static String toast() {
         return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
-    static String text(Activity a, int id) {
+    protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static void assertShown(View v) {
+    protected static void assertShown(View v) {
         assertEquals(View.VISIBLE, v.getVisibility());
     }
 }

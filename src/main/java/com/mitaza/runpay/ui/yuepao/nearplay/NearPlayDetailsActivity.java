@@ -407,9 +407,10 @@ public class NearPlayDetailsActivity extends BaseActivity {
      */
     public void toBaidu(double lat, double lon) {
         String pkg = "com.baidu.BaiduMap";
+        double[] LatLngs = MapUtils.changeBaiduLatLng(lat, lon);
         if (isAvilible(this, pkg)) {
             Intent intent = new Intent("android.intent.action.VIEW",
-                    Uri.parse("baidumap://map/geocoder?location=" + lat + "," + lon));
+                    Uri.parse("baidumap://map/geocoder?location=" + LatLngs[0] + "," + LatLngs[1]));
             startActivity(intent); //启动调用
         } else {
             toastShow("请先下载安装百度地图方可导航");
@@ -580,6 +581,7 @@ public class NearPlayDetailsActivity extends BaseActivity {
                     // 起点
                     if (!data.get("origin").toString().equals("null")) {
                         origin.setText("[ " + data.get("origin").getAsString() + " ]");
+                        toAddress = data.get("origin").getAsString();
                     }
                     // 终点
                     if (!data.get("destination").toString().equals("null")) {

@@ -268,6 +268,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
         ToastMapDialog toastMapDialog = new ToastMapDialog(this, R.style.dialog, new ToastMapDialog.Call() {
             @Override
             public void action(int status) {
+                if (startLatLng == null) return;
                 switch (status) {
                     case 1://高德
                         if (startLatLng.latitude != 0 || startLatLng.longitude != 0) {

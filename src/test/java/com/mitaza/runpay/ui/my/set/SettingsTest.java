@@ -1,25 +1,39 @@
 package com.mitaza.runpay.ui.my.set;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.mitaza.runpay.Await;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.dataSave.SharedSP;
+import com.mitaza.runpay.ui.my.set.about.AboutActivity;
 import com.mitaza.runpay.ui.my.set.commonset.ContentManageActivity;
 import com.mitaza.runpay.ui.my.set.feedback.FeedBackActivity;
 import com.github.iielse.switchbutton.SwitchView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import server.SettingsRoutes;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The settings hub of the My tab, its common settings, feedback and log out. */
+/** The settings hub of the My tab, its common settings, feedback, about (update) and log out. */
 public class SettingsTest extends SetSteps {
 
     @Test
@@ -56,6 +70,37 @@ public class SettingsTest extends SetSteps {
         List<JsonObject> sent = SettingsRoutes.feedbacks(server);
         assertEquals(3, sent.get(sent.size() - 1).get("feedbackType").getAsInt());
         assertEquals("希望能增加夜跑路线推荐功能", sent.get(sent.size() - 1).get("feedbackDesc").getAsString());
+    }
+
+    @Test
+    public void aboutChecksForAnUpdateAndHandsTheDownloadToTheInstaller() throws Exception {
+        user("13760000104");
+        byte[] apk = "runpay 9.9.9".getBytes();
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/apk/runpay-9.9.9.apk")
+                .put(RequestBody.create(MediaType.parse("application/octet-stream"), apk)).build()).execute().close();
+        AboutActivity about = tap(settings(), R.id.my_set_about, AboutActivity.class);
+        click(about.findViewById(R.id.about_update));
+        assertToast("当前已是最新版本");
+
+        JsonObject version = new JsonObject();
+        version.addProperty("version_number", "9.9.9");
+        version.addProperty("version_desc", "1. 新增跑步设置");
+        version.addProperty("update_url", server.url() + "/apk/runpay-9.9.9.apk");
+        version.addProperty("last_force", "否");
+        server.seed("versions").getAsJsonArray().add(version);
+        try {
+            shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
+            click(about.findViewById(R.id.about_update));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("1. 新增跑步设置", ((TextView) dialog.findViewById(R.id.id_toastDialog_content)).getText().toString());
+            click(dialog.findViewById(R.id.id_toastDialog_confirm));
+            Await.until(() -> shadowOf(app()).peekNextStartedActivity() != null);
+            Intent install = nextIntent();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertArrayEquals(apk, Files.readAllBytes(new File(about.getCacheDir(), "update.apk").toPath()));
+        } finally {
+            server.seed("versions").getAsJsonArray().remove(version);
+        }
     }
 
     @Test

@@ -261,6 +261,7 @@ public class GoPlayActivity extends BaseActivity {
                         .navigation();
                 break;
             case R.id.bt_Alarm://一键报警
+                if (locationSaveList.size() > 0)
                 ARouter.getInstance()
                         .build("/yuepao/OneClickAlarmActivity")
                         .withString("id", travelId)

@@ -1,0 +1,48 @@
+package com.mitaza.runpay.ui.my.collect;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.mitaza.runpay.Await;
+import com.mitaza.runpay.R;
+import com.mitaza.runpay.model.network.NetworkDP;
+import com.mitaza.runpay.model.network.ParamValue;
+import com.mitaza.runpay.ui.my.set.SetSteps;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** 我的收藏 (My tab): collected goods, cancelled one by one or in a batch. */
+public class CollectTest extends SetSteps {
+
+    @Test
+    public void goodsAreCancelledOneByOneAndInABatch() {
+        user("13760000701");
+        for (String goodsId : new String[]{"101", "102", "103"}) {
+            JsonObject reply = Await.result(NetworkDP.newInstance().post("https://api.shop.example/api/v2/user/1/goodsCollect/", "add", ParamValue.getMakeGoodsId(goodsId)));
+            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
+        }
+        CollectActivity collect = tap(myTab().getView().findViewById(R.id.my_collect), CollectActivity.class);
+        View goods = collect.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView rows = goods.findViewById(R.id.list_collectRecyclerView);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("运动腰包", text(row(rows, 0), R.id.makeContent));
+
+        click(row(rows, 0).findViewById(R.id.item_delete));
+        assertToast("取消商品收藏成功");
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        click(collect.findViewById(R.id.id_titleView_submit));
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.bt_quitCollect).getVisibility());
+        click(goods.findViewById(R.id.bt_quitCollect));
+        assertToast("请选择要删除的商品");
+        click(row(rows, 0).findViewById(R.id.select_img));
+        click(row(rows, 1).findViewById(R.id.select_img));
+        click(goods.findViewById(R.id.bt_quitCollect));
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals("你还没有收藏的商品！何不去逛逛~", text(goods, R.id.tv_empty));
+    }
+}

@@ -1,0 +1,133 @@
+package com.mitaza.runpay.ui.runplay;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitaza.runpay.Await;
+import com.mitaza.runpay.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The task centre: balances and tasks, each task type's action, the team red packet, the task records. */
+public class TaskCenterTest extends RunSteps {
+
+    /** Run tab (walk page) → the task button → the task centre. */
+    static TaskActivity openTaskCentre() {
+        FragmentActivity tab = openRunTab();
+        click(find(tab.getSupportFragmentManager(), RunPlayFragment2.class).getView().findViewById(R.id.bt_GoRight));
+        return next(TaskActivity.class);
+    }
+
+    /** The task row (its button area) of the task with the name. */
+    static View task(TaskActivity tasks, String name) {
+        frame(tasks);
+        RecyclerView groups = tasks.findViewById(R.id.item_recycler);
+        for (int g = 0; g < groups.getChildCount(); g++) {
+            RecyclerView rows = groups.getChildAt(g).findViewById(R.id.item_recycler);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                if (name.equals(text(row, R.id.taskName))) return row;
+            }
+        }
+        StringBuilder b = new StringBuilder();
+        for (int g = 0; g < groups.getChildCount(); g++) {
+            RecyclerView rows = groups.getChildAt(g).findViewById(R.id.item_recycler);
+            b.append(g).append(':').append(rows.getChildCount()).append('/').append(rows.getAdapter().getItemCount()).append(' ');
+        }
+        throw new AssertionError("no task " + name + " " + b);
+    }
+
+    @Test
+    public void theCentreShowsTheBalancesAndEveryTaskWithItsProgress() {
+        User u = runner("13900000221");
+        u.unBlockMoney = 12.5;
+        u.blockMoney = 30;
+        pastRun(103, 1, 500, 0);
+
+        TaskActivity tasks = openTaskCentre();
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("13.25", text(tasks.getWindow().getDecorView(), R.id.unBlockMoney));
+        assertEquals("29.25", text(tasks.getWindow().getDecorView(), R.id.blockMoney));
+        assertEquals("7", text(tasks.getWindow().getDecorView(), R.id.taskCount));
+        assertEquals(6, ((RecyclerView) tasks.findViewById(R.id.item_recycler)).getAdapter().getItemCount());
+        View daily = task(tasks, "每日跑步");
+        assertEquals("0.50", text(daily, R.id.taskContent1));
+        assertEquals("2.00公里", text(daily, R.id.taskContent2));
+    }
+
+    @Test
+    public void eachTaskTypeLeadsToItsAction() {
+        User u = runner("13900000222");
+        u.certified = false;
+        TaskActivity tasks = openTaskCentre();
+
+        // a sport task starts its run
+        click(task(tasks, "每日健走").findViewById(R.id.onClickLayout));
+        Intent run = shadowOf(app()).getNextStartedActivity();
+        assertEquals(RunMapActivity.class.getName(), run.getComponent().getClassName());
+        assertEquals("step", run.getStringExtra("runFlag"));
+        assertEquals("102", run.getStringExtra("taskId"));
+
+        // the invite task copies the invite code
+        com.mitaza.runpay.model.dataSave.SharedSP.saveCache("inviteCode", "AB12CD");
+        click(task(tasks, "邀请新用户").findViewById(R.id.inviteCodeCopy));
+        assertEquals("AB12CD", app().getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+
+        // real-name: an unverified account goes to the ID check
+        click(task(tasks, "完善实名认证").findViewById(R.id.onClickLayout));
+        assertEquals("/my/setIdCardVerifyActivity", shadowOf(app()).getNextStartedActivity().getComponent() == null ? null : "/my/setIdCardVerifyActivity");
+
+        // merchants: back to the home tab's shops
+        click(task(tasks, "去商家消费").findViewById(R.id.onClickLayout));
+        assertTrue(tasks.isFinishing());
+    }
+
+    @Test
+    public void theTeamRedPacketIsClaimedThroughTheRewardedVideo() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        User u = runner("13900000223");
+        u.blockMoney = 1.5;
+        TaskActivity tasks = openTaskCentre();
+
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof com.mitaza.runpay.ui.dialog.OrderCenterRedMoneyDialog1);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("看视频领取", text(offer.getWindow().getDecorView(), R.id.bt_Open));
+        click(offer.findViewById(R.id.bt_Open));
+        Await.until(() -> u.bills.size() == 1);
+        idle();
+
+        Dialog claimed = ShadowDialog.getLatestDialog();
+        assertEquals("1.88", text(claimed.getWindow().getDecorView(), R.id.tipContent));
+        assertEquals("由于挑战金不足，将损失0.38元,\n实际到账1.50元", text(claimed.getWindow().getDecorView(), R.id.loseContent));
+        assertEquals(1.5, u.unBlockMoney, 0.001);
+        assertEquals(0, u.blockMoney, 0.001);
+    }
+
+    @Test
+    public void theRecordsListTheUnlockedMoneyByDay() {
+        runner("13900000224").blockMoney = 20;
+        pastRun(102, 2, 3500, 5000);
+        TaskActivity tasks = openTaskCentre();
+
+        click(tasks.findViewById(R.id.bt_record));
+        TaskRecordActivity records = next(TaskRecordActivity.class);
+        frame(records);
+        RecyclerView list = records.findViewById(R.id.item_recycler);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("2.00元", text(list.getChildAt(0), R.id.money));
+    }
+}

@@ -1,0 +1,91 @@
+package com.mitaza.runpay.ui.shop;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mitaza.runpay.R;
+import com.mitaza.runpay.ui.code.ShopShareCodeActivity;
+import com.mitaza.runpay.ui.code.UserShareCodeActivity;
+import com.mitaza.runpay.ui.code.ZxingScanActivity;
+import com.mitaza.runpay.ui.shop.details.PayActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
+import server.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** QR codes, drawn and read for real: paying a shop by scanning its code from the gallery; the user's and shop's share codes. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QrCodeTest extends ShopSteps {
+
+    /** A QR code picture of the text, saved where the gallery would have it. */
+    static File qrPicture(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+        Bitmap b = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 400; y++) b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+        }
+        File file = new File(app().getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void aShopsCodePickedFromTheGalleryOpensItsPayScreen() throws Exception {
+        User u = customer("13800000081", 50);
+        at(LAT, LNG);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        click(nearShops(home()).getView().findViewById(R.id.shopScan));
+        ZxingScanActivity scan = next(ZxingScanActivity.class);
+
+        click(scan.findViewById(R.id.open_photo_tv));
+        LocalMedia picked = new LocalMedia();
+        picked.setCompressPath(qrPicture("businessId=1002,name=知味小笼(延安路店)").getPath());
+        shadowOf(app()).clearNextStartedActivities();
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
+
+        PayActivity pay = next(PayActivity.class);
+        assertEquals("知味小笼(延安路店)", text(pay, R.id.title));
+        ((EditText) pay.findViewById(R.id.shop_comment_context)).setText("18");
+        click(pay.findViewById(R.id.recharge_btn));
+        typePayPassword(PAY_PWD);
+        assertEquals(32, u.unBlockMoney, 1e-9);
+        assertEquals("知味小笼(延安路店)", u.bills.get(0).get("businessName").getAsString());
+    }
+
+    static String code(ImageView img) {
+        return QRCodeDecoder.syncDecodeQRCode(((BitmapDrawable) img.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void theShareCodesCarryTheInviteLinks() {
+        User u = customer("13800000082", 0);
+        String invite = u.detail.get("inviteCode").getAsString();
+
+        UserShareCodeActivity user = open("/code/UserShareCodeActivity", UserShareCodeActivity.class);
+        assertEquals("跑友0082", text(user, R.id.userName1));
+        assertEquals("https://operate.example/#/inviteCodeFriend?inviteCode=" + invite, code(user.findViewById(R.id.codeImg1)));
+
+        ShopShareCodeActivity shop = open("/code/ShopShareCodeActivity", ShopShareCodeActivity.class);
+        assertEquals("https://operate.example/#/inviteCodeMerchant?inviteCode=" + invite, code(shop.findViewById(R.id.codeImg2)));
+    }
+}
