@@ -66,7 +66,7 @@ public class BackendServer {
         Reply handle(Req r);
     }
 
-    static final Gson GSON = new GsonBuilder().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();

@@ -7,13 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.google.gson.TypeAdapter;
-import com.google.gson.annotations.JsonAdapter;
-import com.google.gson.internal.bind.TypeAdapters;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonWriter;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -140,7 +134,7 @@ public final class MallRoutes {
             o.add("goodsOrderAmount", g.get("sales"));
             User u = r.header("X-Token") == null ? null : r.user();
             o.addProperty("purchasableGoodsAmount", u == null ? limit(g) : limit(g) - bought(u, g));
-            return nulls(o);
+            return Reply.ok(o);
         });
         server.on(base, "getGoodsBriefAppraise", r -> {
             String goodsId = r.require("goodsId", "缺少商品");
@@ -193,7 +187,7 @@ public final class MallRoutes {
             o.add("taskId", task == null ? JsonNull.INSTANCE : task.get("taskId"));
             o.add("taskName", task == null ? JsonNull.INSTANCE : task.get("taskName"));
             o.add("taskSubheading", task == null ? JsonNull.INSTANCE : task.get("taskSubheading"));
-            return nulls(o);
+            return Reply.ok(o);
         });
         orderRoutes(base);
         afterSaleRoutes(base);
@@ -312,9 +306,9 @@ public final class MallRoutes {
                     list.add(0, view(o));
                 }
             }
-            return nulls(array(page(list, r.integer("current", 1), ORDER_PAGE)));
+            return Reply.ok(array(page(list, r.integer("current", 1), ORDER_PAGE)));
         });
-        server.on(base, "getGoodsOrderDetail", r -> nulls(view(order(r.user(), r.str("orderId")))));
+        server.on(base, "getGoodsOrderDetail", r -> Reply.ok(view(order(r.user(), r.str("orderId")))));
         server.on(base, "cancelGoodsOrder", r -> {
             JsonObject o = order(r.user(), r.str("orderId"));
             if (status(o) != 1) throw Reply.fail(400, "订单无法取消");
@@ -417,7 +411,7 @@ public final class MallRoutes {
             for (String k : new String[]{"consigneeName", "consigneePhone", "detailedAddress", "postcode"}) {
                 o.add(k, returning ? to.get(k) : JsonNull.INSTANCE);
             }
-            return nulls(o);
+            return Reply.ok(o);
         });
         server.on(base, "getAfterSaleReason", r -> {
             JsonObject rec = record(r);
@@ -425,7 +419,7 @@ public final class MallRoutes {
             o.add(rec.get("onlyRefund").getAsInt() == 1 ? "refundDescription" : "afterSaleDescription", rec.get("reasonDesc"));
             o.add("handleNote", rec.has("handleNote") ? rec.get("handleNote") : JsonNull.INSTANCE);
             o.add("handleReason", JsonNull.INSTANCE);
-            return nulls(o);
+            return Reply.ok(o);
         });
         server.on(base, "addReturnedGoodsLogisticCode", r -> {
             JsonObject rec = record(r.user(), r.str("afterSaleOrderId"));
@@ -459,7 +453,7 @@ public final class MallRoutes {
                     }
                 }
             }
-            return nulls(array(page(list, r.integer("current", 1), ORDER_PAGE)));
+            return Reply.ok(array(page(list, r.integer("current", 1), ORDER_PAGE)));
         });
     }
 
@@ -684,7 +678,7 @@ public final class MallRoutes {
             JsonObject o = new JsonObject();
             o.addProperty("total", list.size());
             o.add("records", array(page(list, r.integer("current", 1), 10)));
-            return nulls(o);
+            return Reply.ok(o);
         });
     }
 
@@ -695,7 +689,7 @@ public final class MallRoutes {
     // ------------------------------------------------------------------ addresses
 
     private void addressRoutes() {
-        server.on(ADDRESS, "userAddress", r -> nulls(array(addresses(r.user()))));
+        server.on(ADDRESS, "userAddress", r -> Reply.ok(array(addresses(r.user()))));
         server.on(ADDRESS, "addAddress", r -> {
             JsonObject a = new JsonObject();
             a.addProperty("addressId", "D" + (nextId++));
@@ -957,35 +951,6 @@ public final class MallRoutes {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
         } catch (java.text.ParseException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** data sent with its null members (the app reads absent and null alike as "null"). */
-    private static Reply nulls(JsonElement data) {
-        return Reply.ok(new WithNulls(data));
-    }
-
-    @JsonAdapter(WithNulls.Adapter.class)
-    private static final class WithNulls {
-        final JsonElement element;
-
-        WithNulls(JsonElement element) {
-            this.element = element;
-        }
-
-        static final class Adapter extends TypeAdapter<WithNulls> {
-            @Override
-            public void write(JsonWriter out, WithNulls value) throws IOException {
-                boolean serializeNulls = out.getSerializeNulls();
-                out.setSerializeNulls(true);
-                TypeAdapters.JSON_ELEMENT.write(out, value.element);
-                out.setSerializeNulls(serializeNulls);
-            }
-
-            @Override
-            public WithNulls read(JsonReader in) {
-                throw new UnsupportedOperationException();
-            }
         }
     }
 }

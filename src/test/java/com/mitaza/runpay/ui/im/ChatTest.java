@@ -56,7 +56,8 @@ public class ChatTest extends YuepaoSteps {
         Robolectric.buildService(ImListenerService.class, listener).create().startCommand(0, 1);
 
         ImStore.send(imId(other), imId(me), "明早六点一起跑？");
-        Thread.sleep(1600);
+        idle();
+        Thread.sleep(1600);                                     // the listener refreshes 1.5 s later
         idle();
         ViewGroup tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -22,6 +22,8 @@ import org.junit.Before;
 import server.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the Run-tab tests share: a signed-in runner, the tab, its pages, a pull to refresh. */
 public abstract class RunSteps extends AppTest {
@@ -98,11 +100,50 @@ public abstract class RunSteps extends AppTest {
         assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
     }
 
-    /** Lets the screen draw a frame, so lists lay out their rows. */
+    /** Lets the screen draw its frames, so lists lay out their rows. */
     public static void frame(android.app.Activity a) {
         View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < 2; i++) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+        }
+    }
+
+    /** Lets time pass (the app's timers and the ad SDK's run on the main looper) until done, 40 s at most. */
+    public static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The view with the id that holds a text view showing the text (a list row and its tap area). */
+    public static View row(View root, int id, String text) {
+        if (root.getId() == id && shows(root, text)) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = row(g.getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (shows(g.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     public static String text(View root, int id) {

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitaza.runpay.Await;
 import com.mitaza.runpay.R;
+import com.mitaza.runpay.ui.dialog.OrderCenterRedMoneyDialog1;
+import com.mitaza.runpay.ui.dialog.OrderCenterRedMoneyDialog2;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,12 +44,7 @@ public class TaskCenterTest extends RunSteps {
                 if (name.equals(text(row, R.id.taskName))) return row;
             }
         }
-        StringBuilder b = new StringBuilder();
-        for (int g = 0; g < groups.getChildCount(); g++) {
-            RecyclerView rows = groups.getChildAt(g).findViewById(R.id.item_recycler);
-            b.append(g).append(':').append(rows.getChildCount()).append('/').append(rows.getAdapter().getItemCount()).append(' ');
-        }
-        throw new AssertionError("no task " + name + " " + b);
+        throw new AssertionError("no task " + name);
     }
 
     @Test
@@ -89,7 +86,7 @@ public class TaskCenterTest extends RunSteps {
 
         // real-name: an unverified account goes to the ID check
         click(task(tasks, "完善实名认证").findViewById(R.id.onClickLayout));
-        assertEquals("/my/setIdCardVerifyActivity", shadowOf(app()).getNextStartedActivity().getComponent() == null ? null : "/my/setIdCardVerifyActivity");
+        assertEquals("com.mitaza.runpay.ui.my.set.idcard.IdCardVerifyActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 
         // merchants: back to the home tab's shops
         click(task(tasks, "去商家消费").findViewById(R.id.onClickLayout));
@@ -98,16 +95,15 @@ public class TaskCenterTest extends RunSteps {
 
     @Test
     public void theTeamRedPacketIsClaimedThroughTheRewardedVideo() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         User u = runner("13900000223");
         u.blockMoney = 1.5;
         TaskActivity tasks = openTaskCentre();
 
-        Await.until(() -> ShadowDialog.getLatestDialog() instanceof com.mitaza.runpay.ui.dialog.OrderCenterRedMoneyDialog1);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderCenterRedMoneyDialog1);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("看视频领取", text(offer.getWindow().getDecorView(), R.id.bt_Open));
         click(offer.findViewById(R.id.bt_Open));
-        Await.until(() -> u.bills.size() == 1);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderCenterRedMoneyDialog2);
         idle();
 
         Dialog claimed = ShadowDialog.getLatestDialog();

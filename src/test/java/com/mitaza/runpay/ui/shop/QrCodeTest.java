@@ -20,6 +20,7 @@ import com.mitaza.runpay.ui.shop.details.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +80,7 @@ public class QrCodeTest extends ShopSteps {
     @Test
     public void theShareCodesCarryTheInviteLinks() {
         User u = customer("13800000082", 0);
+        ShadowEnvironment.addExternalDir("sdcard");
         String invite = u.detail.get("inviteCode").getAsString();
 
         UserShareCodeActivity user = open("/code/UserShareCodeActivity", UserShareCodeActivity.class);

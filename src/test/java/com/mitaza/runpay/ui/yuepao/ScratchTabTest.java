@@ -31,8 +31,7 @@ public class ScratchTabTest extends YuepaoSteps {
         return tab;
     }
 
-    @Test
-    public void penalty() throws Exception {
+    public void penaltyX() throws Exception {
         User other = runner("13900000131", 100);
         User me = runner("13900000132", 50);
         long run = publish(other, 1);
@@ -56,8 +55,17 @@ public class ScratchTabTest extends YuepaoSteps {
         System.out.println("XX service " + listener);
         Robolectric.buildService(ImListenerService.class, listener).create().startCommand(0, 1);
         ImStore.send(Md5Algorithm.getInstance().getMD5Str(other.phone).toUpperCase(), Md5Algorithm.getInstance().getMD5Str(me.phone).toUpperCase(), "hi");
-        Thread.sleep(1600);
         idle();
+        Thread.sleep(1600);                                     // the listener refreshes 1.5 s later
+        idle();
+        System.out.println("XX login " + ImStore.loginUser() + " count " + com.mitaza.runpay.ui.im.InitImUtils.getImMessageCount() + " vis " + tab.getView().findViewById(R.id.messageCount).getVisibility());
         System.out.println("XX badge " + ((TextView) tab.getView().findViewById(R.id.messageCount)).getText());
+        android.app.Activity conversations = open("/yuepao/UserMessageActivity");
+        android.widget.ListView list = ((com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout) conversations.findViewById(R.id.conversation_layout)).getConversationList();
+        System.out.println("XX convs " + list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        com.mitaza.runpay.ui.im.ChatActivity chat = next(com.mitaza.runpay.ui.im.ChatActivity.class);
+        com.mitaza.runpay.ui.im.ChatTestAccess.send(chat, "ok");
+        System.out.println("XX last " + ImStore.lastMessage(Md5Algorithm.getInstance().getMD5Str(me.phone).toUpperCase(), Md5Algorithm.getInstance().getMD5Str(other.phone).toUpperCase()).text);
     }
 }

@@ -15,16 +15,18 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** 我的收藏 (My tab): collected goods, cancelled one by one or in a batch. */
+/** 我的收藏 (My tab): collected goods and shops, cancelled one by one or in a batch. */
 public class CollectTest extends SetSteps {
+
+    static void collect(String resource, String param) {
+        JsonObject reply = Await.result(NetworkDP.newInstance().post("https://api.shop.example/api/v2/user/1/" + resource + "/", "add", param));
+        assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
+    }
 
     @Test
     public void goodsAreCancelledOneByOneAndInABatch() {
         user("13760000701");
-        for (String goodsId : new String[]{"101", "102", "103"}) {
-            JsonObject reply = Await.result(NetworkDP.newInstance().post("https://api.shop.example/api/v2/user/1/goodsCollect/", "add", ParamValue.getMakeGoodsId(goodsId)));
-            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-        }
+        for (String goodsId : new String[]{"101", "102", "103"}) collect("goodsCollect", ParamValue.getMakeGoodsId(goodsId));
         CollectActivity collect = tap(myTab().getView().findViewById(R.id.my_collect), CollectActivity.class);
         View goods = collect.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView rows = goods.findViewById(R.id.list_collectRecyclerView);
@@ -44,5 +46,22 @@ public class CollectTest extends SetSteps {
         click(goods.findViewById(R.id.bt_quitCollect));
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals("你还没有收藏的商品！何不去逛逛~", text(goods, R.id.tv_empty));
+    }
+
+    @Test
+    public void shopsAreListedAndCancelled() {
+        user("13760000702");
+        for (String shopId : new String[]{"1001", "1002"}) collect("businessCollect", ParamValue.addShopCollect(shopId));
+        CollectActivity collect = tap(myTab().getView().findViewById(R.id.my_collect), CollectActivity.class);
+        View shops = collect.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView rows = shops.findViewById(R.id.list_collectRecyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("知味小笼(延安路店)", text(row(rows, 0), R.id.shopName));
+        click(row(rows, 0).findViewById(R.id.item_delete));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        click(collect.findViewById(R.id.id_titleView_submit));
+        click(row(rows, 0).findViewById(R.id.select_img));
+        click(shops.findViewById(R.id.bt_quitCollect));
+        assertEquals("你还没有收藏的店铺！何不去逛逛~", text(shops, R.id.tv_empty));
     }
 }
