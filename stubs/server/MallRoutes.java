@@ -649,7 +649,7 @@ public final class MallRoutes {
         });
         server.on(COLLECT, "cancelByCollectId", r -> {
             if (!collect(r.user()).values().remove(r.str("collectId", ""))) throw Reply.fail(400, "未收藏该商品");
-            return Reply.ok();
+            return Reply.ok(new JsonObject());
         });
         server.on(COLLECT, "cancelByCollectIds", r -> {
             JsonElement ids = r.json("collectIds");
@@ -657,7 +657,7 @@ public final class MallRoutes {
             if (ids != null && ids.isJsonArray()) {
                 for (JsonElement id : ids.getAsJsonArray()) c.values().remove(id.getAsString());
             }
-            return Reply.ok();
+            return Reply.ok(new JsonObject());
         });
         server.on(COLLECT, "selectGoodsCollectPage", r -> {
             List<JsonObject> list = new ArrayList<>();
@@ -721,9 +721,9 @@ public final class MallRoutes {
         a.addProperty("contacts", r.require("contacts", "请输入收货人"));
         a.addProperty("userPhone", r.require("userPhone", "请输入手机号"));
         a.addProperty("label", r.str("label", ""));
-        int isDefault = r.integer("isDefault", 0);
+        int isDefault = r.integer("isDefault", 2);
         if (isDefault == 1) {
-            for (JsonObject other : addresses(u)) other.addProperty("isDefault", 0);
+            for (JsonObject other : addresses(u)) other.addProperty("isDefault", 2);
         }
         a.addProperty("isDefault", isDefault);
     }

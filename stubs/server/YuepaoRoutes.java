@@ -4,12 +4,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.TypeAdapter;
-import com.google.gson.annotations.JsonAdapter;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonWriter;
 
-import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -140,14 +135,14 @@ public final class YuepaoRoutes {
             JsonObject data = new JsonObject();
             // 1 height / weight missing, 2 avatar missing, 0 complete
             data.addProperty("status", blank(d, "height") || blank(d, "weight") ? 1 : blank(d, "avtor") ? 2 : 0);
-            return ok(data);
+            return Reply.ok(data);
         });
         server.on("api/v2/user/1/im/", "getUserSig", r -> {
             User u = r.user();
             JsonObject data = new JsonObject();
             data.addProperty("account", imId(u));
             data.addProperty("userSig", md5(u.token + "sig"));
-            return ok(data);
+            return Reply.ok(data);
         });
 
         // ------------------------------------------------------------ people
@@ -174,7 +169,7 @@ public final class YuepaoRoutes {
             if (here != null) found.sort((a, b) -> Double.compare(distance(here, locations.get(a)), distance(here, locations.get(b))));
             List<JsonObject> rows = new ArrayList<>();
             for (User u : found) rows.add(person(u, me));
-            return ok(page(rows, r));
+            return Reply.ok(page(rows, r));
         });
         server.on(auth, "blockRunUser", r -> {
             User me = r.user();
@@ -187,7 +182,7 @@ public final class YuepaoRoutes {
             User me = r.user();
             List<JsonObject> rows = new ArrayList<>();
             for (User u : blacklist(me)) rows.add(person(u, me));
-            return ok(page(rows, r));
+            return Reply.ok(page(rows, r));
         });
         server.on(auth, "reportRunUser", r -> {
             User me = r.user();
@@ -210,7 +205,7 @@ public final class YuepaoRoutes {
             o.add("job", u.detail.get("job"));
             o.add("hometown", u.detail.get("address"));
             o.add("hobbyTag", u.detail.get("hobbyTag"));
-            return ok(o);
+            return Reply.ok(o);
         });
         server.on(auth, "selectRunTravelPage", r -> {
             User me = r.user();
@@ -219,7 +214,7 @@ public final class YuepaoRoutes {
             for (Travel t : travelsNewestFirst()) {
                 if (t.publisher == u && t.category == 1) rows.add(nearPlay(t, me));
             }
-            return ok(page(rows, r));
+            return Reply.ok(page(rows, r));
         });
         server.on(auth, "settingAvtorAndNick", r -> {
             User me = r.user();
@@ -236,13 +231,13 @@ public final class YuepaoRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("status", orderNo.size() > 0 ? 1 : 0);
             data.add("orderNo", orderNo);
-            return ok(data);
+            return Reply.ok(data);
         });
         server.on(auth, "getUserIdByImId", r -> {
             r.user();
             String imId = r.require("imId", "缺少会话id");
             for (User u : server.users.values()) {
-                if (imId(u).equals(imId) || String.valueOf(u.userId).equals(imId)) return ok(String.valueOf(u.userId));
+                if (imId(u).equals(imId) || String.valueOf(u.userId).equals(imId)) return Reply.ok(String.valueOf(u.userId));
             }
             throw Reply.fail(400, "用户不存在");
         });
@@ -253,7 +248,7 @@ public final class YuepaoRoutes {
             User me = r.user();
             Travel t = publish(r, me, 1);
             notice(me, "路线发布成功", "您发布的约跑路线（" + t.origin + " 至 " + t.destination + "）已发布，等待跑友报名。");
-            return ok(detail(t, null, 1));
+            return Reply.ok(detail(t, null, 1));
         });
         server.on(near, "selectNearSportPage", r -> {
             User me = r.user();
@@ -267,7 +262,7 @@ public final class YuepaoRoutes {
                 if (day.length() >= 10 && !t.startTime.startsWith(day.substring(0, 10))) continue;
                 rows.add(nearPlay(t, me));
             }
-            return ok(page(rows, r));
+            return Reply.ok(page(rows, r));
         });
         server.on(near, "selectRunTravelDetail", r -> {
             User me = r.user();
@@ -281,7 +276,7 @@ public final class YuepaoRoutes {
             }
             o.add("attendUserList", attend);
             o.addProperty("isMyself", t.publisher == me ? 1 : 0);
-            return ok(o);
+            return Reply.ok(o);
         });
         server.on(near, "InviteRunSignUp", r -> {
             User me = r.user();
@@ -297,7 +292,7 @@ public final class YuepaoRoutes {
             notice(t.publisher, "新的跑友报名", userNick(me) + " 报名了您发布的跑步，快去选择心仪的跑友吧。");
             JsonObject data = new JsonObject();
             data.addProperty("travelRelId", String.valueOf(rel.id));
-            return ok(data);
+            return Reply.ok(data);
         });
         server.on(near, "modifyPublishRoute", r -> {
             User me = r.user();
@@ -316,7 +311,7 @@ public final class YuepaoRoutes {
             for (Rel rel : t.rels) {
                 if (rel.status == 1) notice(rel.user, "跑步路线已修改", userNick(me) + " 修改了您报名的跑步：" + t.origin + " 至 " + t.destination + "，" + t.startTime + " 到达起点。");
             }
-            return ok(detail(t, null, 1));
+            return Reply.ok(detail(t, null, 1));
         });
 
         // ------------------------------------------------------------ orders (publisher side: travel id)
@@ -329,7 +324,7 @@ public final class YuepaoRoutes {
             Travel t = publish(r, me, 2);
             newRel(t, invitee, 4);
             notice(invitee, "约跑邀请", userNick(me) + " 邀请您 " + t.startTime + " 从 " + t.origin + " 跑到 " + t.destination + "，佣金 " + t.travelAmount + " 元。");
-            return ok(detail(t, null, 2));
+            return Reply.ok(detail(t, null, 2));
         });
         server.on(travel, "page", r -> {
             User me = r.user();
@@ -345,7 +340,7 @@ public final class YuepaoRoutes {
                     }
                 }
             }
-            return ok(page(rows, r));
+            return Reply.ok(page(rows, r));
         });
         server.on(travel, "getPaofuRunTravelDetailByCategory", r -> {
             User me = r.user();
@@ -353,10 +348,10 @@ public final class YuepaoRoutes {
             long id = r.lng("travelId", 0);
             if (category == 1 || category == 2) {
                 Travel t = own(me, id);
-                return ok(detail(t, null, category));
+                return Reply.ok(detail(t, null, category));
             }
             Rel rel = ownRel(me, id);
-            return ok(detail(rel.travel, rel, category));
+            return Reply.ok(detail(rel.travel, rel, category));
         });
         server.on(travel, "selectSignupInPaofuRunTravel", r -> {
             User me = r.user();
@@ -373,7 +368,7 @@ public final class YuepaoRoutes {
                 Rel rel = ownRel(me, id);
                 list.add(withRel(person(rel.travel.publisher, me), rel));
             }
-            return ok(list);
+            return Reply.ok(list);
         });
         server.on(travel, "selectSignupInByAttendUserId", r -> {
             User me = r.user();
@@ -382,7 +377,7 @@ public final class YuepaoRoutes {
             for (Rel rel : mine.travel.rels) {
                 if (rel != mine && rel.status == 1) list.add(withRel(person(rel.user, me), rel));
             }
-            return ok(list);
+            return Reply.ok(list);
         });
         server.on(travel, "selectApplicant", r -> {
             User me = r.user();
@@ -458,7 +453,7 @@ public final class YuepaoRoutes {
             }
             refund(t);
             if (breach) penalties.add(new Penalty(me, t.id, 1));
-            return ok(breachData(breach));
+            return Reply.ok(breachData(breach));
         });
 
         // ------------------------------------------------------------ orders (participant side: rel id)
@@ -503,7 +498,7 @@ public final class YuepaoRoutes {
                 notice(t.publisher, "跑步已取消", userNick(me) + " 取消了 " + t.startTime + " 的跑步，佣金已退回余额。");
             }
             if (breach) penalties.add(new Penalty(me, mine.id, 2));
-            return ok(breachData(breach));
+            return Reply.ok(breachData(breach));
         });
         server.on(rel, "payPromiseMoney", r -> {
             User me = r.user();
@@ -532,10 +527,10 @@ public final class YuepaoRoutes {
             long id = r.lng("travelId", 0);
             if (r.integer("category", 1) == 1) {
                 Travel t = own(me, id);
-                return ok(breachData(breach(t, status(t))));
+                return Reply.ok(breachData(breach(t, status(t))));
             }
             Rel mine = ownRel(me, id);
-            return ok(breachData(breach(mine.travel, status(mine))));
+            return Reply.ok(breachData(breach(mine.travel, status(mine))));
         });
         server.on(promise, "selectHadPromiseById", r -> {
             User me = r.user();
@@ -549,14 +544,14 @@ public final class YuepaoRoutes {
                     data.addProperty("isPay", p.paid);
                 }
             }
-            return ok(data);
+            return Reply.ok(data);
         });
         server.on(RUN + "runTravelSportRecord/", "detail", r -> {
             User me = r.user();
             long id = r.lng("travelId", 0);
             Travel t = travels.get(id);
-            if (t != null && t.publisher == me) return ok(t.record);
-            return ok(ownRel(me, id).record);
+            if (t != null && t.publisher == me) return Reply.ok(t.record);
+            return Reply.ok(ownRel(me, id).record);
         });
         server.on(RUN + "runTravelAppraise/", "publishAppraise", r -> {
             User me = r.user();
@@ -577,7 +572,7 @@ public final class YuepaoRoutes {
         });
         server.on(RUN + "runTravelAppraise/", "detail", r -> {
             r.user();
-            return ok(appraisals.get(r.lng("travelId", 0) + "/" + r.integer("travelType", 1)));
+            return Reply.ok(appraisals.get(r.lng("travelId", 0) + "/" + r.integer("travelType", 1)));
         });
         server.on(RUN + "sysPoliceMessage/", "add", r -> {
             User me = r.user();
@@ -614,10 +609,10 @@ public final class YuepaoRoutes {
                 o.addProperty("messageTypeNum", type);
                 list.add(o);
             }
-            return ok(list);
+            return Reply.ok(list);
         });
-        server.on(message, "getMessagePageByType", r -> ok(messagePage(r.user(), r.integer("messageType", 1), r)));
-        server.on(message, "getSportShopMessageByPage", r -> ok(messagePage(r.user(), 4, r)));
+        server.on(message, "getMessagePageByType", r -> Reply.ok(messagePage(r.user(), r.integer("messageType", 1), r)));
+        server.on(message, "getSportShopMessageByPage", r -> Reply.ok(messagePage(r.user(), 4, r)));
     }
 
     /** The routes of a running server (tests read orders, reports and alarms through it). */
@@ -984,60 +979,6 @@ public final class YuepaoRoutes {
         for (JsonObject m : shown) records.add(m);
         page.add("records", records);
         return page;
-    }
-
-    // ------------------------------------------------------------ replies
-
-    /** A reply whose data keeps its JSON null members: the screens test a field's text against "null". */
-    private static Reply ok(Object data) {
-        return Reply.ok(data instanceof JsonElement ? new WithNulls((JsonElement) data) : data);
-    }
-
-    @JsonAdapter(WithNulls.Writer.class)
-    private static final class WithNulls {
-        final JsonElement tree;
-
-        WithNulls(JsonElement tree) {
-            this.tree = tree;
-        }
-
-        static final class Writer extends TypeAdapter<WithNulls> {
-            @Override
-            public void write(JsonWriter out, WithNulls value) throws IOException {
-                boolean nulls = out.getSerializeNulls();
-                out.setSerializeNulls(true);
-                write(out, value.tree);
-                out.setSerializeNulls(nulls);
-            }
-
-            private static void write(JsonWriter out, JsonElement e) throws IOException {
-                if (e == null || e.isJsonNull()) {
-                    out.nullValue();
-                } else if (e.isJsonObject()) {
-                    out.beginObject();
-                    for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
-                        out.name(m.getKey());
-                        write(out, m.getValue());
-                    }
-                    out.endObject();
-                } else if (e.isJsonArray()) {
-                    out.beginArray();
-                    for (JsonElement item : e.getAsJsonArray()) write(out, item);
-                    out.endArray();
-                } else if (e.getAsJsonPrimitive().isNumber()) {
-                    out.value(e.getAsNumber());
-                } else if (e.getAsJsonPrimitive().isBoolean()) {
-                    out.value(e.getAsBoolean());
-                } else {
-                    out.value(e.getAsString());
-                }
-            }
-
-            @Override
-            public WithNulls read(JsonReader in) {
-                throw new UnsupportedOperationException();
-            }
-        }
     }
 
     // ------------------------------------------------------------ helpers

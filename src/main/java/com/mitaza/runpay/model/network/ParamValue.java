@@ -258,7 +258,7 @@ public class ParamValue {
     //**************************************---钱包、账单、充值---*************************************************/
 
     /**
-     * amountType 0 为余额账单，1 为冻结金额账单；billType 为筛选的账单类型。
+     * amountType 1 为余额（unBlockMoney）账单，0 为挑战金（blockMoney）账单；billType 为筛选的账单类型。
      */
     public static String getBillData(int amountType, int billType, String month, int current) {
         return json("amountType", amountType, "billType", billType, "month", month, "current", current);

@@ -58,6 +58,17 @@ public class NearPlayActivity extends BaseActivity {
         vp.setNoScroll(false);
     }
 
+    /**
+     * 上线发布路线（4000）由本页面发起，结果交给列表页刷新
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : fragmentList) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @OnClick(R.id.bt_back)
     void onBack() {
         finish();

@@ -122,9 +122,8 @@ public abstract class RunSteps extends AppTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The view with the id that holds a text view showing the text (a list row and its tap area). */
+    /** In the smallest part of the screen that shows the text (a list row), the view with the id (its tap area). */
     public static View row(View root, int id, String text) {
-        if (root.getId() == id && shows(root, text)) return root;
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -132,7 +131,7 @@ public abstract class RunSteps extends AppTest {
                 if (found != null) return found;
             }
         }
-        return null;
+        return shows(root, text) ? root.findViewById(id) : null;
     }
 
     private static boolean shows(View v, String text) {

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -38,7 +39,8 @@ public class QrCodeTest extends ShopSteps {
 
     /** A QR code picture of the text, saved where the gallery would have it. */
     static File qrPicture(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
         Bitmap b = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 400; x++) {
             for (int y = 0; y < 400; y++) b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
@@ -65,7 +67,7 @@ public class QrCodeTest extends ShopSteps {
         PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
 
         PayActivity pay = next(PayActivity.class);
-        assertEquals("知味小笼(延安路店)", text(pay, R.id.title));
+        assertEquals("知味小笼(延安路店)", text(pay, R.id.id_titleView_text));
         ((EditText) pay.findViewById(R.id.shop_comment_context)).setText("18");
         click(pay.findViewById(R.id.recharge_btn));
         typePayPassword(PAY_PWD);
