@@ -1,5 +1,5 @@
 /* Part of the backend stand-in (see BackendServer): nearby shops, their goods, reviews and
- * favourites, paying a shop, phone / oil-card / membership top-ups and merchant registration. */
+ * favourites (and their list), paying a shop, phone / oil-card / membership top-ups and merchant registration. */
 package server;
 
 import com.google.gson.JsonArray;
@@ -14,7 +14,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -61,8 +60,9 @@ public final class ShopRoutes {
     private final Map<String, JsonObject> shops = new LinkedHashMap<>();
     /** Categories by id: first level (parentId "0") and second level. */
     private final Map<String, JsonObject> categories = new LinkedHashMap<>();
-    /** Favourite shop ids per user. */
-    private final Map<Long, Set<String>> collects = new HashMap<>();
+    /** Favourite shops per user: shop id → collectId, oldest first. */
+    private final Map<Long, LinkedHashMap<String, Long>> collects = new HashMap<>();
+    private long nextCollectId = 1;
     /** Users who liked each goods item. */
     private final Map<String, Set<Long>> praises = new HashMap<>();
     /** Recent shop searches per user, newest first. */
@@ -262,15 +262,45 @@ public final class ShopRoutes {
         });
 
         // ---------------------------------------------------------------- favourites
-        server.on(COLLECT, "isCollect", r -> favourites(r.user()).contains(r.str("businessShopId", ""))
+        server.on(COLLECT, "isCollect", r -> favourites(r.user()).containsKey(r.str("businessShopId", ""))
                 ? Reply.ok() : Reply.of(100, "未收藏", null));
         server.on(COLLECT, "add", r -> {
             User u = r.user();
-            favourites(u).add(shop(r.str("businessShopId", "")).get("businessShopId").getAsString());
+            favourites(u).putIfAbsent(shop(r.str("businessShopId", "")).get("businessShopId").getAsString(), nextCollectId++);
             return Reply.ok();
         });
         server.on(COLLECT, "cancelByBusinessId", r -> {
             favourites(r.user()).remove(r.str("businessShopId", ""));
+            return Reply.ok();
+        });
+        server.on(COLLECT, "selectBusinessCollectPage", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (Map.Entry<String, Long> e : favourites(r.user()).entrySet()) {
+                JsonObject shop = shops.get(e.getKey());
+                JsonObject o = new JsonObject();
+                o.addProperty("collectId", e.getValue());
+                o.add("businessId", shop.get("businessShopId"));
+                o.add("businessName", shop.get("businessShopName"));
+                o.add("businessIcon", shop.get("businessIcon"));
+                o.addProperty("businessScore", level(shop));
+                o.add("businessGrade", shop.get("businessShopTag"));
+                o.addProperty("businessStatus", shop.get("isActive").getAsBoolean() ? 1 : 0);
+                list.add(0, o);
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("records", page(list, r.integer("current", 1), PAGE));
+            data.put("total", list.size());
+            return Reply.ok(data);
+        });
+        server.on(COLLECT, "cancelByCollectId", r -> {
+            favourites(r.user()).values().remove(r.lng("collectId", 0));
+            return Reply.ok();
+        });
+        server.on(COLLECT, "cancelByCollectIds", r -> {
+            LinkedHashMap<String, Long> mine = favourites(r.user());
+            JsonElement ids = r.json("collectIds");
+            if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) throw Reply.fail(400, "请选择要取消的店铺");
+            for (JsonElement id : ids.getAsJsonArray()) mine.values().remove(id.getAsLong());
             return Reply.ok();
         });
 
@@ -426,7 +456,7 @@ public final class ShopRoutes {
     /** List rows (ShopData) with the distance from the request's point. */
     private List<JsonObject> rows(List<JsonObject> list, Req r) {
         double lat = r.dbl("latitude", 0), lng = r.dbl("longitude", 0);
-        Set<String> mine = r.header("X-Token") == null ? new HashSet<>() : favourites(r.user());
+        Map<String, Long> mine = r.header("X-Token") == null ? new HashMap<>() : favourites(r.user());
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject shop : list) {
             JsonObject o = new JsonObject();
@@ -440,7 +470,8 @@ public final class ShopRoutes {
             o.add("businessIcon", shop.get("businessIcon"));
             o.add("businessShopLatitude", shop.get("latitude"));
             o.add("businessShopLongitude", shop.get("longitude"));
-            o.addProperty("collectId", mine.contains(shop.get("businessShopId").getAsString()) ? shop.get("businessShopId").getAsString() : null);
+            Long collectId = mine.get(shop.get("businessShopId").getAsString());
+            o.addProperty("collectId", collectId == null ? null : String.valueOf(collectId));
             rows.add(o);
         }
         return rows;
@@ -547,8 +578,8 @@ public final class ShopRoutes {
 
     // ------------------------------------------------------------------ users' things
 
-    private Set<String> favourites(User u) {
-        return collects.computeIfAbsent(u.userId, k -> new LinkedHashSet<>());
+    private LinkedHashMap<String, Long> favourites(User u) {
+        return collects.computeIfAbsent(u.userId, k -> new LinkedHashMap<>());
     }
 
     private LinkedList<String> recent(User u) {

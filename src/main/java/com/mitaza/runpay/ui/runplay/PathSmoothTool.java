@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * 轨迹平滑：每个点取以它为中心、前后各 intensity 个点的平均（两端窗口对称收窄，起点终点不动），
- * 再去掉与上一保留点过近的点。返回新的列表，不改动传入的列表。
+ * 再去掉与上一保留点过近的点（终点保留）。返回新的列表，不改动传入的列表。
  */
 public class PathSmoothTool {
     /**
@@ -52,10 +52,12 @@ public class PathSmoothTool {
         LatLng last = points.get(0);
         result.add(last);
         for (int i = 1; i < points.size(); i++) {
-            // 终点总是保留
-            if (i == points.size() - 1 || AMapUtils.calculateLineDistance(last, points.get(i)) >= minDistance) {
+            if (AMapUtils.calculateLineDistance(last, points.get(i)) >= minDistance) {
                 last = points.get(i);
                 result.add(last);
+            } else if (i == points.size() - 1 && result.size() > 1) {
+                // 终点总是保留：替换与它过近的上一点
+                result.set(result.size() - 1, points.get(i));
             }
         }
         return result;

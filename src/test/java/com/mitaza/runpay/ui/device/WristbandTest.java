@@ -59,7 +59,10 @@ public class WristbandTest extends RunSteps {
 
         StepBlueToothScanActivity scan = next(StepBlueToothScanActivity.class);
         click(scan.findViewById(R.id.bt_scan));
-        waitFor(() -> row(scan.getWindow().getDecorView(), R.id.bt_connect, "W-Band") != null || frameAnd(scan));
+        waitFor(() -> {
+            frame(scan);
+            return row(scan.getWindow().getDecorView(), R.id.bt_connect, "W-Band") != null;
+        });
         click(row(scan.getWindow().getDecorView(), R.id.bt_connect, "W-Band"));
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
 
@@ -88,11 +91,6 @@ public class WristbandTest extends RunSteps {
         Intent run = shadowOf(app()).getNextStartedActivity();
         assertEquals(RunMapActivity.class.getName(), run.getComponent().getClassName());
         assertEquals("step", run.getStringExtra("runFlag"));
-    }
-
-    static boolean frameAnd(android.app.Activity a) {
-        frame(a);
-        return false;
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.mitaza.runpay.ui.home;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +14,7 @@ import org.junit.Test;
 
 import server.User;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 /** Phone top-up, oil-card recharge and membership recharge from the Home tab, paid from the balance. */
@@ -50,7 +50,7 @@ public class RechargeTest extends ShopSteps {
         PhoneRechargeActivity phone = openRecharge(R.id.menuType1, PhoneRechargeActivity.class);
         assertEquals("138 0000 0061", text(phone, R.id.phoneEdit));
         assertEquals("中国移动", text(phone, R.id.phoneTip));
-        assertEquals(list("30元", "50元", "100元", "200元"), texts(phone.findViewById(R.id.recyclerView), R.id.rechargePrice));
+        assertEquals(asList("30元", "50元", "100元", "200元"), texts(phone.findViewById(R.id.recyclerView), R.id.rechargePrice));
 
         buy(phone, "50元");
         assertPaid(u, 150, 8, "13800000061");
@@ -60,7 +60,7 @@ public class RechargeTest extends ShopSteps {
     public void oilCardRecharge() {
         User u = customer("13800000062", 200);
         OilCardRechargeActivity oil = openRecharge(R.id.menuType2, OilCardRechargeActivity.class);
-        ((EditText) oil.findViewById(R.id.cardEdit)).setText("1000113300012345678");
+        type(oil, R.id.cardEdit, "1000113300012345678");
         buy(oil, "100元");
         assertPaid(u, 100, 9, "1000113300012345678");
     }
@@ -69,7 +69,7 @@ public class RechargeTest extends ShopSteps {
     public void membershipRecharge() {
         User u = customer("13800000063", 200);
         EntertainmentRechargeActivity video = openRecharge(R.id.menuType3, EntertainmentRechargeActivity.class);
-        ((EditText) video.findViewById(R.id.phoneEdit)).setText("13800000063");
+        type(video, R.id.phoneEdit, "13800000063");
         buy(video, "25元");
         assertPaid(u, 175, 10, "13800000063");
     }

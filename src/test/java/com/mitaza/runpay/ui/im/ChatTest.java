@@ -8,12 +8,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.ui.MainActivity;
 import com.mitaza.runpay.ui.yuepao.UserMessageActivity;
-import com.mitaza.runpay.ui.yuepao.YuePaoFragment;
+import com.mitaza.runpay.ui.yuepao.YuePaoTabTest;
 import com.mitaza.runpay.ui.yuepao.YuepaoSteps;
 import com.mitaza.runpay.utils.lianlianpay.Md5Algorithm;
 import com.tencent.imsdk.ImStore;
@@ -36,49 +34,37 @@ public class ChatTest extends YuepaoSteps {
 
     static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
         }
         return null;
     }
 
     @Test
     public void aMessageFromAnotherRunnerIsCountedListedAndAnswered() throws Exception {
-        User other = runner("13900001201", 0);
-        User me = runner("13900001202", 0);
+        User other = runner("13900001201", 0), me = runner("13900001202", 0);
         at(LAT, LNG);
         MainActivity main = openTab();
-        Intent listener = shadowOf(app()).getNextStartedService();
-        assertEquals(ImListenerService.class.getName(), listener.getComponent().getClassName());
+        Intent listener;
+        do listener = shadowOf(app()).getNextStartedService();
+        while (!listener.getComponent().getClassName().equals(ImListenerService.class.getName()));
         Robolectric.buildService(ImListenerService.class, listener).create().startCommand(0, 1);
 
         ImStore.send(imId(other), imId(me), "明早六点一起跑？");
         idle();
-        Thread.sleep(1600);                                     // the listener refreshes 1.5 s later
+        Thread.sleep(1600);                                      // the listener refreshes 1.5 s later
         idle();
-        ViewGroup tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof YuePaoFragment) tab = (ViewGroup) f.getView();
-        }
-        TextView badge = tab.findViewById(R.id.messageCount);
-        assertEquals("1", badge.getText().toString());
+        assertEquals("1", ((TextView) YuePaoTabTest.tabView(main, R.id.messageCount)).getText().toString());
 
-        for (int i = 0; i < tab.getChildCount(); i++) {
-            if (tab.getChildAt(i).getId() == R.id.menu) click(tab.getChildAt(i));   // the tab's own menu
-        }
-        UserMessageActivity conversations = next(UserMessageActivity.class);
-        ListView list = ((ConversationLayout) conversations.findViewById(R.id.conversation_layout)).getConversationList();
+        click(YuePaoTabTest.tabView(main, R.id.menu));
+        ListView list = ((ConversationLayout) next(UserMessageActivity.class).findViewById(R.id.conversation_layout)).getConversationList();
         assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        ChatActivity chat = next(ChatActivity.class);
-        find(chat.getWindow().getDecorView(), EditText.class).setText("好，不见不散");
-        click(find(chat.getWindow().getDecorView(), Button.class));
-
-        ImStore.Message last = ImStore.lastMessage(imId(me), imId(other));
-        assertEquals("好，不见不散", last.text);
+        list.performItemClick(row(list, 0), 0, 0);
+        View chat = next(ChatActivity.class).getWindow().getDecorView();
+        find(chat, EditText.class).setText("好，不见不散");
+        click(find(chat, Button.class));
+        assertEquals("好，不见不散", ImStore.lastMessage(imId(me), imId(other)).text);
         assertEquals(0, ImStore.unread(imId(me), imId(other)));
     }
 }

@@ -28,10 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps the Run-tab tests share: a signed-in runner, the tab, its pages, a pull to refresh. */
 public abstract class RunSteps extends AppTest {
 
-    /**
-     * TEMPORARY (as in MallSteps): ARouter's interceptor service is missing at start
-     * (RunPayApplication registers its tables after ARouter.init), and ARouter inits once per JVM.
-     */
+    /** TEMPORARY (as in MallSteps): ARouter's interceptor service is missing at start. */
     @Before
     public void interceptorService() throws Exception {
         Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
@@ -56,9 +53,11 @@ public abstract class RunSteps extends AppTest {
     }
 
     /** Launcher → main screen → the Run tab. */
-    public static androidx.fragment.app.FragmentActivity openRunTab() {
-        // TEMP while the home tab is being built
-        return (androidx.fragment.app.FragmentActivity) start(new android.content.Intent(app(), StartRunActivity.class));
+    public static MainActivity openRunTab() {
+        launch();
+        MainActivity main = next(MainActivity.class);
+        click(main.findViewById(R.id.Tab2));
+        return main;
     }
 
     /** The first fragment of the type, searched through the child fragments too. */

@@ -9,21 +9,30 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** The Run tab: walk and run pages with the task banner, the totals and the wristband entry. */
+/** The Run tab: walk and run pages with their task banners, the totals and the red packet mark. */
 public class RunTabTest extends RunSteps {
 
     @Test
-    public void walkAndRunPagesShowTheirTasksAndTotals() {
+    public void walkAndRunPagesShowTheirTasksTotalsAndTheRedPacket() {
         runner("13900000201");
-        androidx.fragment.app.FragmentActivity main = openRunTab();
+        pastRun(102, 2, 3500, 5000);
+        MainActivity main = openRunTab();
 
         View walk = find(main.getSupportFragmentManager(), RunPlayFragment2.class).getView();
         assertEquals(View.VISIBLE, walk.findViewById(R.id.bannerLayout).getVisibility());
-        assertEquals(View.VISIBLE, walk.findViewById(R.id.bt_device).getVisibility());
-        assertEquals("0.00", text(walk, R.id.stepDistance));
+        assertEquals("每日健走", text(walk, R.id.taskName));
+        assertEquals("5000步", text(walk, R.id.RT1));
+        pullToRefresh(walk.findViewById(R.id.rl_refresh));
+        assertEquals("3.50", text(walk, R.id.stepDistance));
 
         View run = find(main.getSupportFragmentManager(), RunPlayFragment1.class).getView();
         pullToRefresh(run.findViewById(R.id.rl_refresh));
-        assertEquals(View.VISIBLE, run.findViewById(R.id.bannerLayout).getVisibility());
+        assertEquals("新手跑步挑战", text(run, R.id.taskName));
+        assertEquals("0.00", text(run, R.id.stepDistance));
+
+        // back to the tab later: the team red packet is marked
+        click(main.findViewById(R.id.Tab1));
+        click(main.findViewById(R.id.Tab2));
+        assertEquals(View.VISIBLE, walk.findViewById(R.id.redPageImg).getVisibility());
     }
 }

@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
@@ -57,9 +55,7 @@ public class RunTest extends RunSteps {
     static final double STEP = 3 / 111195.0;
 
     TestScheduler clock = new TestScheduler();
-    Sensor accelerometer, stepCounter;
-    int hardwareSteps = 1000;
-    ServiceController<MapLocaltionService> service;
+    Sensor accelerometer;
 
     @Before
     public void device() {
@@ -68,9 +64,7 @@ public class RunTest extends RunSteps {
         shadowOf(app().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         SensorManager sensors = app().getSystemService(SensorManager.class);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf(sensors).addSensor(accelerometer);
-        shadowOf(sensors).addSensor(stepCounter);
         // the app may keep files (the track picture) in shared storage
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
@@ -95,9 +89,6 @@ public class RunTest extends RunSteps {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 sleep(20);
             }
-            hardwareSteps += 2;
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(stepCounter)
-                    .setValues(new float[]{hardwareSteps}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -135,8 +126,11 @@ public class RunTest extends RunSteps {
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         idle();
         Intent intent = shadowOf(app()).getNextStartedService();
-        assertEquals(MapLocaltionService.class.getName(), intent.getComponent().getClassName());
-        service = Robolectric.buildService(MapLocaltionService.class, intent).create().startCommand(0, 1);
+        while (intent != null && !MapLocaltionService.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(app()).getNextStartedService();
+        }
+        assertNotNull("the tracking service was not started", intent);
+        Robolectric.buildService(MapLocaltionService.class, intent).create().startCommand(0, 1);
         return map;
     }
 

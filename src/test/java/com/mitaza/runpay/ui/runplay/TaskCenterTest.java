@@ -4,12 +4,11 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mitaza.runpay.Await;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.ui.dialog.OrderCenterRedMoneyDialog1;
 import com.mitaza.runpay.ui.dialog.OrderCenterRedMoneyDialog2;
@@ -33,18 +32,10 @@ public class TaskCenterTest extends RunSteps {
         return next(TaskActivity.class);
     }
 
-    /** The task row (its button area) of the task with the name. */
-    static View task(TaskActivity tasks, String name) {
+    /** In the task's row, the view with the id. */
+    static View task(TaskActivity tasks, String name, int id) {
         frame(tasks);
-        RecyclerView groups = tasks.findViewById(R.id.item_recycler);
-        for (int g = 0; g < groups.getChildCount(); g++) {
-            RecyclerView rows = groups.getChildAt(g).findViewById(R.id.item_recycler);
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                View row = rows.getChildAt(i);
-                if (name.equals(text(row, R.id.taskName))) return row;
-            }
-        }
-        throw new AssertionError("no task " + name);
+        return row(tasks.getWindow().getDecorView(), id, name);
     }
 
     @Test
@@ -61,9 +52,8 @@ public class TaskCenterTest extends RunSteps {
         assertEquals("29.25", text(tasks.getWindow().getDecorView(), R.id.blockMoney));
         assertEquals("7", text(tasks.getWindow().getDecorView(), R.id.taskCount));
         assertEquals(6, ((RecyclerView) tasks.findViewById(R.id.item_recycler)).getAdapter().getItemCount());
-        View daily = task(tasks, "每日跑步");
-        assertEquals("0.50", text(daily, R.id.taskContent1));
-        assertEquals("2.00公里", text(daily, R.id.taskContent2));
+        assertEquals("0.50", ((TextView) task(tasks, "每日跑步", R.id.taskContent1)).getText().toString());
+        assertEquals("2.00公里", ((TextView) task(tasks, "每日跑步", R.id.taskContent2)).getText().toString());
     }
 
     @Test
@@ -73,7 +63,7 @@ public class TaskCenterTest extends RunSteps {
         TaskActivity tasks = openTaskCentre();
 
         // a sport task starts its run
-        click(task(tasks, "每日健走").findViewById(R.id.onClickLayout));
+        click(task(tasks, "每日健走", R.id.onClickLayout));
         Intent run = shadowOf(app()).getNextStartedActivity();
         assertEquals(RunMapActivity.class.getName(), run.getComponent().getClassName());
         assertEquals("step", run.getStringExtra("runFlag"));
@@ -81,15 +71,15 @@ public class TaskCenterTest extends RunSteps {
 
         // the invite task copies the invite code
         com.mitaza.runpay.model.dataSave.SharedSP.saveCache("inviteCode", "AB12CD");
-        click(task(tasks, "邀请新用户").findViewById(R.id.inviteCodeCopy));
+        click(task(tasks, "邀请新用户", R.id.inviteCodeCopy));
         assertEquals("AB12CD", app().getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
 
         // real-name: an unverified account goes to the ID check
-        click(task(tasks, "完善实名认证").findViewById(R.id.onClickLayout));
+        click(task(tasks, "完善实名认证", R.id.onClickLayout));
         assertEquals("com.mitaza.runpay.ui.my.set.idcard.IdCardVerifyActivity", shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 
         // merchants: back to the home tab's shops
-        click(task(tasks, "去商家消费").findViewById(R.id.onClickLayout));
+        click(task(tasks, "去商家消费", R.id.onClickLayout));
         assertTrue(tasks.isFinishing());
     }
 

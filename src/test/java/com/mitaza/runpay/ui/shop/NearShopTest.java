@@ -14,6 +14,7 @@ import org.junit.Test;
 
 import java.util.List;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 /** The nearby shops page of the Home tab: the list by distance, the five sorts, activity goods, "more", the category menu. */
@@ -26,64 +27,60 @@ public class NearShopTest extends ShopSteps {
     @Test
     public void theListIsNearestFirstAndTheTabsFilterAndSortIt() {
         customer("13800000001", 0);
-        at(LAT, LNG);
         View page = nearShops(home()).getView();
 
-        assertEquals(list("老杭州火锅(武林店)", "邻家便利店", "知味小笼(延安路店)", "茶语奶茶(湖滨店)", "湖滨影城",
+        assertEquals(asList("老杭州火锅(武林店)", "邻家便利店", "知味小笼(延安路店)", "茶语奶茶(湖滨店)", "湖滨影城",
                 "星光KTV", "动感健身工作室", "洁净洗衣坊", "剪艺美发", "楼外醋鱼馆"), names(page, R.id.shop_recyclerView));
         assertEquals("0.25km", texts(page.findViewById(R.id.shop_recyclerView), R.id.distance).get(0));
 
         click(page.findViewById(R.id.tab2));
-        assertEquals(list("老杭州火锅(武林店)", "知味小笼(延安路店)", "茶语奶茶(湖滨店)", "湖滨影城", "星光KTV", "剪艺美发", "楼外醋鱼馆"),
+        assertEquals(asList("老杭州火锅(武林店)", "知味小笼(延安路店)", "茶语奶茶(湖滨店)", "湖滨影城", "星光KTV", "剪艺美发", "楼外醋鱼馆"),
                 names(page, R.id.shop_recyclerView));
         click(page.findViewById(R.id.tab3));
-        assertEquals(list("老杭州火锅(武林店)", "星光KTV", "楼外醋鱼馆"), names(page, R.id.shop_recyclerView));
+        assertEquals(asList("老杭州火锅(武林店)", "星光KTV", "楼外醋鱼馆"), names(page, R.id.shop_recyclerView));
         click(page.findViewById(R.id.tab4));
-        assertEquals(list("知味小笼(延安路店)", "湖滨影城", "动感健身工作室"), names(page, R.id.shop_recyclerView));
+        assertEquals(asList("知味小笼(延安路店)", "湖滨影城", "动感健身工作室"), names(page, R.id.shop_recyclerView));
         click(page.findViewById(R.id.tab5));
-        assertEquals(list("动感健身工作室", "老杭州火锅(武林店)", "洁净洗衣坊"), names(page, R.id.shop_recyclerView).subList(0, 3));
+        assertEquals(asList("动感健身工作室", "老杭州火锅(武林店)", "洁净洗衣坊"), names(page, R.id.shop_recyclerView).subList(0, 3));
     }
 
     @Test
     public void activityGoodsAndTheirMorePage() {
         customer("13800000002", 0);
-        at(LAT, LNG);
         View page = nearShops(home()).getView();
 
         GridView row = page.findViewById(R.id.goods_fee_list);
         assertEquals(7, row.getAdapter().getCount());
-        assertEquals(list("招牌鸳鸯锅", "鲜肉小笼包", "珍珠奶茶"), texts(row, R.id.goodsName).subList(0, 3));
+        assertEquals(asList("招牌鸳鸯锅", "鲜肉小笼包", "珍珠奶茶"), texts(row, R.id.goodsName).subList(0, 3));
 
         click(page.findViewById(R.id.bt_more));
         ShopMoreActivity more = next(ShopMoreActivity.class);
-        assertEquals(list("招牌鸳鸯锅", "鲜肉小笼包", "珍珠奶茶", "2D电影票", "小包欢唱三小时", "洗剪吹", "东坡肉"),
-                texts(more.findViewById(R.id.common_list), R.id.goodsName));
+        assertEquals(texts(row, R.id.goodsName), texts(more.findViewById(R.id.common_list), R.id.goodsName));
     }
 
     @Test
     public void theCategoryMenuFiltersAndOpensACategorysShops() {
         customer("13800000003", 0);
-        at(LAT, LNG);
         click(nearShops(home()).getView().findViewById(R.id.shopMenu));
         ShopMenuActivity menu = next(ShopMenuActivity.class);
         View root = menu.getWindow().getDecorView();
         RecyclerView head = menu.findViewById(R.id.head_recycler);
         RecyclerView left = menu.findViewById(R.id.left_recycler);
-        assertEquals(list("全部", "美食", "休闲娱乐", "生活服务"), texts(head, R.id.item_left_recycler_tv));
+        assertEquals(asList("全部", "美食", "休闲娱乐", "生活服务"), texts(head, R.id.item_left_recycler_tv));
 
         click(row(head, R.id.item_left_recycler_tv, "美食"));
-        assertEquals(list("全部", "活动", "优质", "热门", "火锅", "中餐", "甜品饮品"), texts(left, R.id.item_left_recycler_tv));
-        assertEquals(list("老杭州火锅(武林店)", "知味小笼(延安路店)", "茶语奶茶(湖滨店)", "楼外醋鱼馆"), names(root, R.id.right_recycler));
+        assertEquals(asList("全部", "活动", "优质", "热门", "火锅", "中餐", "甜品饮品"), texts(left, R.id.item_left_recycler_tv));
+        assertEquals(asList("老杭州火锅(武林店)", "知味小笼(延安路店)", "茶语奶茶(湖滨店)", "楼外醋鱼馆"), names(root, R.id.right_recycler));
         click(row(left, R.id.item_left_recycler_tv, "中餐"));
-        assertEquals(list("知味小笼(延安路店)", "楼外醋鱼馆"), names(root, R.id.right_recycler));
+        assertEquals(asList("知味小笼(延安路店)", "楼外醋鱼馆"), names(root, R.id.right_recycler));
 
         // another head category starts again from all of its shops
         click(row(head, R.id.item_left_recycler_tv, "休闲娱乐"));
-        assertEquals(list("湖滨影城", "星光KTV", "动感健身工作室"), names(root, R.id.right_recycler));
+        assertEquals(asList("湖滨影城", "星光KTV", "动感健身工作室"), names(root, R.id.right_recycler));
 
         row(left, R.id.item_left_recycler_tv, "KTV").performLongClick();
         ShopCategoryActivity category = next(ShopCategoryActivity.class);
         assertEquals("KTV", text(category, R.id.categoryName));
-        assertEquals(list("星光KTV"), names(category.getWindow().getDecorView(), R.id.shop_recyclerView));
+        assertEquals(asList("星光KTV"), names(category.getWindow().getDecorView(), R.id.shop_recyclerView));
     }
 }

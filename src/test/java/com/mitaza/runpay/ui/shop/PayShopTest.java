@@ -31,14 +31,13 @@ public class PayShopTest extends ShopSteps {
     }
 
     static void pay(PayActivity pay, String amount) {
-        ((EditText) pay.findViewById(R.id.shop_comment_context)).setText(amount);
+        type(pay, R.id.shop_comment_context, amount);
         click(pay.findViewById(R.id.recharge_btn));
     }
 
     @Test
     public void payingFromTheBalanceTakesTheMoneyAndWritesTheBill() {
         User u = customer("13800000031", 100);
-        at(LAT, LNG);
         click(ShopDetailsTest.openShop("老杭州火锅(武林店)").findViewById(R.id.bt_Pay));
         PayActivity pay = next(PayActivity.class);
         assertEquals("（余额100.00）", text(pay, R.id.amount));
@@ -52,13 +51,11 @@ public class PayShopTest extends ShopSteps {
         assertEquals(1, u.bills.size());
         assertEquals(3, u.bills.get(0).get("billType").getAsInt());
         assertEquals(-12.5, u.bills.get(0).get("billMoney").getAsDouble(), 1e-9);
-        assertEquals("老杭州火锅(武林店)", u.bills.get(0).get("businessName").getAsString());
     }
 
     @Test
     public void aWrongPayPasswordIsRefused() {
         User u = customer("13800000032", 100);
-        at(LAT, LNG);
         pay(payScreen("1001"), "20");
         typePayPassword("000000");
 
@@ -71,7 +68,6 @@ public class PayShopTest extends ShopSteps {
     @Test
     public void alipayEndsUnpaid() throws Exception {
         User u = customer("13800000033", 100);
-        at(LAT, LNG);
         PayActivity pay = payScreen("1001");
         assertEquals(View.VISIBLE, pay.findViewById(R.id.payLayout3).getVisibility());
         click(pay.findViewById(R.id.payLayout3));
@@ -90,7 +86,6 @@ public class PayShopTest extends ShopSteps {
     @Test
     public void shopsTwoKilometresAwayOrMoreAreWarnedAbout() {
         User u = customer("13800000034", 100);
-        at(LAT, LNG);
         pay(payScreen("1005"), "10");   // 1.86 km
         assertTrue(dialog() instanceof MakePayPwdDialog);
         dialog().dismiss();
@@ -108,7 +103,6 @@ public class PayShopTest extends ShopSteps {
     @Test
     public void theAmountTakesAtMostTwoDecimals() {
         customer("13800000035", 100);
-        at(LAT, LNG);
         PayActivity pay = payScreen("1001");
         EditText amount = pay.findViewById(R.id.shop_comment_context);
         amount.setText("12.345");

@@ -2,15 +2,9 @@ package com.mitaza.runpay.ui.shop;
 
 import android.Manifest;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mitaza.runpay.R;
@@ -28,6 +22,7 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import server.User;
 
 import static org.junit.Assert.assertEquals;
@@ -39,12 +34,7 @@ public class QrCodeTest extends ShopSteps {
 
     /** A QR code picture of the text, saved where the gallery would have it. */
     static File qrPicture(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400,
-                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
-        Bitmap b = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 400; x++) {
-            for (int y = 0; y < 400; y++) b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-        }
+        Bitmap b = QRCodeEncoder.syncEncodeQRCode(text, 400);
         File file = new File(app().getCacheDir(), "code.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -55,7 +45,6 @@ public class QrCodeTest extends ShopSteps {
     @Test
     public void aShopsCodePickedFromTheGalleryOpensItsPayScreen() throws Exception {
         User u = customer("13800000081", 50);
-        at(LAT, LNG);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         click(nearShops(home()).getView().findViewById(R.id.shopScan));
         ZxingScanActivity scan = next(ZxingScanActivity.class);
@@ -68,8 +57,7 @@ public class QrCodeTest extends ShopSteps {
 
         PayActivity pay = next(PayActivity.class);
         assertEquals("知味小笼(延安路店)", text(pay, R.id.id_titleView_text));
-        ((EditText) pay.findViewById(R.id.shop_comment_context)).setText("18");
-        click(pay.findViewById(R.id.recharge_btn));
+        PayShopTest.pay(pay, "18");
         typePayPassword(PAY_PWD);
         assertEquals(32, u.unBlockMoney, 1e-9);
         assertEquals("知味小笼(延安路店)", u.bills.get(0).get("businessName").getAsString());

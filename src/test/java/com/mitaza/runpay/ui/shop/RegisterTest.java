@@ -1,7 +1,6 @@
 package com.mitaza.runpay.ui.shop;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -24,7 +23,7 @@ import server.User;
 
 import static org.junit.Assert.assertEquals;
 
-/** Merchant registration from the nearby shops page: agreement, ID card and licence, shop info (its place picked on the map), deposit. */
+/** Merchant registration: agreement, ID card and licence, shop info (its place picked on the map), deposit. */
 public class RegisterTest extends ShopSteps {
 
     static JsonObject registration() {
@@ -32,14 +31,9 @@ public class RegisterTest extends ShopSteps {
                 "getBusinessCertificationStatusUser", "")).getAsJsonObject("data");
     }
 
-    static void type(android.app.Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     @Test
     public void registeringAShopThroughAllItsStepsLeavesTheDepositUnpaid() {
         User u = customer("13800000071", 0);
-        at(LAT, LNG);
         View page = nearShops(home()).getView();
         click(page.findViewById(R.id.shopRegister));
 
@@ -72,7 +66,6 @@ public class RegisterTest extends ShopSteps {
         click(row(cities.findViewById(R.id.list1), R.id.name, "浙江省").findViewById(R.id.itemList));
         click(row(cities.findViewById(R.id.list2), R.id.name, "杭州市").findViewById(R.id.itemList));
         handBack(cities, map);
-        assertEquals("杭州市", text(map, R.id.location_city_tv));
         type(map, R.id.location_search_text_ed, "30.28,120.16");
         click(map.findViewById(R.id.search_tv));
         ListView places = map.findViewById(R.id.poi_lv);

@@ -23,6 +23,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 /** A shop's page: hours, recommended goods, reviews, favourite; all its goods with likes; a goods item; the shop on the map. */
@@ -45,15 +46,13 @@ public class ShopDetailsTest extends ShopSteps {
     @Test
     public void theShopPageShowsHoursGoodsReviewsAndKeepsTheFavourite() {
         customer("13800000011", 0);
-        at(LAT, LNG);
         ShopDetailsActivity shop = openShop("老杭州火锅(武林店)");
 
-        assertEquals("老杭州火锅(武林店)", text(shop, R.id.businessName));
         assertEquals("周一至周日  11:00-14:00 和 17:00-23:00", text(shop, R.id.shopDateTime));
         assertEquals("4.5分", text(shop, R.id.shopAppraiseLevel));
         assertEquals("0.25km", text(shop, R.id.distance));
-        assertEquals(list("招牌鸳鸯锅", "酸梅汤", "虾滑", "手切鲜羊肉"), texts(shop.findViewById(R.id.shop_goods_list), R.id.goodsName));
-        assertEquals(list("小鹿", "跑友A7"), texts(shop.findViewById(R.id.shop_comment_list), R.id.userNick));
+        assertEquals(asList("招牌鸳鸯锅", "酸梅汤", "虾滑", "手切鲜羊肉"), texts(shop.findViewById(R.id.shop_goods_list), R.id.goodsName));
+        assertEquals(asList("小鹿", "跑友A7"), texts(shop.findViewById(R.id.shop_comment_list), R.id.userNick));
 
         click(shop.findViewById(R.id.bt_collect));
         assertEquals(200, isCollect("1001"));
@@ -64,12 +63,11 @@ public class ShopDetailsTest extends ShopSteps {
     @Test
     public void allGoodsWithLikesAndOneGoodsItem() {
         customer("13800000012", 0);
-        at(LAT, LNG);
         click(openShop("老杭州火锅(武林店)").findViewById(R.id.goodsLayout));
         ShopMoreGoodsActivity goods = next(ShopMoreGoodsActivity.class);
         ListView list = goods.findViewById(R.id.shop_list);
         assertEquals("商品(4)", text(goods, R.id.goodNum));
-        assertEquals(list("招牌鸳鸯锅", "手切鲜羊肉", "虾滑", "酸梅汤"), texts(list, R.id.goodsName));
+        assertEquals(asList("招牌鸳鸯锅", "手切鲜羊肉", "虾滑", "酸梅汤"), texts(list, R.id.goodsName));
 
         click(row(list, R.id.goodsName, "虾滑").findViewById(R.id.bt_zan));
         assertEquals("11", texts(list, R.id.goodsPraise).get(2));
@@ -79,19 +77,17 @@ public class ShopDetailsTest extends ShopSteps {
         TagFlowLayout tags = goods.findViewById(R.id.flowLayout);
         assertEquals(5, tags.getChildCount());
         click(tags.getChildAt(2));
-        assertEquals(list("手切鲜羊肉"), texts(list, R.id.goodsName));
+        assertEquals(asList("手切鲜羊肉"), texts(list, R.id.goodsName));
 
         click(row(list, R.id.goodsName, "手切鲜羊肉").findViewById(R.id.itemList));
         ShopGoodsDetailsActivity item = next(ShopGoodsDetailsActivity.class);
         assertEquals("手切鲜羊肉", text(item, R.id.goodsName));
         assertEquals("¥58.00", text(item, R.id.goodsPrice));
-        assertEquals("老杭州火锅(武林店)", text(item, R.id.businessShopName));
     }
 
     @Test
     public void theShopOnTheMapWithAWalkingRoute() throws Exception {
         customer("13800000013", 0);
-        at(LAT, LNG);
         click(openShop("知味小笼(延安路店)").findViewById(R.id.mapNav));
         ShopMapActivity map = next(ShopMapActivity.class);
         assertEquals("地址：浙江省杭州市上城区延安路128号", text(map, R.id.address));

@@ -15,6 +15,7 @@ import com.mitaza.runpay.ui.shop.details.ShopCommentDetailsActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -24,10 +25,9 @@ public class ShopReviewTest extends ShopSteps {
     @Test
     public void theReviewsNewestFirstAndOneReview() {
         customer("13800000021", 0);
-        at(LAT, LNG);
         click(ShopDetailsTest.openShop("茶语奶茶(湖滨店)").findViewById(R.id.commentLayout));
         ShopCommentActivity reviews = next(ShopCommentActivity.class);
-        assertEquals(list("小鹿", "跑友A7", "老王", "Echo"), texts(reviews.findViewById(R.id.shop_comment_list), R.id.userNick));
+        assertEquals(asList("小鹿", "跑友A7", "老王", "Echo"), texts(reviews.findViewById(R.id.shop_comment_list), R.id.userNick));
 
         click(row(reviews.findViewById(R.id.shop_comment_list), R.id.userNick, "老王").findViewById(R.id.itemList));
         ShopCommentDetailsActivity review = next(ShopCommentDetailsActivity.class);
@@ -38,7 +38,6 @@ public class ShopReviewTest extends ShopSteps {
     @Test
     public void aReviewWithPhotosIsUploadedAndPublished() {
         customer("13800000022", 0);
-        at(LAT, LNG);
         click(ShopDetailsTest.openShop("老杭州火锅(武林店)").findViewById(R.id.bt_comment1));
         pickPhotos("pot.jpg", "lamb.jpg");
         PostCommentsActivity post = next(PostCommentsActivity.class);

@@ -15,6 +15,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 /** Searching nearby shops by name or district, with the recent searches kept by the server. */
@@ -43,23 +44,22 @@ public class ShopSearchTest extends ShopSteps {
     @Test
     public void searchesFindShopsNearestFirstAndAreRemembered() {
         customer("13800000041", 0);
-        at(LAT, LNG);
         MainActivity main = home();
         nearShops(main);
         click(homeTab(main).getView().findViewById(R.id.find));
         ShopSearchActivity screen = next(ShopSearchActivity.class);
 
         search(screen, "小笼");
-        assertEquals(list("知味小笼(延安路店)"), found(screen));
+        assertEquals(asList("知味小笼(延安路店)"), found(screen));
         search(screen, "西湖区");
-        assertEquals(list("剪艺美发", "楼外醋鱼馆"), found(screen));
+        assertEquals(asList("剪艺美发", "楼外醋鱼馆"), found(screen));
         search(screen, "书店");
         assertEquals("暂无商家数据", text(screen, R.id.tv_empty));
 
         click(homeTab(main).getView().findViewById(R.id.find));
         ShopSearchActivity again = next(ShopSearchActivity.class);
-        assertEquals(list("书店", "西湖区", "小笼"), recent(again));
+        assertEquals(asList("书店", "西湖区", "小笼"), recent(again));
         click(((ViewGroup) again.findViewById(R.id.tabLayout)).getChildAt(2));
-        assertEquals(list("知味小笼(延安路店)"), found(again));
+        assertEquals(asList("知味小笼(延安路店)"), found(again));
     }
 }

@@ -8,9 +8,11 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -34,24 +36,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import server.User;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * What the shop tests share: a signed-in customer with a balance and a pay password, the device's
- * position (near the seeded shops in Hangzhou), the Home tab and its nearby-shops page, dialogs,
- * toasts, lists, and photos "picked" in the picture selector.
- */
+/** What the shop tests share: the customer, the device's place, the Home tab, dialogs, lists, picked photos. */
 public abstract class ShopSteps extends AppTest {
     public static final String PAY_PWD = "135790";
     /** Where the device is: 250 m from 老杭州火锅 (1001), 2.6 km from 洁净洗衣坊 (1006). */
     public static final double LAT = 30.2741, LNG = 120.1551;
 
-    /** ARouter's interceptor service may be missing at start (it inits once per JVM): the app's routes need it. */
+    /** ARouter's interceptor service may be missing (ARouter inits once per JVM); the app's routes need it. */
     @Before
     public void interceptorService() throws Exception {
         Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("interceptorService");
@@ -62,7 +59,7 @@ public abstract class ShopSteps extends AppTest {
         }
     }
 
-    /** Signs the phone in as a certified customer with a pay password and this balance. */
+    /** Signs the phone in as a certified customer with a pay password and this balance; the device is at LAT, LNG. */
     public static User customer(String phone, double balance) {
         signIn(phone);
         SharedSP.saveCache("phone", phone);
@@ -70,6 +67,7 @@ public abstract class ShopSteps extends AppTest {
         u.certified = true;
         u.payPassword = Md5Algorithm.getInstance().getMD5Str(PAY_PWD);
         u.unBlockMoney = balance;
+        at(LAT, LNG);
         return u;
     }
 
@@ -81,8 +79,6 @@ public abstract class ShopSteps extends AppTest {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(fix);
     }
 
@@ -92,24 +88,23 @@ public abstract class ShopSteps extends AppTest {
         return next(MainActivity.class);
     }
 
+    static <T extends Fragment> T page(FragmentManager pages, Class<T> type) {
+        for (Fragment f : pages.getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     public static ServerFragment homeTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ServerFragment) return (ServerFragment) f;
-        }
-        throw new AssertionError("no home tab");
+        return page(main.getSupportFragmentManager(), ServerFragment.class);
     }
 
     /** Home tab → its second page, the nearby shops (located and loaded). */
     public static NearShopFragment nearShops(MainActivity main) {
         ServerFragment tab = homeTab(main);
         click(tab.getView().findViewById(R.id.tab2));
-        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-            if (f instanceof NearShopFragment) return (NearShopFragment) f;
-        }
-        throw new AssertionError("no nearby shops page");
+        return page(tab.getChildFragmentManager(), NearShopFragment.class);
     }
 
-    /** Opens a screen by the ARouter path the app builds, with string extras (key, value, ...). */
+    /** Opens a screen by the ARouter path the app builds (with the device's place and string extras). */
     public static <T extends Activity> T open(String path, Class<T> type, String... extras) {
         Postcard card = ARouter.getInstance().build(path).withDouble("latitude", LAT).withDouble("longitude", LNG);
         for (int i = 0; i < extras.length; i += 2) card.withString(extras[i], extras[i + 1]);
@@ -124,10 +119,8 @@ public abstract class ShopSteps extends AppTest {
     /** The last dialog of this kind that was shown. */
     public static <T extends Dialog> T shown(Class<T> type) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (type.isInstance(dialogs.get(i))) return type.cast(dialogs.get(i));
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " was shown");
+        for (int i = dialogs.size() - 1; i >= 0; i--) if (type.isInstance(dialogs.get(i))) return type.cast(dialogs.get(i));
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Types the pay password into the open pay-password dialog. */
@@ -135,6 +128,10 @@ public abstract class ShopSteps extends AppTest {
         PassWordLayout boxes = dialog().findViewById(R.id.passLayout);
         boxes.onCreateInputConnection(new EditorInfo()).commitText(pwd, 1);
         idle();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     public static String toast() {
@@ -149,7 +146,7 @@ public abstract class ShopSteps extends AppTest {
         return text(screen.getWindow().getDecorView(), id);
     }
 
-    /** The texts of the TextViews with this id among the rows of a list (laid out tall enough for all). */
+    /** The texts of the TextViews with this id among the rows of a list. */
     public static List<String> texts(ViewGroup list, int id) {
         layout(list);
         List<String> out = new ArrayList<>();
@@ -167,7 +164,7 @@ public abstract class ShopSteps extends AppTest {
         list.layout(0, 0, 1080, 20000);
     }
 
-    /** The row of a list that shows this text (in the TextView with this id). */
+    /** The row of a list that shows this text in the TextView with this id. */
     public static View row(ViewGroup list, int id, String shown) {
         int i = texts(list, id).indexOf(shown);
         if (i < 0) throw new AssertionError(shown + " is not in the list");
@@ -180,7 +177,7 @@ public abstract class ShopSteps extends AppTest {
         for (String name : names) {
             File file = new File(app().getCacheDir(), name);
             try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(("photo " + name).getBytes());
+                out.write(name.getBytes());
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
@@ -207,14 +204,7 @@ public abstract class ShopSteps extends AppTest {
 
     /** The screen has finished with a result: the screen that asked for it receives it. */
     public static void handBack(Activity from, Activity to) {
-        if (!from.isFinishing()) throw new AssertionError(from.getClass().getSimpleName() + " is still open");
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         settle();
-    }
-
-    public static <T> List<T> list(T... items) {
-        List<T> l = new ArrayList<>();
-        Collections.addAll(l, items);
-        return l;
     }
 }

@@ -2,100 +2,184 @@ package com.mitaza.runpay.ui.yuepao;
 
 import android.app.Activity;
 import android.widget.ListView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitaza.runpay.R;
-import com.mitaza.runpay.ui.yuepao.order.YuePaoIssueWaitingOrderActivity;
-import com.mitaza.runpay.ui.yuepao.order.YuePaoWaitingOrderActivity;
+import com.mitaza.runpay.ui.yuepao.nearplay.NearPlayDetailsActivity;
+import com.mitaza.runpay.ui.yuepao.order.YuePaoSignUpWaitingOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.User;
 import server.YuepaoRoutes;
 
 import static org.junit.Assert.assertEquals;
 
-/** The order list by status and type; the publisher choosing an applicant; the invitee accepting or refusing. */
+/** Nearby runs and signing up; the order list by status and type; choosing an applicant; answering an invitation; the rules the server holds an order to. */
 public class OrderFlowTest extends YuepaoSteps {
 
-    static ListView orders(Activity list) {
-        return list.findViewById(R.id.item_list);
-    }
+    @Test
+    public void aRunnerSignsUpToAPublishedRun() {
+        YuepaoRoutes.Travel run = run(runner("13900000301", 100), null, 5);
+        User me = runner("13900000302", 0);
+        at(LAT, LNG);
 
-    /** Opens the order in the list's first row. */
-    static Activity openFirst(Activity list) {
-        click(row(orders(list), 0).findViewById(R.id.itemList));
-        return next();
+        ListView list = open("/yuepao/NearPlayActivity").findViewById(R.id.item_list);
+        assertEquals(1, list.getAdapter().getCount());
+        click(row(list, 0).findViewById(R.id.itemList));
+        NearPlayDetailsActivity details = next(NearPlayDetailsActivity.class);
+        assertEquals("[ 起点 ]", text(details, R.id.origin));
+        assertEquals("跑步大约1.11公里", text(details, R.id.runDistance));
+        click(details.findViewById(R.id.bt_submit));
+        confirmDialog();
+        assertEquals(me, run.rels.get(0).user);
+        assertEquals(3, run.rels.get(0).category);
+        click(details.findViewById(R.id.bt_submit));
+        confirmDialog();
+        assertEquals("您已报名该跑步", toast());
+        assertEquals(1, run.rels.size());
+
+        Activity waiting = firstOrder();                         // waits for the publisher's choice
+        assertEquals(YuePaoSignUpWaitingOrderActivity.class, waiting.getClass());
+        assertEquals("跑友0301", text(waiting, R.id.nick));
     }
 
     @Test
-    public void theListShowsEachSideOfMyOrdersByStatusAndType() {
+    public void theListShowsMyOrdersByStatusAndType() {
         User other = runner("13900000401", 100);
         User me = runner("13900000402", 100);
-        publish(me, 5);
-        signUp(me, publish(other, 6));
-        long invitation = invite(other, me, 7);
-        call(me, "runtravel/1/paofuRunTravel/", "acceptInvitation", "{\"travelId\":" + yuepao().travels.get(invitation).rels.get(0).id + "}");
+        run(me, null, 5);
+        signUp(me, run(other, null, 6));
+        accepted(other, me, 7);
         actAs(me);
 
         Activity list = open("/yuepao/YuePaoOrderActivity");
-        assertEquals(3, orders(list).getAdapter().getCount());
-        RecyclerView tabs = list.findViewById(R.id.category_list);
-        click(item(tabs, 1).findViewById(R.id.tabLayout));  // 待确认
-        assertEquals(2, orders(list).getAdapter().getCount());
+        ListView orders = list.findViewById(R.id.item_list);
+        assertEquals(3, orders.getAdapter().getCount());
+        click(item((RecyclerView) list.findViewById(R.id.category_list), 1).findViewById(R.id.tabLayout));   // 待确认
+        assertEquals(2, orders.getAdapter().getCount());
         click(list.findViewById(R.id.orderMenu));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.selectType4));                     // 跑单参与
-        assertEquals(1, orders(list).getAdapter().getCount());
-        assertEquals("我报名的", ((android.widget.TextView) row(orders(list), 0).findViewById(R.id.categoryTip)).getText().toString());
+        click(dialog(R.id.selectType4));                              // 我报名的
+        assertEquals(1, orders.getAdapter().getCount());
+        assertEquals("我报名的", text(row(orders, 0), R.id.categoryTip));
     }
 
     @Test
     public void thePublisherChoosesAnApplicant() {
         User me = runner("13900000411", 100);
-        long run = publish(me, 5);
-        User first = runner("13900000412", 0), second = runner("13900000413", 0);
-        signUp(first, run);
+        YuepaoRoutes.Travel run = run(me, null, 5);
+        signUp(runner("13900000412", 0), run);
+        User second = runner("13900000413", 0);
         signUp(second, run);
         actAs(me);
 
-        YuePaoIssueWaitingOrderActivity waiting = (YuePaoIssueWaitingOrderActivity) openFirst(open("/yuepao/YuePaoOrderActivity"));
-        ListView applicants = waiting.findViewById(R.id.listItem);
+        ListView applicants = firstOrder().findViewById(R.id.listItem);
         assertEquals(2, applicants.getAdapter().getCount());
         click(row(applicants, 1).findViewById(R.id.bt_select));
         confirmDialog();
-
-        YuepaoRoutes.Travel t = yuepao().travels.get(run);
-        assertEquals(2, t.status);
-        assertEquals(second, t.chosen.user);
-        assertEquals(7, t.rels.get(0).status);
-        assertEquals(2, t.rels.get(1).status);
+        assertEquals(2, run.status);
+        assertEquals(second, run.chosen.user);
+        assertEquals(7, run.rels.get(0).status);                 // the other sign-up failed
     }
 
     @Test
-    public void theInviteeAcceptsOrRefuses() {
+    public void theInviteeRefusesOneAndAcceptsAnother() {
         User inviter = runner("13900000421", 100);
         User me = runner("13900000422", 0);
-        long accepted = invite(inviter, me, 6);
-        long refused = invite(inviter, me, 5);
-        assertEquals(60, inviter.unBlockMoney, 0.001);
+        YuepaoRoutes.Travel kept = run(inviter, me, 6), refused = run(inviter, me, 5);
         actAs(me);
 
-        Activity list = open("/yuepao/YuePaoOrderActivity");
-        YuePaoWaitingOrderActivity first = (YuePaoWaitingOrderActivity) openFirst(list);   // newest: the one to refuse
+        Activity first = firstOrder();                           // the newest
         assertEquals("对方邀请您跑步", text(first, R.id.statusTip));
-        click(first.findViewById(R.id.button2));
+        click(first.findViewById(R.id.button2));                 // 拒绝
         confirmDialog();
         assertEquals("邀请已拒绝", text(first, R.id.title));
-        assertEquals(8, yuepao().travels.get(refused).status);
-        assertEquals(80, inviter.unBlockMoney, 0.001);
+        assertEquals(8, refused.status);
+        assertEquals(80, inviter.unBlockMoney, 0.001);           // its commission back
 
-        click(row(orders(list), 1).findViewById(R.id.itemList));
-        YuePaoWaitingOrderActivity second = next(YuePaoWaitingOrderActivity.class);
-        click(second.findViewById(R.id.button3));
+        click(row(open("/yuepao/YuePaoOrderActivity").findViewById(R.id.item_list), 1).findViewById(R.id.itemList));
+        Activity second = next();
+        click(second.findViewById(R.id.button3));                // 接受
         confirmDialog();
         assertEquals("待运动-未到达", text(second, R.id.title));
-        assertEquals(2, yuepao().travels.get(accepted).status);
+        assertEquals(2, kept.status);
+    }
+
+    static int code(User u, String resource, String method, Object... keyValues) {
+        return call(u, resource, method, keyValues).get("code").getAsInt();
+    }
+
+    static int publish(User u, double money, String password) {
+        return code(u, "nearSport", "payCommissionAndPublishRoute", "startTime", in(5), "startAddressName", "起点",
+                "endAddressName", "终点", "startLatitude", LAT, "endLatitude", END_LAT, "money", money, "distance", 1112, "payPassword", password);
+    }
+
+    @Test
+    public void theCommissionIsTenToTenThousandPaidWithThePayPassword() {
+        User me = runner("13900001101", 20000);
+        assertEquals(400, publish(me, 9.99, pay()));
+        assertEquals(400, publish(me, 10000.01, pay()));
+        assertEquals(108, publish(me, 10, "wrong"));
+        assertEquals(20000, me.unBlockMoney, 0.001);
+        assertEquals(200, publish(me, 10000, pay()));
+        assertEquals(200, publish(me, 10, pay()));
+        me.unBlockMoney = 5;
+        assertEquals(400, publish(me, 10, pay()));
+    }
+
+    @Test
+    public void eachSideActsOnlyOnItsOwnOrderInItsStatus() {
+        User publisher = runner("13900001111", 100), a = runner("13900001112", 0), b = runner("13900001113", 0);
+        YuepaoRoutes.Travel run = run(publisher, null, 6);
+        assertEquals(400, code(publisher, "nearSport", "InviteRunSignUp", "travelId", run.id));     // own run
+        long mine = signUp(a, run);
+        assertEquals(400, code(a, "nearSport", "InviteRunSignUp", "travelId", run.id));             // twice
+        assertEquals(400, code(a, "runTravel", "selectApplicant", "travelId", run.id, "userId", a.userId));
+        assertEquals(400, code(publisher, "runTravel", "selectApplicant", "travelId", run.id, "userId", b.userId));
+        assertEquals(200, code(publisher, "runTravel", "selectApplicant", "travelId", run.id, "userId", a.userId));
+        assertEquals(400, code(a, "runTravel", "acceptInvitation", "travelId", mine));              // not invited
+        assertEquals(400, code(a, "runTravelRel", "arriveEndPoint", "travelId", mine));             // not running
+        assertEquals(200, code(a, "runTravelRel", "arriveStartPoint", "travelId", mine));
+        assertEquals(400, code(a, "runTravelRel", "participantScanCode", "travelId", run.id, "key", run.releaseLock));
+        assertEquals(200, code(publisher, "runTravel", "arriveStartPoint", "travelId", run.id));
+        assertEquals(400, code(publisher, "runTravel", "goToSports", "travelId", run.id));           // not scanned
+        assertEquals(400, code(b, "runTravelRel", "participantScanCode", "travelId", run.id, "key", run.releaseLock));
+        assertEquals(200, code(a, "runTravelRel", "participantScanCode", "travelId", run.id, "key", run.releaseLock));
+        assertEquals(200, code(publisher, "runTravel", "goToSports", "travelId", run.id));
+        assertEquals(400, code(publisher, "runTravel", "cancelOrderByPublisher", "travelId", run.id)); // running
+    }
+
+    @Test
+    public void onlyALateCancelOfAMatchedRunOwesAPenalty() {
+        User me = runner("13900001121", 100), other = runner("13900001122", 0);
+        YuepaoRoutes.Travel early = run(me, null, 6), late = run(me, null, 1), late2 = run(me, null, 1);
+        long[] rels = {signUp(other, early), signUp(other, late), signUp(other, late2)};
+        ok(call(me, "runTravel", "selectApplicant", "travelId", early.id, "userId", other.userId));
+        ok(call(me, "runTravel", "selectApplicant", "travelId", late2.id, "userId", other.userId));
+        for (long rel : rels) ok(call(other, "runTravelRel", "cancelOrderByParticipant", "travelId", rel));
+        // early: matched, 6 h ahead; late: not yet matched; late2: matched, 1 h ahead
+        assertEquals("[\"" + rels[2] + "\"]", ok(call(other, "inviteAuth", "userPromiseStatus")).get("orderNo").toString());
+        assertEquals(80, me.unBlockMoney, 0.001);                // the two matched runs refunded, one still open
+    }
+
+    @Test
+    public void anUnmatchedRunExpiresAtItsStartAndIsRefunded() {
+        User me = runner("13900001131", 100);
+        YuepaoRoutes.Travel run = run(me, null, 5);
+        run.startTime = "2020-01-01 08:00:00";
+        assertEquals(9, ok(call(me, "runTravel", "getPaofuRunTravelDetailByCategory", "category", 1, "travelId", run.id)).get("status").getAsInt());
+        assertEquals(100, me.unBlockMoney, 0.001);
+    }
+
+    @Test
+    public void aBlockedRunnerCanNeitherInviteNorSeeTheOneWhoBlockedThem() {
+        User me = runner("13900001141", 0), pest = runner("13900001142", 100);
+        assertEquals(200, code(me, "inviteAuth", "blockRunUser", "userId", pest.userId));
+        assertEquals(200, code(me, "inviteAuth", "submitUserLocation", "latitude", LAT, "longitude", LNG));
+        assertEquals(200, code(pest, "inviteAuth", "submitUserLocation", "latitude", LAT, "longitude", LNG));
+        assertEquals(400, code(pest, "runTravel", "add", "userId", me.userId, "startTime", in(5), "startAddressName", "起点",
+                "endAddressName", "终点", "distance", 1112, "money", 20, "payPassword", pay()));
+        assertEquals(100, pest.unBlockMoney, 0.001);
+        assertEquals(0, ok(call(pest, "inviteAuth", "selectInviteRunUserPage", "current", 1)).getAsJsonArray("records").size());
     }
 }

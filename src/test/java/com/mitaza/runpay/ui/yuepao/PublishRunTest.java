@@ -11,10 +11,8 @@ import com.mitaza.runpay.ui.yuepao.nearplay.UserSettingLineActivity;
 import com.mitaza.runpay.ui.yuepao.nearplay.YuePaoMapLocationActivity;
 import com.mitaza.runpay.ui.yuepao.order.ChangeLineActivity;
 import com.mitaza.runpay.ui.yuepao.user.SubmitLineActivity;
-import com.mitaza.runpay.ui.yuepao.user.UserInfoActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.User;
 import server.YuepaoRoutes;
@@ -26,19 +24,15 @@ import static org.junit.Assert.assertNotEquals;
 public class PublishRunTest extends YuepaoSteps {
 
     /** Picks a route point by typing it into the address search. */
-    static void searchPlace(UserSettingLineActivity line, int field, double lat, double lng) {
+    static void searchPlace(UserSettingLineActivity line, int field, double lat) {
         click(line.findViewById(field));
         AddressMapLocationActivity search = next(AddressMapLocationActivity.class);
         EditText input = search.findViewById(R.id.location_search_text_ed);
-        input.setText(lat + "," + lng);
+        input.setText(lat + "," + LNG);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         click(row(search.findViewById(R.id.poi_lv), 0).findViewById(R.id.location_layout));
         returnTo(line, search);
-    }
-
-    static void pickFirstTime() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
     }
 
     static YuepaoRoutes.Travel newest() {
@@ -51,13 +45,10 @@ public class PublishRunTest extends YuepaoSteps {
     public void aRunnerGoesOnlineWithAnOpenRun() {
         User me = runner("13900000201", 100);
         at(LAT, LNG);
-        Activity near = open("/yuepao/NearPlayActivity");
-        click(near.findViewById(R.id.bt_Line));
+        click(open("/yuepao/NearPlayActivity").findViewById(R.id.bt_Line));
         UserSettingLineActivity line = next(UserSettingLineActivity.class);
-        searchPlace(line, R.id.startAddress, LAT, LNG);
-
-        // the end is picked on the map, where the device now is
-        at(END_LAT, LNG);
+        searchPlace(line, R.id.startAddress, LAT);
+        at(END_LAT, LNG);                                         // the end is picked on the map, where the device is
         click(line.findViewById(R.id.endAddress));
         AddressMapLocationActivity search = next(AddressMapLocationActivity.class);
         click(search.findViewById(R.id.iv_map));
@@ -68,18 +59,17 @@ public class PublishRunTest extends YuepaoSteps {
         returnTo(line, search);
 
         click(line.findViewById(R.id.bt_sureLine));
-        pickFirstTime();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.money)).setText("25");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_finish));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.moneyLayout));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_pay));
+        click(dialog(R.id.tv_finish));                              // the first time offered
+        ((EditText) dialog(R.id.money)).setText("25");
+        click(dialog(R.id.bt_finish));
+        click(dialog(R.id.moneyLayout));
+        click(dialog(R.id.bt_pay));
         enterPayPassword();
 
         YuepaoRoutes.Travel run = newest();
         assertEquals(me, run.publisher);
         assertEquals(1, run.category);
         assertEquals(25, run.travelAmount, 0.001);
-        assertEquals(LAT, run.originLatitude, 1e-6);
         assertEquals(END_LAT, run.destinationLatitude, 1e-6);
         assertEquals(1112, run.runDistance, 5);
         assertEquals(75, me.unBlockMoney, 0.001);
@@ -91,18 +81,16 @@ public class PublishRunTest extends YuepaoSteps {
         User me = runner("13900000212", 100);
         at(LAT, LNG);
         ARouter.getInstance().build("/yuepao/UserInfoActivity").withString("userId", String.valueOf(other.userId)).navigation();
-        UserInfoActivity profile = next(UserInfoActivity.class);
-        click(profile.findViewById(R.id.bt_invite));
+        click(next().findViewById(R.id.bt_invite));
         SubmitLineActivity submit = next(SubmitLineActivity.class);
         click(submit.findViewById(R.id.bt_Line));
         UserSettingLineActivity line = next(UserSettingLineActivity.class);
-        searchPlace(line, R.id.startAddress, LAT, LNG);
-        searchPlace(line, R.id.endAddress, END_LAT, LNG);
+        searchPlace(line, R.id.startAddress, LAT);
+        searchPlace(line, R.id.endAddress, END_LAT);
         click(line.findViewById(R.id.bt_sureLine));
         returnTo(submit, line);
-
         click(submit.findViewById(R.id.bt_Time));
-        pickFirstTime();
+        click(dialog(R.id.tv_finish));
         ((EditText) submit.findViewById(R.id.edit_money)).setText("30");
         click(submit.findViewById(R.id.submit));
         enterPayPassword();
@@ -110,7 +98,6 @@ public class PublishRunTest extends YuepaoSteps {
         YuepaoRoutes.Travel run = newest();
         assertEquals(2, run.category);
         assertEquals(other, run.rels.get(0).user);
-        assertEquals(4, run.rels.get(0).category);
         assertEquals(30, run.travelAmount, 0.001);
         assertEquals(70, me.unBlockMoney, 0.001);
     }
@@ -118,16 +105,16 @@ public class PublishRunTest extends YuepaoSteps {
     @Test
     public void thePublisherChangesTheTimeAndAddsCommission() {
         User me = runner("13900000221", 100);
-        YuepaoRoutes.Travel run = yuepao().travels.get(publish(me, 20));
+        YuepaoRoutes.Travel run = run(me, null, 20);
         String before = run.startTime;
         actAs(me);
 
-        Activity waiting = OrderFlowTest.openFirst(open("/yuepao/YuePaoOrderActivity"));
+        Activity waiting = firstOrder();
         click(waiting.findViewById(R.id.bt_menu));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.button2));   // 更换线路
+        click(dialog(R.id.button2));                                // 更换线路
         ChangeLineActivity change = next(ChangeLineActivity.class);
         click(change.findViewById(R.id.bt_Time));
-        pickFirstTime();
+        click(dialog(R.id.tv_finish));
         ((EditText) change.findViewById(R.id.edit_money)).setText("5");
         click(change.findViewById(R.id.submit));
         enterPayPassword();

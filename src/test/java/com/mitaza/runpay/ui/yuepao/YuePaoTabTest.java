@@ -2,41 +2,40 @@ package com.mitaza.runpay.ui.yuepao;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mitaza.runpay.R;
-import com.mitaza.runpay.model.network.ParamValue;
 import com.mitaza.runpay.ui.MainActivity;
+import com.mitaza.runpay.ui.my.set.user.EditUserDataActivity;
+import com.mitaza.runpay.ui.my.set.user.UserWeightHeightActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import server.User;
+import server.YuepaoRoutes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Yuepao tab: position upload, nearby runners, the profile checks, an unpaid penalty. */
 public class YuePaoTabTest extends YuepaoSteps {
 
-    static YuePaoFragment tab(MainActivity main) {
+    /** The tab's own view (not one of the page inside its pager) with this id. */
+    public static View tabView(MainActivity main, int id) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof YuePaoFragment) return (YuePaoFragment) f;
+            if (!(f instanceof YuePaoFragment)) continue;
+            ViewGroup root = (ViewGroup) f.getView();
+            for (int i = 0; i < root.getChildCount(); i++) {
+                if (root.getChildAt(i).getId() == id) return root.getChildAt(i);
+            }
+            return root.findViewById(id);
         }
         throw new AssertionError("no yuepao tab");
-    }
-
-    /** A view of the tab itself (not of the page inside its pager). */
-    static View own(MainActivity main, int id) {
-        ViewGroup root = (ViewGroup) tab(main).getView();
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i).getId() == id) return root.getChildAt(i);
-        }
-        throw new AssertionError("no view " + id);
     }
 
     static String started() {
@@ -45,56 +44,47 @@ public class YuePaoTabTest extends YuepaoSteps {
     }
 
     @Test
-    public void theTabUploadsThePositionAndListsTheRunnersNearby() {
-        User other = runner("13900000101", 0);
-        call(other, "runtravel/1/inviteAuth/", "submitUserLocation", ParamValue.getUserLocation(LAT, LNG + 0.01));
+    public void theTabUploadsThePositionAndListsTheRunnersNearby() throws Exception {
+        ok(call(runner("13900000101", 0), "inviteAuth", "submitUserLocation", "latitude", 31.0, "longitude", LNG + 0.01));
         User me = runner("13900000102", 0);
-        at(LAT, LNG);
+        at(31.0, LNG);                                            // away from the other tests' runners
 
         MainActivity main = openTab();
-        double[] uploaded = yuepao().location(me);
-        assertNotNull(uploaded);
-        assertEquals(LAT, uploaded[0], 1e-6);
-        RecyclerView list = tab(main).getView().findViewById(R.id.item_list);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("跑友0101", ((TextView) item(list, 0).findViewById(R.id.nick)).getText().toString());
+        assertEquals(31.0, yuepao().location(me)[0], 1e-6);
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");   // pulling the list down
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(tabView(main, R.id.rl_refresh))).onRefresh();
+        idle();
+        assertEquals("跑友0101", text(item((RecyclerView) tabView(main, R.id.item_list), 0), R.id.nick));   // the nearest
     }
 
     @Test
-    public void aRunnerWithoutHeightIsSentToSetIt() {
-        User me = runner("13900000111", 0);
-        me.detail.remove("height");
+    public void anIncompleteProfileIsSentToBeCompleted() {
+        runner("13900000111", 0).detail.remove("height");
         at(LAT, LNG);
         openTab();
-        assertEquals("com.mitaza.runpay.ui.my.set.user.UserWeightHeightActivity", started());
-    }
+        assertEquals(UserWeightHeightActivity.class.getName(), started());
 
-    @Test
-    public void aRunnerWithoutAvatarIsAskedToCompleteTheProfile() {
-        User me = runner("13900000121", 0);
-        me.detail.remove("avtor");
-        at(LAT, LNG);
+        runner("13900000112", 0).detail.remove("avtor");
         openTab();
-        assertEquals("为了更好地体验，请上传头像，设置昵称",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_toastDialog_content)).getText().toString());
+        assertEquals("为了更好地体验，请上传头像，设置昵称", text(dialog(R.id.id_toastDialog_content)));
         confirmDialog();
-        assertEquals("com.mitaza.runpay.ui.my.set.user.EditUserDataActivity", started());
+        assertEquals(EditUserDataActivity.class.getName(), started());
     }
 
     @Test
     public void anUnpaidPenaltyIsPaidFromTheBalance() {
-        User other = runner("13900000131", 100);
-        User me = runner("13900000132", 50);
-        long run = publish(other, 1);
+        User other = runner("13900000131", 100), me = runner("13900000132", 50);
+        YuepaoRoutes.Travel run = run(other, null, 1);
         long mine = signUp(me, run);
-        ok(call(other, "runtravel/1/paofuRunTravel/", "selectApplicant", ParamValue.getOrderUserId(run, me.userId)));
-        ok(call(me, "runtravel/1/paofuRunTravelRel/", "cancelOrderByParticipant", "{\"travelId\":" + mine + "}"));
+        ok(call(other, "runTravel", "selectApplicant", "travelId", run.id, "userId", me.userId));
+        ok(call(me, "runTravelRel", "cancelOrderByParticipant", "travelId", mine));
         at(LAT, LNG);
 
         openTab();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.submit));    // 去支付
+        click(dialog(R.id.submit));     // 去支付
         enterPayPassword();
         assertEquals(40, me.unBlockMoney, 0.001);
-        assertEquals(0, ok(call(me, "runtravel/1/inviteAuth/", "userPromiseStatus", "{}")).get("status").getAsInt());
+        assertEquals(0, ok(call(me, "inviteAuth", "userPromiseStatus")).get("status").getAsInt());
     }
 }

@@ -2,35 +2,37 @@ package com.mitaza.runpay.ui.yuepao;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.AdapterView;
-
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mitaza.runpay.AppTest;
 import com.mitaza.runpay.Await;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.dataSave.SharedSP;
 import com.mitaza.runpay.model.network.NetworkDP;
-import com.mitaza.runpay.model.network.ParamValue;
 import com.mitaza.runpay.ui.MainActivity;
 import com.mitaza.runpay.utils.lianlianpay.Md5Algorithm;
 import com.mitaza.runpay.widget.custom.PassWordLayout;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import server.User;
 import server.YuepaoRoutes;
@@ -39,63 +41,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the group-run tests share: runners with a complete profile, the device's position, the tab, the pay password. */
+/** Steps the group-run tests share: runners, the device's position, the other side's requests, lists and dialogs. */
 public abstract class YuepaoSteps extends AppTest {
 
     protected static final String PAY_PASSWORD = "135790";
-    /** A start point and an end point 1.1 km north of it. */
+    /** The start, and the end 1.1 km north of it. */
     protected static final double LAT = 30.5400, LNG = 114.3600, END_LAT = 30.5500;
+    private static final Map<User, String> TOKENS = new HashMap<>();
 
-    /**
-     * TEMPORARY (as in MallSteps): ARouter's interceptor service is missing at start and ARouter
-     * inits once per JVM, so routes would start from the first test's Application.
-     */
-    @Before
-    public void interceptorService() throws Exception {
-        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-        java.lang.reflect.Field c = router.getDeclaredField("mContext");
-        c.setAccessible(true);
-        c.set(null, app());
-        java.lang.reflect.Field f = router.getDeclaredField("interceptorService");
-        f.setAccessible(true);
-        if (f.get(null) == null) {
-            ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
-            f.set(null, ARouter.getInstance().build("/arouter/service/interceptor").navigation());
-        }
-    }
-
-    /** Signs the phone in with height, weight, avatar, ID check, pay password and a balance; the app now acts for it. */
+    /** Signs the phone in with a complete profile, ID check, pay password and balance; the app now acts for it. */
     protected static User runner(String phone, double balance) {
-        signIn(phone);
+        String token = signIn(phone);
         User u = server.userByPhone(phone);
+        TOKENS.put(u, token);
         u.detail.addProperty("height", 170);
         u.detail.addProperty("weight", 60);
         u.detail.addProperty("avtor", "userprofile/" + phone + ".png");
         u.detail.addProperty("sex", 2);
         u.detail.addProperty("birthday", "1995-06-01");
         u.certified = true;
-        u.payPassword = Md5Algorithm.getInstance().getMD5Str(PAY_PASSWORD);
+        u.payPassword = pay();
         u.unBlockMoney = balance;
         return u;
     }
 
-    /** Switches the app to another signed-in user. */
     protected static void actAs(User u) {
-        SharedSP.saveLogin("LOGIN_TOKEN", token(u));
+        SharedSP.saveLogin("LOGIN_TOKEN", TOKENS.get(u));
         SharedSP.saveCache("phone", u.phone);
     }
 
-    protected static String token(User u) {
-        try {
-            java.lang.reflect.Field f = User.class.getDeclaredField("token");
-            f.setAccessible(true);
-            return (String) f.get(u);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The device is at this point (GPS on, permission granted). */
+    /** The device is here (GPS on, permission granted); the fix passes the running clients' update interval. */
     protected static void at(double lat, double lng) {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = app().getSystemService(LocationManager.class);
@@ -105,7 +80,7 @@ public abstract class YuepaoSteps extends AppTest {
         fix.setLongitude(lng);
         fix.setAccuracy(10);
         fix.setTime(System.currentTimeMillis());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));     // past the running clients' update interval
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(fix);
         idle();
@@ -123,47 +98,18 @@ public abstract class YuepaoSteps extends AppTest {
         return YuepaoRoutes.of(server);
     }
 
-    /** A server call made for the user, as the other party's phone would make it. */
-    protected static JsonObject call(User u, String path, String method, String json) {
+    /** A request the user's phone makes to runtravel/1/<resource>/<method> with the body {key: value, ...}. */
+    protected static JsonObject call(User u, String resource, String method, Object... keyValues) {
+        Map<String, Object> body = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) body.put((String) keyValues[i], keyValues[i + 1]);
         String saved = SharedSP.getSPStr("LOGIN", "LOGIN_TOKEN");
         actAs(u);
         try {
-            return Await.result(NetworkDP.newInstance().post("https://operate.example/api/v2/" + path, method, json));
+            String path = resource.contains("/") ? resource : "runtravel/1/" + resource + "/";
+            return Await.result(NetworkDP.newInstance().post("https://operate.example/api/v2/" + path, method, new Gson().toJson(body)));
         } finally {
             SharedSP.saveLogin("LOGIN_TOKEN", saved);
         }
-    }
-
-    /** An open run (category 1) published for the user: start at (LAT, LNG), end 1.1 km north, commission 20. */
-    protected static long publish(User u, int hoursAhead) {
-        return ok(call(u, "runtravel/1/paofuNearSport/", "payCommissionAndPublishRoute", ParamValue.getpaofuRunTravel(1,
-                in(hoursAhead), in(hoursAhead + 1), "起点", LAT, LNG, "终点", END_LAT, LNG, 20, 1112, pay()))).get("id").getAsLong();
-    }
-
-    /** The user invites another one (category 2); answers the run's id. */
-    protected static long invite(User u, User invitee, int hoursAhead) {
-        return ok(call(u, "runtravel/1/paofuRunTravel/", "add", ParamValue.getpaofuRunTravel2(2, invitee.userId,
-                in(hoursAhead), in(hoursAhead + 1), "起点", LAT, LNG, "终点", END_LAT, LNG, 20, 1112, pay()))).get("id").getAsLong();
-    }
-
-    /** An invitation from inviter to invitee run to the end by both sides; answers the run. */
-    protected static YuepaoRoutes.Travel runToEnd(User inviter, User invitee) {
-        YuepaoRoutes.Travel run = yuepao().travels.get(invite(inviter, invitee, 6));
-        String rel = "{\"travelId\":" + run.rels.get(0).id, travel = "{\"travelId\":" + run.id;
-        String record = ",\"distance\":\"1.12\",\"energy\":\"88\",\"paceOrWalks\":\"6'10\\\"\",\"time\":\"00:06:54\","
-                + "\"sportWay\":[{\"latitude\":30.54,\"longitude\":114.36},{\"latitude\":30.55,\"longitude\":114.36}]}";
-        ok(call(invitee, "runtravel/1/paofuRunTravel/", "acceptInvitation", rel + "}"));
-        ok(call(inviter, "runtravel/1/paofuRunTravel/", "arriveStartPoint", travel + "}"));
-        ok(call(invitee, "runtravel/1/paofuRunTravelRel/", "arriveStartPoint", rel + "}"));
-        ok(call(invitee, "runtravel/1/runTravelRel/", "participantScanCode", travel + ",\"key\":\"" + run.releaseLock + "\"}"));
-        ok(call(invitee, "runtravel/1/paofuRunTravelRel/", "arriveEndPoint", rel + record));
-        ok(call(inviter, "runtravel/1/paofuRunTravel/", "arriveEndPoint", travel + record));
-        return run;
-    }
-
-    /** The user signs up to the run; answers his own order (rel) id. */
-    protected static long signUp(User u, long travelId) {
-        return ok(call(u, "runtravel/1/paofuNearSport/", "InviteRunSignUp", ParamValue.getNearTravelId(travelId))).get("travelRelId").getAsLong();
     }
 
     protected static JsonObject ok(JsonObject reply) {
@@ -171,47 +117,92 @@ public abstract class YuepaoSteps extends AppTest {
         return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : new JsonObject();
     }
 
+    /** The user's run (category 1 open, 2 inviting the other user): start at LAT, end 1.1 km north, commission 20. */
+    protected static YuepaoRoutes.Travel run(User u, User invitee, int hoursAhead) {
+        JsonObject data = ok(call(u, invitee == null ? "nearSport" : "runTravel", invitee == null ? "payCommissionAndPublishRoute" : "add",
+                "userId", invitee == null ? 0 : invitee.userId, "startTime", in(hoursAhead), "endTime", in(hoursAhead + 1),
+                "startAddressName", "起点", "startLatitude", LAT, "startLongitude", LNG, "endAddressName", "终点",
+                "endLatitude", END_LAT, "endLongitude", LNG, "money", 20, "distance", 1112, "payPassword", pay()));
+        return yuepao().travels.get(data.get("id").getAsLong());
+    }
+
+    /** The user signs up to an open run; answers his order (rel) id. */
+    protected static long signUp(User u, YuepaoRoutes.Travel run) {
+        return ok(call(u, "nearSport", "InviteRunSignUp", "travelId", run.id)).get("travelRelId").getAsLong();
+    }
+
+    /** An invitation answered by the invitee (accepted: both sides to run). */
+    protected static YuepaoRoutes.Travel accepted(User inviter, User invitee, int hoursAhead) {
+        YuepaoRoutes.Travel run = run(inviter, invitee, hoursAhead);
+        ok(call(invitee, "runTravel", "acceptInvitation", "travelId", run.rels.get(0).id));
+        return run;
+    }
+
+    /** An accepted invitation both sides arrived at and started by the code. */
+    protected static YuepaoRoutes.Travel running(User inviter, User invitee) {
+        YuepaoRoutes.Travel run = accepted(inviter, invitee, 6);
+        ok(call(inviter, "runTravel", "arriveStartPoint", "travelId", run.id));
+        ok(call(invitee, "runTravelRel", "arriveStartPoint", "travelId", run.rels.get(0).id));
+        ok(call(invitee, "runTravelRel", "participantScanCode", "travelId", run.id, "key", run.releaseLock));
+        return run;
+    }
+
+    /** A run both sides finished, each with its record. */
+    protected static YuepaoRoutes.Travel finished(User inviter, User invitee) {
+        YuepaoRoutes.Travel run = running(inviter, invitee);
+        for (Object[] side : new Object[][]{{invitee, "runTravelRel", run.rels.get(0).id}, {inviter, "runTravel", run.id}}) {
+            ok(call((User) side[0], (String) side[1], "arriveEndPoint", "travelId", side[2], "distance", "1.12", "energy", "88",
+                    "time", "00:06:54", "sportWay", new Gson().fromJson("[{latitude:30.54,longitude:114.36}]", Object.class)));
+        }
+        return run;
+    }
+
     protected static String pay() {
         return Md5Algorithm.getInstance().getMD5Str(PAY_PASSWORD);
     }
 
-    /** A start time this many hours from now, on the half hour, as the time picker gives it. */
+    /** A start time this many hours ahead. */
     protected static String in(int hours) {
-        long t = System.currentTimeMillis() + hours * 3600_000L + 1800_000L;
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(new java.util.Date(t - t % 1800_000L));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(new Date(System.currentTimeMillis() + hours * 3600_000L));
     }
 
-    /** Types the pay password into the open pay dialog. */
     protected static void enterPayPassword() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        PassWordLayout layout = dialog.findViewById(R.id.passLayout);
-        layout.onCreateInputConnection(new EditorInfo()).commitText(PAY_PASSWORD, 1);
+        PassWordLayout boxes = dialog(R.id.passLayout);
+        boxes.onCreateInputConnection(new EditorInfo()).commitText(PAY_PASSWORD, 1);
         idle();
     }
 
-    protected static void confirmDialog() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_toastDialog_confirm));
+    /** A view of the dialog shown last. */
+    protected static <T extends View> T dialog(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
-    /** Opens a screen by the route the app builds. */
+    protected static void confirmDialog() {
+        click(dialog(R.id.id_toastDialog_confirm));
+    }
+
     protected static Activity open(String path) {
         ARouter.getInstance().build(path).navigation();
         return next();
     }
 
-    /** Delivers the result the finished child screen set to the screen that started it. */
+    /** My orders → the first row's order. */
+    protected static Activity firstOrder() {
+        click(row(open("/yuepao/YuePaoOrderActivity").findViewById(R.id.item_list), 0).findViewById(R.id.itemList));
+        return next();
+    }
+
+    /** The closed child screen's result, to the screen that started it. */
     protected static void returnTo(Activity parent, Activity child) {
         assertTrue("the screen did not close", child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
     }
 
-    /** The row view of a list's adapter, with its listeners bound. */
     protected static View row(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** An item view of a recycler's adapter, bound and with its listeners. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected static View item(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -220,16 +211,19 @@ public abstract class YuepaoSteps extends AppTest {
         return holder.itemView;
     }
 
-    /** The text of the last toast (the app's toasts show a text view of their own). */
     protected static String toast() {
         return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
-    protected static void assertShown(View v) {
-        assertEquals(View.VISIBLE, v.getVisibility());
+    protected static String text(View root, int id) {
+        return text(root.findViewById(id));
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 }
