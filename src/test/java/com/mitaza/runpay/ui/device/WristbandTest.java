@@ -73,15 +73,15 @@ public class WristbandTest extends RunSteps {
         for (SportData s : GlobalGreenDAO.getInstance().loadSportDataByDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH))) {
             steps += s.getStepCount();
         }
-        assertEquals(String.valueOf(steps), text(data.getWindow().getDecorView(), R.id.stepCount));
+        assertEquals(String.valueOf(steps), text(data, R.id.stepCount));
         assertTrue(ActivityUtil.getBlueToothData(), ActivityUtil.getBlueToothData().contains("\"UserPhone\":\"" + PHONE + "\""));
 
         // the band's health tips
         click(data.findViewById(R.id.bt_hrp));
-        waitFor(() -> !text(data.getWindow().getDecorView(), R.id.hrp).equals("0"));
+        waitFor(() -> !text(data, R.id.hrp).equals("0"));
         click(data.findViewById(R.id.warnButton));
         StepBlueToothWarnActivity warn = next(StepBlueToothWarnActivity.class);
-        assertTrue(text(warn.getWindow().getDecorView(), R.id.hrpWarn).startsWith("心率 " + text(data.getWindow().getDecorView(), R.id.hrp) + " 次/分"));
+        assertTrue(text(warn, R.id.hrpWarn).startsWith("心率 " + text(data, R.id.hrp) + " 次/分"));
 
         // its sport tasks
         click(data.findViewById(R.id.GotoButton));
@@ -97,7 +97,7 @@ public class WristbandTest extends RunSteps {
     public void theBoundBandIsUnbound() {
         ActivityUtil.setBlueToothData("{\"Address\":\"D4:5A:0F:2C:11:7E\",\"Name\":\"W-Band\",\"UserPhone\":\"" + PHONE + "\"}");
         AddBlueToothDeviceActivity add = openDevice();
-        assertEquals("手环W-Band", text(add.getWindow().getDecorView(), R.id.deviceName));
+        assertEquals("手环W-Band", text(add, R.id.deviceName));
         click(add.findViewById(R.id.device_layout));
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
 

@@ -62,14 +62,12 @@ public class RunRulesTest {
         StepCounter counter = new StepCounter(app);
         counter.register();
 
-        // still: gravity and a little noise
         for (int i = 0; i < 50; i++) {
             shake(sensors, accelerometer, (float) (9.8 + 0.05 * Math.sin(i)));
         }
         assertEquals(0, counter.getSensorCount());
         assertFalse(counter.isSensorMove());
 
-        // walking: 2 steps a second for 2 seconds
         for (int i = 0; i < 100; i++) {
             shake(sensors, accelerometer, (float) (9.8 + 4 * Math.sin(2 * Math.PI * 2 * i / 50.0)));
         }
@@ -78,7 +76,6 @@ public class RunRulesTest {
         assertFalse(counter.isSensorMove());
     }
 
-    /** One accelerometer sample, 20 ms after the last. */
     static void shake(SensorManager sensors, Sensor accelerometer, float z) throws InterruptedException {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                 .setValues(new float[]{0, 0, z}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());

@@ -83,16 +83,12 @@ public abstract class RunSteps extends AppTest {
     }
 
     /** A run the user committed earlier (its picture uploaded first, as the app does). */
-    public static void pastRun(long taskId, int sportType, int distance, int steps) {
-        try {
-            java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/sportmap/past" + taskId + ".jpg").openConnection();
-            put.setRequestMethod("PUT");
-            put.setDoOutput(true);
-            put.getOutputStream().write(new byte[]{1, 2, 3});
-            assertEquals(200, put.getResponseCode());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+    public static void pastRun(long taskId, int sportType, int distance, int steps) throws java.io.IOException {
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/sportmap/past" + taskId + ".jpg").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(new byte[]{1, 2, 3});
+        assertEquals(200, put.getResponseCode());
         JsonObject reply = Await.result(NetworkDP.newInstance().post("https://api.sportapp.example/api/v2/task/1/", "commitSportRecordPro",
                 ParamValue.getSportData(distance, 30, sportType == 2 ? String.valueOf(steps) : "06'00''", sportType, new java.util.ArrayList<>(),
                         taskId == 0 ? 0 : 2, taskId, 0, 600, "sportmap/past" + taskId + ".jpg")));
@@ -112,36 +108,27 @@ public abstract class RunSteps extends AppTest {
     public static void waitFor(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            RunTest.sleep(5);
         }
         assertTrue(done.getAsBoolean());
     }
 
-    /** In the smallest part of the screen that shows the text (a list row), the view with the id (its tap area). */
+    /** Near the text on screen (in its list row), the view with the id (the row's tap area). */
     public static View row(View root, int id, String text) {
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = row(g.getChildAt(i), id, text);
-                if (found != null) return found;
-            }
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v = found.isEmpty() ? null : found.get(0); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.findViewById(id) != null) return v.findViewById(id);
         }
-        return shows(root, text) ? root.findViewById(id) : null;
+        return null;
     }
 
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (shows(g.getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+    public static String text(android.app.Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static String text(android.app.Dialog d, int id) {
+        return text(d.getWindow().getDecorView(), id);
     }
 
     public static String text(View root, int id) {

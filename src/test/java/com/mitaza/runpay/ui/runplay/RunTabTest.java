@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 public class RunTabTest extends RunSteps {
 
     @Test
-    public void walkAndRunPagesShowTheirTasksTotalsAndTheRedPacket() {
+    public void walkAndRunPagesShowTheirTasksTotalsAndTheRedPacket() throws Exception {
         runner("13900000201");
         pastRun(102, 2, 3500, 5000);
         MainActivity main = openRunTab();

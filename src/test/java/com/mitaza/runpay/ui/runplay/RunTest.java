@@ -2,7 +2,6 @@ package com.mitaza.runpay.ui.runplay;
 
 import android.Manifest;
 import android.app.AppOpsManager;
-import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -78,7 +77,7 @@ public class RunTest extends RunSteps {
 
     long lastFix;
 
-    /** Runs (2 steps a second, sensor samples at 50 Hz as they come) for the seconds given; the service's clock ticks each second. */
+    /** Runs on the spot (2 steps a second, 50 Hz samples as they come); the service's clock ticks each second. */
     void walk(int seconds) {
         SensorManager sensors = app().getSystemService(SensorManager.class);
         for (int s = 0; s < seconds; s++) {
@@ -94,7 +93,16 @@ public class RunTest extends RunSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The GPS reports the position (at the client's 4 s interval; the app stamps fixes with the wall clock, a second apart at least). */
+    /** Runs north from LAT for the seconds given, a fix a second. */
+    void runFrom(int seconds) {
+        fix(LAT);
+        for (int i = 1; i <= seconds; i++) {
+            walk(1);
+            fix(LAT + i * STEP);
+        }
+    }
+
+    /** The GPS reports the position (4 s on; the app stamps fixes with the wall clock: 1 s apart). */
     void fix(double lat) {
         sleep(1100 - (System.currentTimeMillis() - lastFix));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -145,32 +153,24 @@ public class RunTest extends RunSteps {
         idle();
     }
 
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
     @Test
     public void aRunIsTrackedPausedLockedAndCommittedWithItsRedMoney() {
         User u = runner("13900000211");
         u.blockMoney = 50;
         RunMapActivity map = startRun();
 
-        double lat = LAT;
-        fix(lat);
-        for (int i = 0; i < 10; i++) {
-            walk(1);
-            fix(lat += STEP);
-        }
-        String km = text(map.getWindow().getDecorView(), R.id.runDistance);
+        runFrom(10);
+        double lat = LAT + 10 * STEP;
+        String km = text(map, R.id.runDistance);
         assertEquals("0.03", km);
-        assertEquals("00:00:09", text(map.getWindow().getDecorView(), R.id.runTime));
+        assertEquals("00:00:09", text(map, R.id.runTime));
 
         // pause: time and distance stand still
         click(map.findViewById(R.id.playStop));
-        assertEquals("跑步已暂停", text(map.getWindow().getDecorView(), R.id.runTypeTip));
+        assertEquals("跑步已暂停", text(map, R.id.runTypeTip));
         walk(1);
         fix(lat += STEP);
-        assertEquals(km, text(map.getWindow().getDecorView(), R.id.runDistance));
+        assertEquals(km, text(map, R.id.runDistance));
         click(map.findViewById(R.id.playKeeping));
         walk(1);
         fix(lat += STEP);
@@ -178,8 +178,7 @@ public class RunTest extends RunSteps {
         // lock, then slide to unlock
         click(map.findViewById(R.id.playLock));
         assertEquals(View.GONE, map.findViewById(R.id.pauseLayout2).getVisibility());
-        Dialog lock = ShadowDialog.getLatestDialog();
-        SeekBar slider = lock.findViewById(R.id.seekbar);
+        SeekBar slider = ShadowDialog.getLatestDialog().findViewById(R.id.seekbar);
         SeekBar.OnSeekBarChangeListener listener = shadowOf(slider).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(slider);
         slider.setProgress(100);
@@ -199,9 +198,8 @@ public class RunTest extends RunSteps {
         assertNotNull(server.file(run.get("wayPicture").getAsString()));
 
         // 30 m of the 3 km task unlock 1 % of its 5.00
-        Dialog red = ShadowDialog.getLatestDialog();
-        assertEquals("解封0.05元", text(red.getWindow().getDecorView(), R.id.redMoney));
-        assertEquals("解封红包0.05元", text(map.getWindow().getDecorView(), R.id.taskBonus));
+        assertEquals("解封0.05元", text(ShadowDialog.getLatestDialog(), R.id.redMoney));
+        assertEquals("解封红包0.05元", text(map, R.id.taskBonus));
         assertEquals(49.95, u.blockMoney, 0.001);
         assertEquals(0.05, u.unBlockMoney, 0.001);
         assertEquals(1, u.bills.size());
@@ -216,8 +214,7 @@ public class RunTest extends RunSteps {
 
         holdToFinish(map);
 
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertEquals("系统检测到此次运动距离过短，本次记录将不保存到用户记录里面!", text(tip.getWindow().getDecorView(), R.id.content));
+        assertEquals("系统检测到此次运动距离过短，本次记录将不保存到用户记录里面!", text(ShadowDialog.getLatestDialog(), R.id.content));
         assertEquals(0, RunRoutes.runs(server, u.userId).size());
         assertEquals("", SharedSP.getSPStr("CACHE", "runData"));
     }
@@ -226,16 +223,14 @@ public class RunTest extends RunSteps {
     public void theLockScreenShowsTheRunSoFar() {
         runner("13900000213");
         RunMapActivity map = startRun();
-        fix(LAT);
-        walk(1);
-        fix(LAT + STEP);
+        runFrom(1);
         walk(1);
 
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         RunScreenActivity screen = next(RunScreenActivity.class);
         View v = screen.getWindow().getDecorView();
         assertEquals("公里", text(v, R.id.typeText2));
-        assertEquals(text(map.getWindow().getDecorView(), R.id.runDistance), text(v, R.id.kilometre));
+        assertEquals(text(map, R.id.runDistance), text(v, R.id.kilometre));
         assertEquals("00:00:01", text(v, R.id.runTimeCount));
         walk(1);
         assertEquals("00:00:02", text(v, R.id.runTimeCount));
@@ -249,12 +244,7 @@ public class RunTest extends RunSteps {
         User u = runner("13900000214");
         u.blockMoney = 10;
         RunMapActivity map = startRun();
-        double lat = LAT;
-        fix(lat);
-        for (int i = 0; i < 4; i++) {
-            walk(1);
-            fix(lat += STEP);
-        }
+        runFrom(4);
         holdToFinish(map);
         Await.until(() -> RunRoutes.runs(server, u.userId).size() == 1);
         idle();
@@ -266,6 +256,6 @@ public class RunTest extends RunSteps {
         assertEquals("¥0.02", text(v, R.id.allMoney));
         click(v.findViewById(R.id.bt_share));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_share_wx));
-        assertEquals("分享失败，请确认已安装客户端", toast());
+        assertEquals("分享失败，请确认已安装客户端", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 }

@@ -39,7 +39,7 @@ public class TaskCenterTest extends RunSteps {
     }
 
     @Test
-    public void theCentreShowsTheBalancesAndEveryTaskWithItsProgress() {
+    public void theCentreShowsTheBalancesAndEveryTaskWithItsProgress() throws Exception {
         User u = runner("13900000221");
         u.unBlockMoney = 12.5;
         u.blockMoney = 30;
@@ -48,9 +48,9 @@ public class TaskCenterTest extends RunSteps {
         TaskActivity tasks = openTaskCentre();
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals("13.25", text(tasks.getWindow().getDecorView(), R.id.unBlockMoney));
-        assertEquals("29.25", text(tasks.getWindow().getDecorView(), R.id.blockMoney));
-        assertEquals("7", text(tasks.getWindow().getDecorView(), R.id.taskCount));
+        assertEquals("13.25", text(tasks, R.id.unBlockMoney));
+        assertEquals("29.25", text(tasks, R.id.blockMoney));
+        assertEquals("7", text(tasks, R.id.taskCount));
         assertEquals(6, ((RecyclerView) tasks.findViewById(R.id.item_recycler)).getAdapter().getItemCount());
         assertEquals("0.50", ((TextView) task(tasks, "每日跑步", R.id.taskContent1)).getText().toString());
         assertEquals("2.00公里", ((TextView) task(tasks, "每日跑步", R.id.taskContent2)).getText().toString());
@@ -91,20 +91,20 @@ public class TaskCenterTest extends RunSteps {
 
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderCenterRedMoneyDialog1);
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals("看视频领取", text(offer.getWindow().getDecorView(), R.id.bt_Open));
+        assertEquals("看视频领取", text(offer, R.id.bt_Open));
         click(offer.findViewById(R.id.bt_Open));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OrderCenterRedMoneyDialog2);
         idle();
 
         Dialog claimed = ShadowDialog.getLatestDialog();
-        assertEquals("1.88", text(claimed.getWindow().getDecorView(), R.id.tipContent));
-        assertEquals("由于挑战金不足，将损失0.38元,\n实际到账1.50元", text(claimed.getWindow().getDecorView(), R.id.loseContent));
+        assertEquals("1.88", text(claimed, R.id.tipContent));
+        assertEquals("由于挑战金不足，将损失0.38元,\n实际到账1.50元", text(claimed, R.id.loseContent));
         assertEquals(1.5, u.unBlockMoney, 0.001);
         assertEquals(0, u.blockMoney, 0.001);
     }
 
     @Test
-    public void theRecordsListTheUnlockedMoneyByDay() {
+    public void theRecordsListTheUnlockedMoneyByDay() throws Exception {
         runner("13900000224").blockMoney = 20;
         pastRun(102, 2, 3500, 5000);
         TaskActivity tasks = openTaskCentre();

@@ -112,8 +112,8 @@ public class ServerCardTest extends RunSteps {
         click(list.getChildAt(0).findViewById(R.id.itemList));
         Activity detail = next(ServerCardOrderDetailActivity.class);
         frame(detail);
-        assertEquals("待发货", text(detail.getWindow().getDecorView(), R.id.orderStatus));
-        assertEquals("x2", text(detail.getWindow().getDecorView(), R.id.giftAmount));
+        assertEquals("待发货", text(detail, R.id.orderStatus));
+        assertEquals("x2", text(detail, R.id.giftAmount));
         assertEquals(shipping, detail.getIntent().getStringExtra("orderId"));
     }
 }

@@ -143,7 +143,7 @@ public abstract class ShopSteps extends AppTest {
     }
 
     public static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
+        return text(screen, id);
     }
 
     /** The texts of the TextViews with this id among the rows of a list. */

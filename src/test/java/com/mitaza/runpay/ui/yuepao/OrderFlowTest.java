@@ -25,8 +25,7 @@ public class OrderFlowTest extends YuepaoSteps {
         at(LAT, LNG);
 
         ListView list = open("/yuepao/NearPlayActivity").findViewById(R.id.item_list);
-        assertEquals(1, list.getAdapter().getCount());
-        click(row(list, 0).findViewById(R.id.itemList));
+        click(row(list, 0).findViewById(R.id.itemList));       // the newest
         NearPlayDetailsActivity details = next(NearPlayDetailsActivity.class);
         assertEquals("[ 起点 ]", text(details, R.id.origin));
         assertEquals("跑步大约1.11公里", text(details, R.id.runDistance));

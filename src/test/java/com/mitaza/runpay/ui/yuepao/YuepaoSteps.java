@@ -224,6 +224,6 @@ public abstract class YuepaoSteps extends AppTest {
     }
 
     protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+        return text(a, id);
     }
 }
