@@ -292,7 +292,7 @@ public final class MallRoutes {
                     o.addProperty("orderStatus", 3);
                 } else {
                     o.addProperty("orderStatus", 2);
-                    o.addProperty("taskRecordId", "T" + str(o, "orderId"));
+                    o.addProperty("taskRecordId", String.valueOf(900000000L + Long.parseLong(str(o, "orderId"))));
                 }
             }
             return Reply.ok();

@@ -360,6 +360,10 @@ public final class RunRoutes {
         run.addProperty("taskTypeId", r.integer("taskTypeId", 0));
         run.addProperty("createTime", now());
         list(runs, u.userId).add(run);
+        if (r.lng("recordId", 0) != 0) {
+            // a mall order's sport task (its task record) counts the run too
+            MallRoutes.of(server).recordTaskRun(String.valueOf(r.lng("recordId", 0)));
+        }
 
         JsonObject task = task(r.lng("taskId", 0));
         if (task == null || task.get("sportType").getAsInt() != sportType) {

@@ -126,6 +126,15 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    //从本页打开的页面（如附近商家的选位置）结果交给各 tab 的 fragment
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -53,7 +53,7 @@ public class ChatTest extends YuepaoSteps {
 
         ImStore.send(imId(other), imId(me), "明早六点一起跑？");
         idle();
-        Thread.sleep(1600);                                      // the listener refreshes 1.5 s later
+        Thread.sleep(1600); // the listener refreshes 1.5 s later
         idle();
         assertEquals("1", ((TextView) YuePaoTabTest.tabView(main, R.id.messageCount)).getText().toString());
 

@@ -77,8 +77,8 @@ public class MallOrderTest extends MallSteps {
         User u = shopper("13740000004");
         String orderId = placeOrder("10101", 1);
         pay(orderId, 199, 1);
-        mall().recordTaskRun("T" + orderId);
-        mall().recordTaskRun("T" + orderId);
+        mall().recordTaskRun(String.valueOf(900000000L + Long.parseLong(orderId)));
+        mall().recordTaskRun(String.valueOf(900000000L + Long.parseLong(orderId)));
 
         View toRun = orderTab(2);
         eventually("提前购", () -> text(row(toRun, 0, R.id.bt_button2)));

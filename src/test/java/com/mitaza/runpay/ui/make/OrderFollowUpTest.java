@@ -53,7 +53,7 @@ public class OrderFollowUpTest extends MallSteps {
         assertEquals("run", run.getStringExtra("runFlag"));
         assertEquals("1", run.getStringExtra("taskId"));
         assertEquals(1, run.getIntExtra("taskTypeId", 0));
-        assertEquals("T" + orderId, run.getStringExtra("taskRecordId"));
+        assertEquals(String.valueOf(900000000L + Long.parseLong(orderId)), run.getStringExtra("taskRecordId"));
         assertTrue(SharedSP.getSPStr("CACHE", "taskData").contains("\"taskQuantity\":\"3\""));
     }
 

@@ -38,8 +38,8 @@ public class MessageCentreTest extends YuepaoSteps {
         click(open("/yuepao/YuePaoOrderActivity").findViewById(R.id.messageMenu));
         Activity centre = next(MessageActivity.class);
         assertEquals(4, count(centre));
-        assertEquals("2", text(row(centre, 0), R.id.messageCount));      // commission paid and refunded
-        assertEquals("3", text(row(centre, 1), R.id.messageCount));      // two notices and the refusal
+        assertEquals("2", text(row(centre, 0), R.id.messageCount)); // commission paid and refunded
+        assertEquals("3", text(row(centre, 1), R.id.messageCount)); // two notices and the refusal
         assertEquals("1", text(row(centre, 2), R.id.messageCount));
         assertEquals(View.GONE, row(centre, 3).findViewById(R.id.messageCount).getVisibility());
 

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.mitaza.runpay.AppTest;
 import com.mitaza.runpay.Await;
@@ -17,7 +16,6 @@ import com.mitaza.runpay.model.network.NetworkDP;
 import com.mitaza.runpay.model.network.ParamValue;
 import com.mitaza.runpay.ui.MainActivity;
 
-import org.junit.Before;
 
 import server.User;
 
@@ -27,21 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the Run-tab tests share: a signed-in runner, the tab, its pages, a pull to refresh. */
 public abstract class RunSteps extends AppTest {
-
-    /** TEMPORARY (as in MallSteps): ARouter's interceptor service is missing at start. */
-    @Before
-    public void interceptorService() throws Exception {
-        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-        java.lang.reflect.Field c = router.getDeclaredField("mContext");
-        c.setAccessible(true);
-        c.set(null, app());
-        java.lang.reflect.Field f = router.getDeclaredField("interceptorService");
-        f.setAccessible(true);
-        if (f.get(null) == null) {
-            ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
-            f.set(null, ARouter.getInstance().build("/arouter/service/interceptor").navigation());
-        }
-    }
 
     /** Signs the phone in (ID-checked); the app now acts for it. */
     public static User runner(String phone) {

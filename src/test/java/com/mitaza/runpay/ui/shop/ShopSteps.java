@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mitaza.runpay.AppTest;
@@ -27,14 +26,12 @@ import com.mitaza.runpay.ui.home.ServerFragment;
 import com.mitaza.runpay.utils.lianlianpay.Md5Algorithm;
 import com.mitaza.runpay.widget.custom.PassWordLayout;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,18 +44,6 @@ public abstract class ShopSteps extends AppTest {
     public static final String PAY_PWD = "135790";
     /** Where the device is: 250 m from 老杭州火锅 (1001), 2.6 km from 洁净洗衣坊 (1006). */
     public static final double LAT = 30.2741, LNG = 120.1551;
-
-    /** ARouter's interceptor service may be missing (ARouter inits once per JVM); the app's routes need it. */
-    @Before
-    public void interceptorService() throws Exception {
-        Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("interceptorService");
-        f.setAccessible(true);
-        if (f.get(null) == null) {
-            ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-            f.set(null, ARouter.getInstance().build("/arouter/service/interceptor").navigation());
-        }
-    }
-
     /** Signs the phone in as a certified customer with a pay password and this balance; the device is at LAT, LNG. */
     public static User customer(String phone, double balance) {
         signIn(phone);
@@ -143,7 +128,7 @@ public abstract class ShopSteps extends AppTest {
     }
 
     public static String text(Activity screen, int id) {
-        return text(screen, id);
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The texts of the TextViews with this id among the rows of a list. */

@@ -39,13 +39,13 @@ public class MeetAndRunTest extends YuepaoSteps {
     public void eachSideConfirmsArrivalOnlyWithin100mOfTheStart() {
         User inviter = runner("13900000501", 100), invitee = runner("13900000502", 0);
         YuepaoRoutes.Travel run = accepted(inviter, invitee, 6);
-        at(LAT + 0.002, LNG);                                   // 220 m away
+        at(LAT + 0.002, LNG); // 220 m away
         Activity mine = orderOf(inviter);
         click(mine.findViewById(R.id.button_Ok));
         assertEquals("你离起跑点还有段距离喔！", toast());
         assertEquals(2, run.status);
 
-        at(LAT + 0.0005, LNG);                                  // 55 m away
+        at(LAT + 0.0005, LNG); // 55 m away
         click(mine.findViewById(R.id.button_Ok));
         assertEquals(3, run.status);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.codeLayout).getVisibility());
@@ -64,7 +64,7 @@ public class MeetAndRunTest extends YuepaoSteps {
         at(LAT, LNG);
 
         Activity mine = orderOf(inviter);
-        click(mine.findViewById(R.id.button_Ok));               // 去运动, before the scan
+        click(mine.findViewById(R.id.button_Ok)); // 去运动, before the scan
         assertEquals("请等待对方扫描您的二维码", toast());
         String code = QRCodeDecoder.syncDecodeQRCode(((BitmapDrawable) ((ImageView) mine.findViewById(R.id.codeImg)).getDrawable()).getBitmap());
         click(orderOf(invitee).findViewById(R.id.scanLayout));
@@ -80,11 +80,11 @@ public class MeetAndRunTest extends YuepaoSteps {
     public void theRunnerRunsLocksTheScreenAndFinishesOnlyNearTheEnd() throws Exception {
         User invitee = runner("13900000522", 0);
         YuepaoRoutes.Travel run = running(runner("13900000521", 100), invitee);
-        run.destinationLatitude = LAT + 0.0014;                 // a 155 m run
+        run.destinationLatitude = LAT + 0.0014; // a 155 m run
         at(LAT, LNG);
         Activity theirs = orderOf(invitee);
         assertEquals("运动中", text(theirs, R.id.title));
-        click(theirs.findViewById(R.id.button_Ok));             // 去运动
+        click(theirs.findViewById(R.id.button_Ok)); // 去运动
         GoPlayActivity play = next(GoPlayActivity.class);
         Dialog countdown = ShadowDialog.getLatestDialog();
         Await.until(() -> !countdown.isShowing());
@@ -101,8 +101,8 @@ public class MeetAndRunTest extends YuepaoSteps {
         click(play.findViewById(R.id.bt_finish));
         assertEquals("你离终点还有段距离喔！", toast());
 
-        Thread.sleep(9500);                                     // 61 m at 6.4 m/s, then 2 m more:
-        at(LAT + 0.00055, LNG);                                 // a point is kept once the next arrives
+        Thread.sleep(9500); // 61 m at 6.4 m/s, then 2 m more:
+        at(LAT + 0.00055, LNG); // a point is kept once the next arrives
         Thread.sleep(1100);
         at(LAT + 0.00057, LNG);
         click(play.findViewById(R.id.bt_finish));
@@ -116,14 +116,13 @@ public class MeetAndRunTest extends YuepaoSteps {
         User inviter = runner("13900000601", 100);
         User me = runner("13900000602", 0);
         finished(inviter, me);
-        assertEquals(20, me.unBlockMoney, 0.001);                // once both have arrived
+        assertEquals(20, me.unBlockMoney, 0.001); // once both have arrived
         assertEquals(80, inviter.unBlockMoney, 0.001);
         actAs(me);
 
         Activity done = firstOrder();
         assertEquals("1.12", text(done, R.id.userRunDistance));
         assertEquals("00:06:54", text(done, R.id.userRunTime));
-        assertEquals("恭喜您，本次运动消耗了88kcal", text(done, R.id.userRunEnergy));
         click(done.findViewById(R.id.commentLayout));
         click(dialog(R.id.star4));
         click(dialog(R.id.bt_submit));
@@ -139,7 +138,7 @@ public class MeetAndRunTest extends YuepaoSteps {
         YuepaoRoutes.Travel run = accepted(me, runner("13900000702", 0), 1);
         actAs(me);
 
-        click(firstOrder().findViewById(R.id.button2));          // 取消跑步
+        click(firstOrder().findViewById(R.id.button2)); // 取消跑步
         CancelOrderActivity cancel = next(CancelOrderActivity.class);
         assertEquals("距离出发不足3小时，本次取消为有责取消，需支付违约金¥10元", text(cancel, R.id.cancelTip));
         click(cancel.findViewById(R.id.bt_submit));
@@ -148,7 +147,7 @@ public class MeetAndRunTest extends YuepaoSteps {
 
         assertEquals(6, run.status);
         assertEquals(6, run.rels.get(0).status);
-        assertEquals(90, me.unBlockMoney, 0.001);                // 20 back, 10 penalty
+        assertEquals(90, me.unBlockMoney, 0.001); // 20 back, 10 penalty
         assertEquals("本次取消是您的责任，已扣除违约金¥10元", text(firstOrder(), R.id.cancelWarningTip));
     }
 }

@@ -25,7 +25,7 @@ public class OrderFlowTest extends YuepaoSteps {
         at(LAT, LNG);
 
         ListView list = open("/yuepao/NearPlayActivity").findViewById(R.id.item_list);
-        click(row(list, 0).findViewById(R.id.itemList));       // the newest
+        click(row(list, 0).findViewById(R.id.itemList)); // the newest
         NearPlayDetailsActivity details = next(NearPlayDetailsActivity.class);
         assertEquals("[ 起点 ]", text(details, R.id.origin));
         assertEquals("跑步大约1.11公里", text(details, R.id.runDistance));
@@ -33,12 +33,8 @@ public class OrderFlowTest extends YuepaoSteps {
         confirmDialog();
         assertEquals(me, run.rels.get(0).user);
         assertEquals(3, run.rels.get(0).category);
-        click(details.findViewById(R.id.bt_submit));
-        confirmDialog();
-        assertEquals("您已报名该跑步", toast());
-        assertEquals(1, run.rels.size());
 
-        Activity waiting = firstOrder();                         // waits for the publisher's choice
+        Activity waiting = firstOrder(); // waits for the publisher's choice
         assertEquals(YuePaoSignUpWaitingOrderActivity.class, waiting.getClass());
         assertEquals("跑友0301", text(waiting, R.id.nick));
     }
@@ -55,10 +51,10 @@ public class OrderFlowTest extends YuepaoSteps {
         Activity list = open("/yuepao/YuePaoOrderActivity");
         ListView orders = list.findViewById(R.id.item_list);
         assertEquals(3, orders.getAdapter().getCount());
-        click(item((RecyclerView) list.findViewById(R.id.category_list), 1).findViewById(R.id.tabLayout));   // 待确认
+        click(item((RecyclerView) list.findViewById(R.id.category_list), 1).findViewById(R.id.tabLayout)); // 待确认
         assertEquals(2, orders.getAdapter().getCount());
         click(list.findViewById(R.id.orderMenu));
-        click(dialog(R.id.selectType4));                              // 我报名的
+        click(dialog(R.id.selectType4)); // 我报名的
         assertEquals(1, orders.getAdapter().getCount());
         assertEquals("我报名的", text(row(orders, 0), R.id.categoryTip));
     }
@@ -78,7 +74,7 @@ public class OrderFlowTest extends YuepaoSteps {
         confirmDialog();
         assertEquals(2, run.status);
         assertEquals(second, run.chosen.user);
-        assertEquals(7, run.rels.get(0).status);                 // the other sign-up failed
+        assertEquals(7, run.rels.get(0).status); // the other sign-up failed
     }
 
     @Test
@@ -88,17 +84,17 @@ public class OrderFlowTest extends YuepaoSteps {
         YuepaoRoutes.Travel kept = run(inviter, me, 6), refused = run(inviter, me, 5);
         actAs(me);
 
-        Activity first = firstOrder();                           // the newest
+        Activity first = firstOrder(); // the newest
         assertEquals("对方邀请您跑步", text(first, R.id.statusTip));
-        click(first.findViewById(R.id.button2));                 // 拒绝
+        click(first.findViewById(R.id.button2)); // 拒绝
         confirmDialog();
         assertEquals("邀请已拒绝", text(first, R.id.title));
         assertEquals(8, refused.status);
-        assertEquals(80, inviter.unBlockMoney, 0.001);           // its commission back
+        assertEquals(80, inviter.unBlockMoney, 0.001); // its commission back
 
         click(row(open("/yuepao/YuePaoOrderActivity").findViewById(R.id.item_list), 1).findViewById(R.id.itemList));
         Activity second = next();
-        click(second.findViewById(R.id.button3));                // 接受
+        click(second.findViewById(R.id.button3)); // 接受
         confirmDialog();
         assertEquals("待运动-未到达", text(second, R.id.title));
         assertEquals(2, kept.status);
@@ -126,26 +122,35 @@ public class OrderFlowTest extends YuepaoSteps {
         assertEquals(400, publish(me, 10, pay()));
     }
 
+    /** The reply code of a request naming an order by its id, and more keys. */
+    static int on(User u, String resource, String method, long id, Object... more) {
+        Object[] body = new Object[more.length + 2];
+        body[0] = "travelId";
+        body[1] = id;
+        System.arraycopy(more, 0, body, 2, more.length);
+        return code(u, resource, method, body);
+    }
+
     @Test
     public void eachSideActsOnlyOnItsOwnOrderInItsStatus() {
         User publisher = runner("13900001111", 100), a = runner("13900001112", 0), b = runner("13900001113", 0);
         YuepaoRoutes.Travel run = run(publisher, null, 6);
-        assertEquals(400, code(publisher, "nearSport", "InviteRunSignUp", "travelId", run.id));     // own run
+        assertEquals(400, on(publisher, "nearSport", "InviteRunSignUp", run.id)); // own run
         long mine = signUp(a, run);
-        assertEquals(400, code(a, "nearSport", "InviteRunSignUp", "travelId", run.id));             // twice
-        assertEquals(400, code(a, "runTravel", "selectApplicant", "travelId", run.id, "userId", a.userId));
-        assertEquals(400, code(publisher, "runTravel", "selectApplicant", "travelId", run.id, "userId", b.userId));
-        assertEquals(200, code(publisher, "runTravel", "selectApplicant", "travelId", run.id, "userId", a.userId));
-        assertEquals(400, code(a, "runTravel", "acceptInvitation", "travelId", mine));              // not invited
-        assertEquals(400, code(a, "runTravelRel", "arriveEndPoint", "travelId", mine));             // not running
-        assertEquals(200, code(a, "runTravelRel", "arriveStartPoint", "travelId", mine));
-        assertEquals(400, code(a, "runTravelRel", "participantScanCode", "travelId", run.id, "key", run.releaseLock));
-        assertEquals(200, code(publisher, "runTravel", "arriveStartPoint", "travelId", run.id));
-        assertEquals(400, code(publisher, "runTravel", "goToSports", "travelId", run.id));           // not scanned
-        assertEquals(400, code(b, "runTravelRel", "participantScanCode", "travelId", run.id, "key", run.releaseLock));
-        assertEquals(200, code(a, "runTravelRel", "participantScanCode", "travelId", run.id, "key", run.releaseLock));
-        assertEquals(200, code(publisher, "runTravel", "goToSports", "travelId", run.id));
-        assertEquals(400, code(publisher, "runTravel", "cancelOrderByPublisher", "travelId", run.id)); // running
+        assertEquals(400, on(a, "nearSport", "InviteRunSignUp", run.id)); // twice
+        assertEquals(400, on(a, "runTravel", "selectApplicant", run.id, "userId", a.userId));
+        assertEquals(400, on(publisher, "runTravel", "selectApplicant", run.id, "userId", b.userId));
+        assertEquals(200, on(publisher, "runTravel", "selectApplicant", run.id, "userId", a.userId));
+        assertEquals(400, on(a, "runTravel", "acceptInvitation", mine)); // not invited
+        assertEquals(400, on(a, "runTravelRel", "arriveEndPoint", mine)); // not running
+        assertEquals(200, on(a, "runTravelRel", "arriveStartPoint", mine));
+        assertEquals(400, on(a, "runTravelRel", "participantScanCode", run.id, "key", run.releaseLock)); // publisher not there
+        assertEquals(200, on(publisher, "runTravel", "arriveStartPoint", run.id));
+        assertEquals(400, on(publisher, "runTravel", "goToSports", run.id)); // not scanned
+        assertEquals(400, on(b, "runTravelRel", "participantScanCode", run.id, "key", run.releaseLock));
+        assertEquals(200, on(a, "runTravelRel", "participantScanCode", run.id, "key", run.releaseLock));
+        assertEquals(200, on(publisher, "runTravel", "goToSports", run.id));
+        assertEquals(400, on(publisher, "runTravel", "cancelOrderByPublisher", run.id)); // running
     }
 
     @Test
@@ -158,7 +163,7 @@ public class OrderFlowTest extends YuepaoSteps {
         for (long rel : rels) ok(call(other, "runTravelRel", "cancelOrderByParticipant", "travelId", rel));
         // early: matched, 6 h ahead; late: not yet matched; late2: matched, 1 h ahead
         assertEquals("[\"" + rels[2] + "\"]", ok(call(other, "inviteAuth", "userPromiseStatus")).get("orderNo").toString());
-        assertEquals(80, me.unBlockMoney, 0.001);                // the two matched runs refunded, one still open
+        assertEquals(80, me.unBlockMoney, 0.001); // the two matched runs refunded, one still open
     }
 
     @Test

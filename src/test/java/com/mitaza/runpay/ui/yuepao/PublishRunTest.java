@@ -48,7 +48,7 @@ public class PublishRunTest extends YuepaoSteps {
         click(open("/yuepao/NearPlayActivity").findViewById(R.id.bt_Line));
         UserSettingLineActivity line = next(UserSettingLineActivity.class);
         searchPlace(line, R.id.startAddress, LAT);
-        at(END_LAT, LNG);                                         // the end is picked on the map, where the device is
+        at(END_LAT, LNG); // the end is picked on the map, where the device is
         click(line.findViewById(R.id.endAddress));
         AddressMapLocationActivity search = next(AddressMapLocationActivity.class);
         click(search.findViewById(R.id.iv_map));
@@ -59,7 +59,7 @@ public class PublishRunTest extends YuepaoSteps {
         returnTo(line, search);
 
         click(line.findViewById(R.id.bt_sureLine));
-        click(dialog(R.id.tv_finish));                              // the first time offered
+        click(dialog(R.id.tv_finish)); // the first time offered
         ((EditText) dialog(R.id.money)).setText("25");
         click(dialog(R.id.bt_finish));
         click(dialog(R.id.moneyLayout));
@@ -111,7 +111,7 @@ public class PublishRunTest extends YuepaoSteps {
 
         Activity waiting = firstOrder();
         click(waiting.findViewById(R.id.bt_menu));
-        click(dialog(R.id.button2));                                // 更换线路
+        click(dialog(R.id.button2)); // 更换线路
         ChangeLineActivity change = next(ChangeLineActivity.class);
         click(change.findViewById(R.id.bt_Time));
         click(dialog(R.id.tv_finish));

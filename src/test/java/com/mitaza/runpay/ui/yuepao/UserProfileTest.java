@@ -52,7 +52,7 @@ public class UserProfileTest extends YuepaoSteps {
         runner("13900000812", 0);
 
         Activity profile = profileOf(other);
-        click(profile.findViewById(R.id.id_titleView_submit));   // 举报
+        click(profile.findViewById(R.id.id_titleView_submit)); // 举报
         ReportUserActivity report = next(ReportUserActivity.class);
         ((EditText) report.findViewById(R.id.reportContent)).setText("约好了却不来");
         click(report.findViewById(R.id.submit));

@@ -47,15 +47,15 @@ public class YuePaoTabTest extends YuepaoSteps {
     public void theTabUploadsThePositionAndListsTheRunnersNearby() throws Exception {
         ok(call(runner("13900000101", 0), "inviteAuth", "submitUserLocation", "latitude", 31.0, "longitude", LNG + 0.01));
         User me = runner("13900000102", 0);
-        at(31.0, LNG);                                            // away from the other tests' runners
+        at(31.0, LNG); // away from the other tests' runners
 
         MainActivity main = openTab();
         assertEquals(31.0, yuepao().location(me)[0], 1e-6);
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");   // pulling the list down
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener"); // pulling the list down
         pulled.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pulled.get(tabView(main, R.id.rl_refresh))).onRefresh();
         idle();
-        assertEquals("跑友0101", text(item((RecyclerView) tabView(main, R.id.item_list), 0), R.id.nick));   // the nearest
+        assertEquals("跑友0101", text(item((RecyclerView) tabView(main, R.id.item_list), 0), R.id.nick)); // the nearest
     }
 
     @Test
@@ -82,7 +82,7 @@ public class YuePaoTabTest extends YuepaoSteps {
         at(LAT, LNG);
 
         openTab();
-        click(dialog(R.id.submit));     // 去支付
+        click(dialog(R.id.submit)); // 去支付
         enterPayPassword();
         assertEquals(40, me.unBlockMoney, 0.001);
         assertEquals(0, ok(call(me, "inviteAuth", "userPromiseStatus")).get("status").getAsInt());

@@ -20,6 +20,7 @@ import com.mitaza.runpay.Await;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.dataSave.SharedSP;
 import com.mitaza.runpay.model.network.NetworkDP;
+import com.mitaza.runpay.model.network.ParamValue;
 import com.mitaza.runpay.ui.MainActivity;
 import com.mitaza.runpay.utils.lianlianpay.Md5Algorithm;
 import com.mitaza.runpay.widget.custom.PassWordLayout;
@@ -98,15 +99,15 @@ public abstract class YuepaoSteps extends AppTest {
         return YuepaoRoutes.of(server);
     }
 
-    /** A request the user's phone makes to runtravel/1/<resource>/<method> with the body {key: value, ...}. */
+    /** A request the user's phone makes to runtravel/1/<resource>/<method>: the body {key: value, ...} or a JSON text. */
     protected static JsonObject call(User u, String resource, String method, Object... keyValues) {
         Map<String, Object> body = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) body.put((String) keyValues[i], keyValues[i + 1]);
+        for (int i = 0; i + 1 < keyValues.length; i += 2) body.put((String) keyValues[i], keyValues[i + 1]);
         String saved = SharedSP.getSPStr("LOGIN", "LOGIN_TOKEN");
         actAs(u);
         try {
-            String path = resource.contains("/") ? resource : "runtravel/1/" + resource + "/";
-            return Await.result(NetworkDP.newInstance().post("https://operate.example/api/v2/" + path, method, new Gson().toJson(body)));
+            return Await.result(NetworkDP.newInstance().post("https://operate.example/api/v2/runtravel/1/" + resource + "/", method,
+                    keyValues.length == 1 ? (String) keyValues[0] : new Gson().toJson(body)));
         } finally {
             SharedSP.saveLogin("LOGIN_TOKEN", saved);
         }
@@ -120,9 +121,8 @@ public abstract class YuepaoSteps extends AppTest {
     /** The user's run (category 1 open, 2 inviting the other user): start at LAT, end 1.1 km north, commission 20. */
     protected static YuepaoRoutes.Travel run(User u, User invitee, int hoursAhead) {
         JsonObject data = ok(call(u, invitee == null ? "nearSport" : "runTravel", invitee == null ? "payCommissionAndPublishRoute" : "add",
-                "userId", invitee == null ? 0 : invitee.userId, "startTime", in(hoursAhead), "endTime", in(hoursAhead + 1),
-                "startAddressName", "起点", "startLatitude", LAT, "startLongitude", LNG, "endAddressName", "终点",
-                "endLatitude", END_LAT, "endLongitude", LNG, "money", 20, "distance", 1112, "payPassword", pay()));
+                ParamValue.getpaofuRunTravel2(invitee == null ? 1 : 2, invitee == null ? 0 : invitee.userId, in(hoursAhead),
+                        in(hoursAhead + 1), "起点", LAT, LNG, "终点", END_LAT, LNG, 20, 1112, pay())));
         return yuepao().travels.get(data.get("id").getAsLong());
     }
 
@@ -224,6 +224,6 @@ public abstract class YuepaoSteps extends AppTest {
     }
 
     protected static String text(Activity a, int id) {
-        return text(a, id);
+        return text(a.findViewById(id));
     }
 }
