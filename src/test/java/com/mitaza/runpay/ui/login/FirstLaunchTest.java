@@ -2,6 +2,8 @@ package com.mitaza.runpay.ui.login;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.mitaza.runpay.Await;
 import com.mitaza.runpay.R;
@@ -11,6 +13,8 @@ import com.mitaza.runpay.ui.load.LoadActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,12 +62,20 @@ public class FirstLaunchTest extends LoginSteps {
     }
 
     @Test
-    public void withTheAdSwitchOnTheSplashStillEndsOnTheMainScreen() {
+    public void withTheAdSwitchOnTheSplashAdShowsThenTheMainScreen() {
         signIn("13700000002");
         SharedSP.saveCache("isOpen", true);
         Activity load = launch();
 
-        Await.until(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        ViewGroup ads = load.findViewById(R.id.adsRl);
+        Await.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ads.getChildCount() > 0;
+        });
+        Await.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(app()).peekNextStartedActivity() != null;
+        });
         next(MainActivity.class);
         assertTrue(load.isFinishing());
     }
