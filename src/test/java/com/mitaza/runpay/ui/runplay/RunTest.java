@@ -173,7 +173,6 @@ public class RunTest extends RunSteps {
         assertEquals(km, text(map, R.id.runDistance));
         click(map.findViewById(R.id.playKeeping));
         walk(1);
-        fix(lat += STEP);
 
         // lock, then slide to unlock
         click(map.findViewById(R.id.playLock));
