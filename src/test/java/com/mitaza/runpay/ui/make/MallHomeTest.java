@@ -6,18 +6,19 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.dataSave.SharedSP;
+import com.mitaza.runpay.ui.MainActivity;
+import com.mitaza.runpay.ui.home.ServerFragment;
 import com.mitaza.runpay.ui.make.menu.MakeMenuActivity;
 import com.mitaza.runpay.ui.make.search.MakeFeeMoreActivity;
 import com.mitaza.runpay.ui.make.search.MakeSearchActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -29,16 +30,17 @@ import static org.junit.Assert.assertTrue;
 /** The mall page of the Home tab (MakeFragment): the goods grid, its filters and pages, the free goods, the category menu, search. */
 public class MallHomeTest extends MallSteps {
 
-    /**
-     * The mall page of the Home tab. ServerFragment (helper "shop") does not start yet, so its page 0
-     * is shown in a plain activity as ServerFragment's pager shows it.
-     */
+    /** Launcher → main screen → the Home tab's first page, the mall. */
     private static View home() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MakeFragment page = new MakeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        idle();
-        return page.getView();
+        launch();
+        MainActivity main = next(MainActivity.class);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof ServerFragment)) continue;
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof MakeFragment) return page.getView();
+            }
+        }
+        throw new AssertionError("no mall page on the Home tab");
     }
 
     private static List<String> goods(View screen) {
