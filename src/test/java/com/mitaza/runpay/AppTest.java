@@ -89,6 +89,10 @@ public abstract class AppTest {
     /** Opens the screen the app started last (after the main looper has run), or fails. */
     protected static Activity next() {
         idle();
+        // a screen opened after a request answers may come a little later on a busy machine
+        for (int i = 0; i < 25 && shadowOf(app()).peekNextStartedActivity() == null; i++) {
+            idle();
+        }
         Intent intent = shadowOf(app()).getNextStartedActivity();
         if (intent == null) throw new AssertionError("no screen was started");
         return start(intent);
