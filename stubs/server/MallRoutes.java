@@ -707,15 +707,15 @@ public final class MallRoutes {
         });
     }
 
-    /** addAddress / modifyAddress: areaName "省-市-区[-街道]" with its codes in areaCode. */
+    /** addAddress / modifyAddress: areaName "省-市-区[-街道]" with its codes in areaCode; no 街道 answers town "". */
     private void fillAddress(User u, JsonObject a, Req r) {
         String[] names = r.require("areaName", "请选择所在地区").split("-");
         String[] codes = r.str("areaCode", "").split("-");
         if (names.length < 3) throw Reply.fail(400, "请选择所在地区");
         String[] keys = {"province", "city", "county", "town"};
         for (int i = 0; i < keys.length; i++) {
-            a.add(keys[i], i < names.length ? new JsonPrimitive(names[i]) : JsonNull.INSTANCE);
-            a.add(keys[i] + "Code", i < names.length && i < codes.length ? new JsonPrimitive(codes[i]) : JsonNull.INSTANCE);
+            a.addProperty(keys[i], i < names.length ? names[i] : "");
+            a.addProperty(keys[i] + "Code", i < names.length && i < codes.length ? codes[i] : "");
         }
         a.addProperty("clientAddress", r.require("clientAddress", "请输入详细地址"));
         a.addProperty("contacts", r.require("contacts", "请输入收货人"));

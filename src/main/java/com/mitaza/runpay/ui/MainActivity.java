@@ -5,10 +5,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mitaza.runpay.R;
@@ -81,7 +83,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(new MyFragment());
         vp.setNoScroll(true);
         vp.setOffscreenPageLimit(fragments.size());
-        vp.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments));
+        vp.setAdapter(new TabPagerAdapter(fragments));
         selectTab(0);
 
         mainReceiver = new MainBroadcastReceiver();
@@ -114,8 +116,8 @@ public class MainActivity extends BaseActivity {
 
     //切换 tab：页面、文字颜色、图标，并记下当前 tab（"1".."4"）
     private void selectTab(int index) {
-        vp.setCurrentItem(index, false);
         SharedSP.saveCache("Tap", String.valueOf(index + 1));
+        vp.setCurrentItem(index, false);
         TextView[] texts = {Tab1txt, Tab2txt, Tab3txt, Tab5txt};
         ImageView[] images = {Tab1Img, Tab2Img, Tab3Img, Tab5Img};
         int[] selectIcons = {R.mipmap.tab_home_select, R.mipmap.tab_run_select, R.mipmap.tab_yuepao_select, R.mipmap.tab_my_select};
@@ -140,6 +142,35 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         if (mainReceiver != null) {
             unregisterReceiver(mainReceiver);
+        }
+    }
+
+    //tab 页先只到 STARTED，第一次成为当前页时（"Tap" 已记下）才 resume，之后保持 resume；切换时照旧收到 setUserVisibleHint
+    private class TabPagerAdapter extends BaseFragmentPagerAdapter {
+        private Fragment current;
+
+        TabPagerAdapter(List<Fragment> fragments) {
+            super(getSupportFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            Fragment fragment = (Fragment) object;
+            if (fragment != current) {
+                if (current != null) {
+                    current.setUserVisibleHint(false);
+                }
+                fragment.setUserVisibleHint(true);
+                current = fragment;
+            }
+        }
+
+        @Override
+        public void finishUpdate(ViewGroup container) {
+            super.finishUpdate(container);
+            if (current != null && current.getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
+                getSupportFragmentManager().beginTransaction().setMaxLifecycle(current, Lifecycle.State.RESUMED).commitNowAllowingStateLoss();
+            }
         }
     }
 

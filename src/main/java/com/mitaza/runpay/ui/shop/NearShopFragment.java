@@ -240,8 +240,16 @@ public class NearShopFragment extends BaseFragment {
                         .withDouble("longitude", lng).navigation();
                 break;
             case R.id.shopRegister:
-                // The native registration flow: the server's certification status picks the step.
-                initRegisterStatusData();
+                // inviteCode, userName and userIcon all go through enCodeString, so a space, "&" or
+                // "#" in them stays inside its query value.
+                String inviteCode = enCodeString(ActivityUtil.getInviteCode());
+                String userName = enCodeString(ActivityUtil.getUserName());
+                String userIcon = enCodeString(ActivityUtil.getUserIcon());
+                ARouter.getInstance().build("/web/WebActivity")
+                        .withString("url", "https://shopweb.example/#/whyMoveIn?" +
+                                "inviteCode=" + inviteCode +
+                                "&userName=" + userName +
+                                "&userIcon=" + userIcon).navigation();
                 break;
             case R.id.bt_more:
                 ARouter.getInstance().build("/shop/ShopMoreActivity").withDouble("latitude", lat)

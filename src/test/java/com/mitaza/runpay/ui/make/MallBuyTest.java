@@ -35,7 +35,7 @@ public class MallBuyTest extends MallSteps {
 
         MakeBugOrderActivity confirm = next(MakeBugOrderActivity.class);
         assertEquals("李跑跑", text(confirm, R.id.contacts));
-        assertEquals("浙江省杭州市余杭区五常街道文一西路 88 号", text(confirm, R.id.address));
+        assertEquals("浙江省杭州市余杭区文一西路 88 号", text(confirm, R.id.address));
         assertEquals("颜色:蓝色  尺码:L", text(confirm, R.id.goodsProperties));
         assertEquals("¥129.00", text(confirm, R.id.allMoney2));
         click(confirm.findViewById(R.id.submit));
@@ -59,6 +59,7 @@ public class MallBuyTest extends MallSteps {
         MakeOrderDetailsActivity order = next(MakeOrderDetailsActivity.class);
         JsonObject paid = onlyOrder(u);
         assertEquals("10202", paid.get("skuId").getAsString());
+        assertEquals("文一西路 88 号", paid.get("consigneeDetailAddress").getAsString());
         assertEquals(3, paid.get("orderStatus").getAsInt());
         assertEquals(129.0, paid.get("payPrice").getAsDouble(), 0);
         assertEquals(871.0, u.unBlockMoney, 0);

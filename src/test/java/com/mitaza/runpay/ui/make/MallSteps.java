@@ -46,7 +46,7 @@ abstract class MallSteps extends AppTest {
     static final String PAY_PWD = "135790";
     static final String MALL = "https://api.shop.example/api/v2/earninggoods/1/";
 
-    /** Signs the phone in as a shopper with 1000.00 in the balance and one default address. */
+    /** Signs the phone in as a shopper with 1000.00 in the balance and one default address (no 街道 level). */
     static User shopper(String phone) {
         signIn(phone);
         SharedSP.saveCache("phone", phone);
@@ -55,8 +55,8 @@ abstract class MallSteps extends AppTest {
         u.payPassword = Md5Algorithm.getInstance().getMD5Str(PAY_PWD);
         u.unBlockMoney = 1000;
         ok(NetworkDP.newInstance().post("https://operate.example/api/v2/user/1/userAddress/", "addAddress",
-                ParamValue.addClientAddress("文一西路 88 号", "33-3301-330110-330110001", phone, "李跑跑", "1", "家",
-                        "浙江省-杭州市-余杭区-五常街道")));
+                ParamValue.addClientAddress("文一西路 88 号", "33-3301-330110", phone, "李跑跑", "1", "家",
+                        "浙江省-杭州市-余杭区")));
         return u;
     }
 

@@ -13,26 +13,22 @@ import static org.junit.Assert.assertEquals;
 public class RunTabTest extends RunSteps {
 
     @Test
-    public void walkAndRunPagesShowTheirTasksTotalsAndTheRedPacket() throws Exception {
+    public void theFirstOpenOfTheTabShowsTheTasksTotalsAndTheRedPacket() throws Exception {
         runner("13900000201");
         pastRun(102, 2, 3500, 5000);
+        pastRun(103, 1, 2000, 0);
         MainActivity main = openRunTab();
 
         View walk = find(main.getSupportFragmentManager(), RunPlayFragment2.class).getView();
         assertEquals(View.VISIBLE, walk.findViewById(R.id.bannerLayout).getVisibility());
         assertEquals("每日健走", text(walk, R.id.taskName));
         assertEquals("5000步", text(walk, R.id.RT1));
-        pullToRefresh(walk.findViewById(R.id.rl_refresh));
         assertEquals("3.50", text(walk, R.id.stepDistance));
+        assertEquals(View.VISIBLE, walk.findViewById(R.id.redPageImg).getVisibility());
 
         View run = find(main.getSupportFragmentManager(), RunPlayFragment1.class).getView();
-        pullToRefresh(run.findViewById(R.id.rl_refresh));
         assertEquals("新手跑步挑战", text(run, R.id.taskName));
-        assertEquals("0.00", text(run, R.id.stepDistance));
-
-        // back to the tab later: the team red packet is marked
-        click(main.findViewById(R.id.Tab1));
-        click(main.findViewById(R.id.Tab2));
-        assertEquals(View.VISIBLE, walk.findViewById(R.id.redPageImg).getVisibility());
+        assertEquals("2.00", text(run, R.id.stepDistance));
+        assertEquals(View.VISIBLE, run.findViewById(R.id.redPageImg).getVisibility());
     }
 }

@@ -60,8 +60,8 @@ public class ServerCardTest extends RunSteps {
     @Test
     public void aCardIsBoughtWithItsQuantityAndAddressAndGoesOnToPaying() {
         User u = runner("13900000261");
-        call("user/1/userAddress/addAddress", ParamValue.addClientAddress("文一西路 88 号", "33-3301-330110-330110001", u.phone, "李跑跑", "1", "家",
-                "浙江省-杭州市-余杭区-五常街道"));
+        call("user/1/userAddress/addAddress", ParamValue.addClientAddress("文一西路 88 号", "33-3301-330110", u.phone, "李跑跑", "1", "家",
+                "浙江省-杭州市-余杭区"));
         FragmentActivity tab = openRunTab();
         click(find(tab.getSupportFragmentManager(), RunPlayFragment2.class).getView().findViewById(R.id.bt_GoLeft));
         DeLockRechargeActivity combos = next(DeLockRechargeActivity.class);
@@ -72,6 +72,7 @@ public class ServerCardTest extends RunSteps {
         frame(submit);
         View v = submit.getWindow().getDecorView();
         assertEquals("李跑跑", text(v, R.id.contacts));
+        assertEquals("浙江省杭州市余杭区文一西路 88 号", text(v, R.id.address));
         click(v.findViewById(R.id.add));
         assertEquals("¥ 408.00", text(v, R.id.payPrice));
         assertEquals("¥ 50.00", text(v, R.id.gifMoney));

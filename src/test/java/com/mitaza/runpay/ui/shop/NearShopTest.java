@@ -6,13 +6,19 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitaza.runpay.R;
+import com.mitaza.runpay.ui.web.WebActivity;
 import com.mitaza.runpay.ui.shop.menu.ShopMenuActivity;
 import com.mitaza.runpay.ui.shop.search.ShopCategoryActivity;
 import com.mitaza.runpay.ui.shop.search.ShopMoreActivity;
 
 import org.junit.Test;
 
+import java.net.URLDecoder;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import server.User;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -42,6 +48,26 @@ public class NearShopTest extends ShopSteps {
         assertEquals(asList("知味小笼(延安路店)", "湖滨影城", "动感健身工作室"), names(page, R.id.shop_recyclerView));
         click(page.findViewById(R.id.tab5));
         assertEquals(asList("动感健身工作室", "老杭州火锅(武林店)", "洁净洗衣坊"), names(page, R.id.shop_recyclerView).subList(0, 3));
+    }
+
+    @Test
+    public void shopRegisterOpensTheMoveInPageWithTheUserEncodedInItsQuery() throws Exception {
+        User u = customer("13800000004", 0);
+        u.detail.addProperty("nick", "Li & Co #1");
+        u.detail.addProperty("avtor", "userprofile/13800000004/my head.jpg");
+        click(nearShops(home()).getView().findViewById(R.id.shopRegister));
+
+        String url = next(WebActivity.class).getIntent().getStringExtra("url");
+        assertEquals("https://shopweb.example/#/whyMoveIn", url.substring(0, url.indexOf('?')));
+        Map<String, String> query = new LinkedHashMap<>();
+        for (String pair : url.substring(url.indexOf('?') + 1).split("&")) {
+            query.put(pair.substring(0, pair.indexOf('=')), URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
+        }
+        Map<String, String> expected = new LinkedHashMap<>();
+        expected.put("inviteCode", u.detail.get("inviteCode").getAsString());
+        expected.put("userName", "Li & Co #1");
+        expected.put("userIcon", "userprofile/13800000004/my head.jpg");
+        assertEquals(expected, query);
     }
 
     @Test

@@ -4,17 +4,21 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.mitaza.runpay.Await;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.model.network.NetworkDP;
 import com.mitaza.runpay.ui.location.CityListActivity;
 import com.mitaza.runpay.ui.location.ShopMapLocationActivity;
+import com.mitaza.runpay.ui.shop.menu.ShopMenuActivity;
 import com.mitaza.runpay.ui.shop.register.ShopRegisterInfoActivity;
 import com.mitaza.runpay.ui.shop.register.ShopRegisterInterActivity;
 import com.mitaza.runpay.ui.shop.register.ShopRegisterPayActivity;
 import com.mitaza.runpay.ui.shop.register.ShopRegisterPicActivity;
 import com.mitaza.runpay.ui.shop.register.ShopRegisterStatusActivity;
+import com.mitaza.runpay.ui.shop.search.ShopCategoryActivity;
 
 import org.junit.Test;
 
@@ -23,7 +27,7 @@ import server.User;
 
 import static org.junit.Assert.assertEquals;
 
-/** Merchant registration: agreement, ID card and licence, shop info (its place picked on the map), deposit. */
+/** Merchant registration from the category shop list (category menu, long press): agreement, ID card and licence, shop info (its place picked on the map), deposit. */
 public class RegisterTest extends ShopSteps {
 
     static JsonObject registration() {
@@ -31,10 +35,20 @@ public class RegisterTest extends ShopSteps {
                 "getBusinessCertificationStatusUser", "")).getAsJsonObject("data");
     }
 
+    /** Nearby shops → category menu → long press on a category: its shop list. */
+    static View categoryShops() {
+        click(nearShops(home()).getView().findViewById(R.id.shopMenu));
+        ShopMenuActivity menu = next(ShopMenuActivity.class);
+        click(row(menu.findViewById(R.id.head_recycler), R.id.item_left_recycler_tv, "美食"));
+        RecyclerView left = menu.findViewById(R.id.left_recycler);
+        row(left, R.id.item_left_recycler_tv, "火锅").performLongClick();
+        return next(ShopCategoryActivity.class).getWindow().getDecorView();
+    }
+
     @Test
     public void registeringAShopThroughAllItsStepsLeavesTheDepositUnpaid() {
         User u = customer("13800000071", 0);
-        View page = nearShops(home()).getView();
+        View page = categoryShops();
         click(page.findViewById(R.id.shopRegister));
 
         ShopRegisterInterActivity agreement = next(ShopRegisterInterActivity.class);

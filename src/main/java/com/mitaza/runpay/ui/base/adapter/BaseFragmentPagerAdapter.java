@@ -17,6 +17,11 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
         this.fragments = fragments;
     }
 
+    public BaseFragmentPagerAdapter(FragmentManager fm, int behavior, List<Fragment> fragments) {
+        super(fm, behavior);
+        this.fragments = fragments;
+    }
+
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);

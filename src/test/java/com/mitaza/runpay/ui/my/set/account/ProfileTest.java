@@ -108,6 +108,7 @@ public class ProfileTest extends SetSteps {
         list = addAddress(list, "李四", "中山大道1号", 1);
         RecyclerView rows = list.findViewById(R.id.list_address_rv);
         assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("广东省广州市天河区", text(row(rows, 0), R.id.item_address));
 
         EditAddressActivity edit = tap(row(rows, 1).findViewById(R.id.item_address_edit), EditAddressActivity.class);
         type(edit, R.id.edit_address_name_et, "王五");
