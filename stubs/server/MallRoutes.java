@@ -239,7 +239,7 @@ public final class MallRoutes {
             o.add("consigneeProvince", address.get("province"));
             o.add("consigneeCity", address.get("city"));
             o.add("consigneeRegion", address.get("county"));
-            o.addProperty("consigneeDetailAddress", (address.get("town").isJsonNull() ? "" : address.get("town").getAsString()) + str(address, "clientAddress"));
+            o.addProperty("consigneeDetailAddress", str(address, "town") + str(address, "clientAddress"));
             o.addProperty("remark", r.str("orderRemark", ""));
             long now = System.currentTimeMillis();
             o.addProperty("createTime", time(now));

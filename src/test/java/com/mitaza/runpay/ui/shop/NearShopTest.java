@@ -6,10 +6,10 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitaza.runpay.R;
-import com.mitaza.runpay.ui.web.WebActivity;
 import com.mitaza.runpay.ui.shop.menu.ShopMenuActivity;
 import com.mitaza.runpay.ui.shop.search.ShopCategoryActivity;
 import com.mitaza.runpay.ui.shop.search.ShopMoreActivity;
+import com.mitaza.runpay.ui.web.WebActivity;
 
 import org.junit.Test;
 
