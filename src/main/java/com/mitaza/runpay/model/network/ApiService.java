@@ -61,7 +61,6 @@ public interface ApiService {
      * @param params HashMap
      * @param mapString 查询参数
      */
-    @Headers("Content-Type: form-data; charset=UTF-8")
     @Multipart
     @POST("{url}")
     Observable<JsonObject> postFileJsonObject(@Path("url") String url, @PartMap Map<String, RequestBody> params, @QueryMap Map<String, String> mapString);
@@ -73,7 +72,6 @@ public interface ApiService {
      * @param params HashMap
      * @param mapString 查询参数
      */
-    @Headers("Content-Type: form-data; charset=UTF-8")
     @Multipart
     @POST("{url}")
     Call<JsonObject> callFileJsonObject(@Path("url") String url, @PartMap Map<String, RequestBody> params, @QueryMap Map<String, String> mapString);
