@@ -118,6 +118,7 @@ public class CheckVersionService extends Service {
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 checkVersionSave();
                             }
                         }, 2000);
