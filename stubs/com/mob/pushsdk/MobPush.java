@@ -47,6 +47,10 @@ public class MobPush {
         receivers.add(receiver);
     }
 
+    public static synchronized void removePushReceiver(MobPushReceiver receiver) {
+        receivers.remove(receiver);
+    }
+
     public static boolean addLocalNotification(MobPushLocalNotification local) {
         Context context = context();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

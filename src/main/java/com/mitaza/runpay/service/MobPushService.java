@@ -29,6 +29,7 @@ import com.mob.pushsdk.MobPushReceiver;
 public class MobPushService extends Service {
     public NetworkDP mNetWorkDP;
     protected RxManage mRxManage;
+    private MobPushReceiver mPushReceiver;
 
     public MobPushService() {
         this.mNetWorkDP = NetworkDP.newInstance();
@@ -82,7 +83,8 @@ public class MobPushService extends Service {
             });
 
             /** 建立消息接收 */
-            MobPush.addPushReceiver(new MobPushReceiver() {
+            if (mPushReceiver == null) {
+            mPushReceiver = new MobPushReceiver() {
                 //透传消息
                 @Override
                 public void onCustomMessageReceive(Context context, MobPushCustomMessage message) {
@@ -139,13 +141,19 @@ public class MobPushService extends Service {
                 public void onTagsCallback(Context context, String[] strings, int i, int i1) {
 
                 }
-            });
+            };
+            MobPush.addPushReceiver(mPushReceiver);
+            }
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mPushReceiver != null) {
+            MobPush.removePushReceiver(mPushReceiver);
+            mPushReceiver = null;
+        }
 
     }
 }
