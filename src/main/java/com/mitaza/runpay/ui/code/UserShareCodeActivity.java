@@ -70,6 +70,8 @@ public class UserShareCodeActivity extends BaseActivity {
     @BindView(R.id.userName2)
     TextView userName2;
 
+    private boolean pendingSave;
+
     @Override
     protected Activity getActivity() {
         return this;
@@ -109,15 +111,16 @@ public class UserShareCodeActivity extends BaseActivity {
                 Toast.makeText(this, "下载需要存储权限，请开启存储权限。", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 intent.setData(Uri.parse("package:" + getPackageName()));
-                // The method returns right after opening settings and reports nothing, so callers
-                // carry on whether or not access is granted.
+                // The method returns right after opening settings and reports nothing; the outcome
+                // arrives in onActivityResult.
                 startActivityForResult(intent, 1001);
                 return;
             }
         } else { // Android 10 及以下
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "下载需要读写权限，请开启读写权限。", Toast.LENGTH_SHORT).show();
-                // The grant callback is empty, so granting access starts no follow-up work.
+                // The grant callback is empty; a save waiting for access runs again from
+                // onRequestPermissionsResult.
                 PermissionsUtils.allWritePermissions(this, () -> {});
                 return;
             }
@@ -127,12 +130,47 @@ public class UserShareCodeActivity extends BaseActivity {
     @OnClick(R.id.bt_save)
     void onSave(){
 
-        checkPermission();
+        if (!hasStoragePermission()) {
+            pendingSave = true;
+            checkPermission();
+            return;
+        }
 
         // The bitmap is taken from the ScrollView bound to R.id.scrollView.
         Bitmap bitmap = ShotTool.getScrollViewBitmap(saveView);
 
         saveFile(bitmap);
+    }
+
+    private boolean hasStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 30) {
+            return Environment.isExternalStorageManager();
+        }
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001) {
+            savePending();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        savePending();
+    }
+
+    /** A save that was waiting for storage access runs once access is granted. */
+    private void savePending() {
+        if (pendingSave) {
+            pendingSave = false;
+            if (hasStoragePermission()) {
+                onSave();
+            }
+        }
     }
 
     private  void  initUserData(){
@@ -207,6 +245,7 @@ public class UserShareCodeActivity extends BaseActivity {
         } catch (IOException e) {
             toastShow("保存失败");
             e.printStackTrace();
+            return;
         } finally {
             try {
                 if (fos != null) {
@@ -217,7 +256,7 @@ public class UserShareCodeActivity extends BaseActivity {
             }
         }
         try {//把文件插入到系统图库
-            // This runs even when the write failed. A missing file raises FileNotFoundException,
+            // This runs only after the write succeeded. A missing file raises FileNotFoundException,
             // which is only logged.
             MediaStore.Images.Media.insertImage(getApplication().getContentResolver(),
                     file.getAbsolutePath(), "userCode.jpg", null);
