@@ -167,8 +167,8 @@ public class ZxingScanActivity extends BaseActivity implements QRCodeView.Delega
 
     /**
      * Makes only the first success for a code navigate or start a location lookup, even if the
-     * callback fires repeatedly. It is reset to true when the server rejects the scan or the
-     * request fails, so the user can scan again.
+     * callback fires repeatedly. It is reset to true when the server rejects the scan, the
+     * request fails or the location check does not pass, so the user can scan again.
      */
     boolean isFirst=true;
 
@@ -220,6 +220,9 @@ public class ZxingScanActivity extends BaseActivity implements QRCodeView.Delega
 
                     String[] lngs = labelStr[5].split("=");
                     String lng=lngs[1];
+                    Double.parseDouble(lat);
+                    Double.parseDouble(lng);
+                    Long.parseLong(id);
                     Log.e("参数","key=" + key + "*****Id=" + id + "****travelRelId=" + travelRelId + "****category=" + category);
                     if (isFirst) {
                         vibrate();
@@ -230,20 +233,24 @@ public class ZxingScanActivity extends BaseActivity implements QRCodeView.Delega
                     }
                 }else{
                     toastShow("无效二维码");
+                    mZXingView.startSpotAndShowRect();
                 }
             }else{
                 toastShow("无效二维码");
+                mZXingView.startSpotAndShowRect();
             }
         } catch (Exception e) {
-            // Too few pairs, or a pair without "=", throws an index exception that is only logged
-            // and shows no toast.
+            // Too few pairs, or a pair without "=", throws an index exception that is logged,
+            // shown as an invalid-code toast, and spotting restarts.
             e.printStackTrace();
+            toastShow("无效二维码");
+            mZXingView.startSpotAndShowRect();
         }
     }
 
     /**
      * Acts only on a fix with positive latitude and longitude. Otherwise nothing is shown and
-     * isFirst stays false.
+     * scanning is re-armed.
      */
     public void onLocationArrival(String lat,String lng, String key, String id,String travelRelId,String category,AMapLocation aMapLocation) {
         ActivityUtil.setLocalCity(aMapLocation.getCity());
@@ -255,8 +262,13 @@ public class ZxingScanActivity extends BaseActivity implements QRCodeView.Delega
             if(distance < 100){
                 checkPlay(key, id, travelRelId,category);
             }else{
+                isFirst=true;
+                mZXingView.startSpotAndShowRect();
                 toastShow("你离起跑点还有段距离喔！");
             }
+        } else {
+            isFirst=true;
+            mZXingView.startSpotAndShowRect();
         }
     }
     private void checkPlay(String lock, String id, String travelRelId,String category) {
@@ -274,12 +286,14 @@ public class ZxingScanActivity extends BaseActivity implements QRCodeView.Delega
             } else {
                 // Re-arms scanning and shows the server's message.
                 isFirst=true;
+                mZXingView.startSpotAndShowRect();
                 toastShow(apiData.get("message").getAsString());
             }
         }, (throwable -> {
             // Network failures also re-arm scanning. The message depends on whether the device is
             // connected.
             isFirst=true;
+            mZXingView.startSpotAndShowRect();
             showContent();
             if (!NetworkUtils.isConnected()) {
                 toastShow(Utils.getContext().getString(R.string.un_network));
