@@ -100,6 +100,10 @@ public class WristbandManager {
         callbacks.add(callback);
     }
 
+    public void unRegisterCallback(WristbandManagerCallback callback) {
+        callbacks.remove(callback);
+    }
+
     public synchronized void startScan(boolean enable, WristbandScanCallback callback) {
         if (!enable) {
             stopScan();

@@ -57,6 +57,27 @@ public class AddBlueToothDeviceActivity extends BaseActivity{
     private boolean isLogin = false;
     private boolean isGoOn = false;
 
+    private WristbandManagerCallback connectCallback;
+    private WristbandManagerCallback loginCallback;
+    private WristbandManagerCallback versionCallback;
+
+    private WristbandManagerCallback swapCallback(WristbandManagerCallback old, WristbandManagerCallback cb) {
+        if (old != null) {
+            WristbandManager.getInstance(this).unRegisterCallback(old);
+        }
+        WristbandManager.getInstance(this).registerCallback(cb);
+        return cb;
+    }
+
+    @Override
+    protected void onDestroy() {
+        WristbandManager manager = WristbandManager.getInstance(this);
+        if (connectCallback != null) manager.unRegisterCallback(connectCallback);
+        if (loginCallback != null) manager.unRegisterCallback(loginCallback);
+        if (versionCallback != null) manager.unRegisterCallback(versionCallback);
+        super.onDestroy();
+    }
+
     @Override
     protected Activity getActivity() {
         return this;
@@ -162,7 +183,7 @@ public class AddBlueToothDeviceActivity extends BaseActivity{
         isConnect = true;
         // The callback is registered before connect(mac) so the first state change is delivered to
         // it.
-        WristbandManager.getInstance(this).registerCallback(new WristbandManagerCallback() {
+        connectCallback = swapCallback(connectCallback, new WristbandManagerCallback() {
             @Override
             public void onConnectionStateChange(boolean state) {
                 super.onConnectionStateChange(state);
@@ -178,6 +199,7 @@ public class AddBlueToothDeviceActivity extends BaseActivity{
                     // On failure the manager is closed and reset, and a "disConnect" broadcast
                     // goes out to any receiver listening for it.
                     isConnect = false;
+                    isLogin = false;
                     showContent();
                     disConnect();
                     toastShow("设备连接失败，请重新连接！");
@@ -214,7 +236,7 @@ public class AddBlueToothDeviceActivity extends BaseActivity{
             return;
         }
         isLogin = true;
-        WristbandManager.getInstance(this).registerCallback(new WristbandManagerCallback() {
+        loginCallback = swapCallback(loginCallback, new WristbandManagerCallback() {
             @Override
             public void onLoginStateChange(int status) {
                 super.onLoginStateChange(status);
@@ -242,7 +264,7 @@ public class AddBlueToothDeviceActivity extends BaseActivity{
         }
         isGoOn = true;
         // These handlers only call the base class; the packets are not used on this screen.
-        WristbandManager.getInstance(this).registerCallback(new WristbandManagerCallback() {
+        versionCallback = swapCallback(versionCallback, new WristbandManagerCallback() {
             @Override
             public void onDeviceInfo(ApplicationLayerDeviceInfoPacket deviceInfoPacket) {
                 super.onDeviceInfo(deviceInfoPacket);
