@@ -72,6 +72,8 @@ public class StepBlueToothDataActivity extends BaseActivity {
 
     private int min = 0;
 
+    private WristbandManagerCallback syncCallback, hrpCallback, bpCallback, tempCallback;
+
     @BindView(R.id.stepCount)
     TextView mStepCount;
 
@@ -299,6 +301,15 @@ public class StepBlueToothDataActivity extends BaseActivity {
     }
 
 
+    private WristbandManagerCallback swapCallback(WristbandManagerCallback old, WristbandManagerCallback callback) {
+        WristbandManager manager = WristbandManager.getInstance(this);
+        if (old != null) {
+            manager.unRegisterCallback(old);
+        }
+        manager.registerCallback(callback);
+        return callback;
+    }
+
     private void syncData() {
         min = 0;
         // While this is set, checkRefreshData refuses the button actions until readStepLocal
@@ -306,7 +317,7 @@ public class StepBlueToothDataActivity extends BaseActivity {
         isDataLoading = true;
         loadingLayout.setVisibility(View.VISIBLE);
 
-        WristbandManager.getInstance(this).registerCallback(new WristbandManagerCallback() {
+        syncCallback = swapCallback(syncCallback, new WristbandManagerCallback() {
 
             @Override
             public void onSyncDataBegin(ApplicationLayerBeginPacket result) {
@@ -583,7 +594,7 @@ public class StepBlueToothDataActivity extends BaseActivity {
 
         loading("正在测量中");
 
-        WristbandManager.getInstance(this).registerCallback(new WristbandManagerCallback() {
+        hrpCallback = swapCallback(hrpCallback, new WristbandManagerCallback() {
 
             @Override
             public void onHrpDataReceiveIndication(ApplicationLayerHrpPacket hrpPacket) {
@@ -673,7 +684,7 @@ public class StepBlueToothDataActivity extends BaseActivity {
 
         loading("正在测量中");
 
-        WristbandManager.getInstance(this).registerCallback(new WristbandManagerCallback() {
+        bpCallback = swapCallback(bpCallback, new WristbandManagerCallback() {
 
             @Override
             public void onBpDataReceiveIndication(ApplicationLayerBpPacket bpPacket) {
@@ -740,7 +751,7 @@ public class StepBlueToothDataActivity extends BaseActivity {
 
         loading("正在测量中");
 
-        WristbandManager.getInstance(this).registerCallback(new WristbandManagerCallback() {
+        tempCallback = swapCallback(tempCallback, new WristbandManagerCallback() {
 
 
             @Override

@@ -93,6 +93,10 @@ public class StepBlueToothScanActivity extends BaseActivity {
      */
     private boolean isGoOn = false;
 
+    private WristbandManagerCallback connectCallback;
+    private WristbandManagerCallback loginCallback;
+    private WristbandManagerCallback versionCallback;
+
     @Override
     protected Activity getActivity() {
         return this;
@@ -330,7 +334,7 @@ public class StepBlueToothScanActivity extends BaseActivity {
 
             isConnecting = true;
 
-            WristbandManager.getInstance(StepBlueToothScanActivity.this).registerCallback(new WristbandManagerCallback() {
+            connectCallback = swapCallback(connectCallback, new WristbandManagerCallback() {
 
                 @Override
                 public void onConnectionStateChange(boolean connect) {
@@ -355,6 +359,7 @@ public class StepBlueToothScanActivity extends BaseActivity {
                     } else {
 
                         isConnecting = false;
+                        isLogin = false;
 
                         ActivityUtil.setBlueToothData("");
 
@@ -374,6 +379,7 @@ public class StepBlueToothScanActivity extends BaseActivity {
                     super.onError(errorCode);
 
                     isConnecting = false;
+                    isLogin = false;
                     ActivityUtil.setBlueToothData("");
 
                     refreshConnectStatus(-1);
@@ -418,6 +424,15 @@ public class StepBlueToothScanActivity extends BaseActivity {
         WristbandManager.setManagerInstanceNull();
     }
 
+    private WristbandManagerCallback swapCallback(WristbandManagerCallback old, WristbandManagerCallback callback) {
+        WristbandManager manager = WristbandManager.getInstance(StepBlueToothScanActivity.this);
+        if (old != null) {
+            manager.unRegisterCallback(old);
+        }
+        manager.registerCallback(callback);
+        return callback;
+    }
+
     /**
      * Sends the login for the locally stored phone number. Only login state 3 moves on to
      * readVersion, after 200 ms; any other state clears the flags so the device can be tapped
@@ -430,7 +445,7 @@ public class StepBlueToothScanActivity extends BaseActivity {
         } else {
             isLogin = true;
             //注册设备返回的回调函数
-            WristbandManager.getInstance(StepBlueToothScanActivity.this).registerCallback(new WristbandManagerCallback() {
+            loginCallback = swapCallback(loginCallback, new WristbandManagerCallback() {
                 @Override
                 public void onLoginStateChange(int loginState) {
 
@@ -462,7 +477,7 @@ public class StepBlueToothScanActivity extends BaseActivity {
         } else {
             isGoOn = true;
             //返回设备功能界面回调函数
-            WristbandManager.getInstance(StepBlueToothScanActivity.this).registerCallback(new WristbandManagerCallback() {
+            versionCallback = swapCallback(versionCallback, new WristbandManagerCallback() {
 
                 @Override
                 public void onDeviceInfo(ApplicationLayerDeviceInfoPacket infoPacket) {
@@ -504,6 +519,19 @@ public class StepBlueToothScanActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        WristbandManager manager = WristbandManager.getInstance(this);
+        // After a hand-over to the data screen the connect callback stays, so its "disConnect"
+        // broadcast still reaches that screen; closing the data screen drops the manager.
+        if (connectCallback != null && !isGoOn) {
+            manager.unRegisterCallback(connectCallback);
+        }
+        if (loginCallback != null) {
+            manager.unRegisterCallback(loginCallback);
+        }
+        if (versionCallback != null) {
+            manager.unRegisterCallback(versionCallback);
+        }
 
         try {
 
