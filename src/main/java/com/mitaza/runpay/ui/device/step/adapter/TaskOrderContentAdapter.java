@@ -309,7 +309,7 @@ public class TaskOrderContentAdapter extends RecyclerView.Adapter {
                     makeHolder.TaskPrice.getPaint().setAntiAlias(true);//抗锯齿
                     // The market price is drawn struck through, and the sport price is shown
                     // plain.
-                    makeHolder.TaskPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    makeHolder.TaskPrice.getPaint().setFlags(makeHolder.TaskPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
                     makeHolder.sportPrice.setText(
