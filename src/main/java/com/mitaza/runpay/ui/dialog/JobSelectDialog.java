@@ -42,6 +42,10 @@ public class JobSelectDialog extends BaseDialog {
      * right-wheel pick overwrites it.
      */
     private String Job = "";
+    /**
+     * Parent id of the most recent second-level request; replies for any other id are ignored.
+     */
+    private String job2Id;
 
     /*-----------------------参数的设定区--------------------------*/
     /**
@@ -158,12 +162,15 @@ public class JobSelectDialog extends BaseDialog {
                         }
                         option1.setItems(List);
                         option1.setSeletion(0);
-                        // Assumes a non-empty data array. Job briefly holds the top-level name
-                        // until the child list arrives and replaces it.
-                        Job = jobDataList1.get(0).getName();
-                        // Chains straight into the second level, so both wheels start on their
-                        // first entries.
-                        initJob2(jobDataList1.get(0).getId());
+                        // An empty data array leaves Job and the right wheel as they are. Job
+                        // briefly holds the top-level name until the child list arrives and
+                        // replaces it.
+                        if (!jobDataList1.isEmpty()) {
+                            Job = jobDataList1.get(0).getName();
+                            // Chains straight into the second level, so both wheels start on their
+                            // first entries.
+                            initJob2(jobDataList1.get(0).getId());
+                        }
                     } else {
                         toastShow(apiData.get("message").getAsString());
                     }
@@ -179,7 +186,11 @@ public class JobSelectDialog extends BaseDialog {
      * @param Id 上级职业id
      */
     private void initJob2(String Id) {
+        job2Id = Id;
         mRxManage.add(mNetWorkDP.getOther2("https://api.service.example/api/v2/user/1/sysProfessionInfo/", "searchSysProfessionInfo", ParamValue.geJobId(Long.parseLong(Id))).subscribe(apiData -> {
+                    if (!Id.equals(job2Id)) {
+                        return;
+                    }
                     Log.e("职业数据", apiData.toString());
                     if (apiData.get("code").getAsInt() == 200) {
                         JsonArray Data = apiData.getAsJsonArray("data");
@@ -195,7 +206,9 @@ public class JobSelectDialog extends BaseDialog {
                         option2.setSeletion(0);
                         // Resetting to the first child keeps Job in step with the wheel after the
                         // list is swapped.
-                        Job = jobDataList2.get(0).getName();
+                        if (!jobDataList2.isEmpty()) {
+                            Job = jobDataList2.get(0).getName();
+                        }
                     } else {
                         toastShow(apiData.get("message").getAsString());
                     }
