@@ -61,7 +61,7 @@ public class MakePayPwdDialog extends BaseDialog {
         passWordLayout = findViewById(R.id.passLayout);
         Money = findViewById(R.id.money);
         Money.setTypeface(typeface);
-        Money.setText("¥" + money);
+        Money.setText(money != null ? "¥" + money : "");
         passWordLayout.setPwdChangeListener(new PassWordLayout.pwdChangeListener() {
 
             @Override
@@ -113,6 +113,7 @@ public class MakePayPwdDialog extends BaseDialog {
                 if (!imm.isActive(v)) {
                     imm.toggleSoftInput(0, 2);
                 }
+                timer.cancel();
             }
         }, 10);
     }
