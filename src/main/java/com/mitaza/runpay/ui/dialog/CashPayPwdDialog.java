@@ -132,6 +132,7 @@ public class CashPayPwdDialog extends BaseDialog {
                         .getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (!imm.isActive(v))
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         };
         timer.schedule(task, 10);

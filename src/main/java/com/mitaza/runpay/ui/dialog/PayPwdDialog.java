@@ -122,6 +122,7 @@ public class PayPwdDialog extends BaseDialog {
                 if (!inputManager.isActive(v)) {
                     inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
+                timer.cancel();
 
             }
         }, 10);
