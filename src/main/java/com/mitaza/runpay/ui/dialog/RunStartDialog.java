@@ -3,6 +3,7 @@ package com.mitaza.runpay.ui.dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ import rx.Subscription;
 
 /**
  * Full-screen countdown shown before a run or walk starts. It cannot be cancelled and closes
- * itself when the countdown reaches 0 or when the start button is tapped.
+ * itself when the countdown reaches 0 or fails, or when the start button is tapped.
  */
 public class RunStartDialog extends BaseDialog {
 
@@ -86,7 +87,10 @@ public class RunStartDialog extends BaseDialog {
                                     img.setImageResource(R.mipmap.img_run_down_1);
                                     break;
                             }
-                        }, t-> t.getMessage()
+                        }, t -> {
+                            Log.e("RunStartDialog", "countdown failed", t);
+                            dialogDismiss();
+                        }
                 );
         TextView bt_startRun = findViewById(R.id.bt_startRun);
         bt_startRun.setOnClickListener(v -> {
@@ -98,6 +102,15 @@ public class RunStartDialog extends BaseDialog {
                 dialogDismiss();
             }
         });
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(timerSubscription != null){
+            timerSubscription.unsubscribe();
+            timerSubscription = null;
+        }
     }
 
     @Override
