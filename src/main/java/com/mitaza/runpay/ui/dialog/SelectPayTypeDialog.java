@@ -22,6 +22,8 @@ import com.mitaza.runpay.utils.general.ToastTool;
 import com.mitaza.runpay.utils.rx.RxManage;
 import com.zhy.autolayout.AutoLinearLayout;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -191,16 +193,16 @@ public class SelectPayTypeDialog extends BaseDialog {
                             Gson gson = new Gson();
                             WalletData walletData = gson.fromJson(data.toString(), WalletData.class);
                             if (null != walletData.getUnBlockMoney()) {
-                                // The balance is parsed as float, then formatted. amountMoney is
+                                // The balance is parsed as a decimal, then formatted. amountMoney is
                                 // taken from that formatted string, so the check against money
                                 // uses the same value the user sees.
-                                String s = DoubleUtils.to2Double(Float.parseFloat(walletData.getUnBlockMoney()));
+                                String s = new BigDecimal(walletData.getUnBlockMoney().trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                                 amount.setText("（余额"+s+"）");
                                 amountMoney = Double.parseDouble(s);
                             }
                         }
                     }
-                }, t -> {}));
+                }, t -> toastShow("余额加载失败，请稍后重试")));
     }
 
     private void initSettingPayStatus(){
@@ -222,7 +224,7 @@ public class SelectPayTypeDialog extends BaseDialog {
                         }
 
                     }
-                },t -> {}));
+                },t -> toastShow(getContext().getString(R.string.network_error))));
     }
 
     public interface Call{
