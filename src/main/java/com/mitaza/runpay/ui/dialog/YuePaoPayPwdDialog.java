@@ -58,10 +58,10 @@ public class YuePaoPayPwdDialog extends BaseDialog {
         passWordLayout = (PassWordLayout)findViewById(R.id.passLayout);
         Money = (TextView)findViewById(R.id.money);
         Money.setTypeface(typeface);
-        Money.setText("¥"+money);
+        Money.setText(money != null ? "¥"+money : "");
         contentTip = (TextView)findViewById(R.id.contentTip);
         contentTip.setText(content);
-        BlockMoney.setText("余额(剩余¥"+blockMoney+")");
+        BlockMoney.setText(blockMoney != null ? "余额(剩余¥"+blockMoney+")" : "");
         passWordLayout.setPwdChangeListener(new PassWordLayout.pwdChangeListener() {
             @Override
             public void onChange(String pwd) {
@@ -106,7 +106,7 @@ public class YuePaoPayPwdDialog extends BaseDialog {
      */
     public static void TimerShowKeyboard(final View v)
     {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask()
         {
             public void run()
@@ -115,6 +115,7 @@ public class YuePaoPayPwdDialog extends BaseDialog {
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (!inputMgr.isActive(v)) //check the mode of input keyboard , if closed do open
                     inputMgr.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 10);
     }
