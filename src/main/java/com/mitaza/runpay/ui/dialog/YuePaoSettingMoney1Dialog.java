@@ -60,7 +60,7 @@ public class YuePaoSettingMoney1Dialog extends BaseDialog {
         this.bt_finish.setOnClickListener(view -> {
             if (money.getText().toString().isEmpty()) {
                 toastShow("请输入此次行程佣金");
-            } else if (Double.parseDouble(money.getText().toString()) < 10d) {
+            } else if (parseMoney(money.getText().toString()) < 10d) {
                 toastShow("请输入行程佣金10元起");
             } else {
                 // The callback runs before the dismiss.
@@ -85,5 +85,13 @@ public class YuePaoSettingMoney1Dialog extends BaseDialog {
 
     public void toastShow(String msg) {
         ToastTool.showLongToast(msg);
+    }
+
+    private static double parseMoney(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
     }
 }
