@@ -252,6 +252,7 @@ public class EntertainmentRechargeActivity extends BaseActivity {
 
     private void initMoneyData(String operator){
         sportsQuotient=operator;
+        adapter.close();
         loading();
         mRxManage.add(mNetWorkDP.getOther("https://api.runpay.example/api/v2/business/1/nearBusinessUserRecharge/", "searchMoney", ParamValue.getRechargeMoney(operator))
                 .subscribe(json -> {
@@ -292,9 +293,20 @@ public class EntertainmentRechargeActivity extends BaseActivity {
                             }
 
                             onShowPayDialog(priceItemData,blockedAmount);
+                        } else {
+                            toastShow(Utils.getContext().getString(R.string.network_error));
                         }
+                    } else {
+                        toastShow(json.get("message").getAsString());
                     }
-                }, throwable -> showContent()));
+                }, throwable -> {
+                    showContent();
+                    if (!NetworkUtils.isConnected()){
+                        toastShow(Utils.getContext().getString(R.string.un_network));
+                    }else{
+                        toastShow(Utils.getContext().getString(R.string.network_error));
+                    }
+                }));
     }
 
     private ReChargeDialog2 dialog;
