@@ -273,13 +273,21 @@ public class OilCardRechargeActivity extends BaseActivity {
                                             }
 
                                             onShowPayDialog(priceItemData, unBlock_Money);
+                                        } else {
+                                            toastShow(Utils.getContext().getString(R.string.network_error));
                                         }
+                                    } else {
+                                        toastShow(apiData.get("message").getAsString());
                                     }
 
                                 },
                                 throwable -> {
                                     showContent();
-
+                                    if (!NetworkUtils.isConnected()) {
+                                        toastShow(Utils.getContext().getString(R.string.un_network));
+                                    } else {
+                                        toastShow(Utils.getContext().getString(R.string.network_error));
+                                    }
                                 }
                         ));
     }
@@ -336,6 +344,7 @@ public class OilCardRechargeActivity extends BaseActivity {
 
     /*获取金额列表*/
     private void initMoneyData(String service) {
+        adapter.close();
         loading();
         mRxManage.add(mNetWorkDP.getOther("https://api.service.example/api/v2/business/1/nearBusinessUserRecharge/", "searchMoney", ParamValue.getRechargeMoney(service))
                         .subscribe(apiData -> {
