@@ -181,6 +181,7 @@ public class PhoneRechargeActivity extends BaseActivity {
         phoneTip.setText(operator);
         if (!operator.equals(sportsQuotient)) {
             sportsQuotient = operator;
+            adapter.close();
             initMoneyData(sportsQuotient);
         }
     }
@@ -226,10 +227,21 @@ public class PhoneRechargeActivity extends BaseActivity {
                                         unBlock_Money = DoubleUtils.to2Double(Double.parseDouble(walletData.getUnBlockMoney()));
                                     }
                                     onShowPayDialog(priceItemData, unBlock_Money);
+                                } else {
+                                    toastShow(Utils.getContext().getString(R.string.network_error));
                                 }
+                            } else {
+                                toastShow(apiData.get("message").getAsString());
                             }
                         },
-                        throwable -> showContent()
+                        throwable -> {
+                            showContent();
+                            if (!NetworkUtils.isConnected()) {
+                                toastShow(Utils.getContext().getString(R.string.un_network));
+                            } else {
+                                toastShow(Utils.getContext().getString(R.string.network_error));
+                            }
+                        }
                 ));
     }
 
@@ -292,11 +304,13 @@ public class PhoneRechargeActivity extends BaseActivity {
                                     adapter.setData(priceItemData);
                                 }
                             } else {
+                                if (operator.equals(sportsQuotient)) sportsQuotient = "";
                                 toastShow(apiData.get("message").getAsString());
                             }
                         },
                         throwable -> {
                             showContent();
+                            if (operator.equals(sportsQuotient)) sportsQuotient = "";
                             if (!NetworkUtils.isConnected()) {
                                 toastShow(Utils.getContext().getString(R.string.un_network));
                             } else {
