@@ -112,6 +112,10 @@ public class MapLocationActivity extends BaseActivity
         // Takes one fix and returns it at once without moving the map. Latitude and longitude go
         // out as strings, like the list-pick path, so callers read both paths the same way.
         LocationManagement.getOneLocation(getActivity(), aMapLocation -> {
+            if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                toastShow("获取定位信息失败");
+                return;
+            }
             Log.e("定位", aMapLocation.getAddress() + "Latitude=" + aMapLocation.getLatitude() + "Longitude=" + aMapLocation.getLongitude());
             Intent intent = new Intent();
             intent.putExtra("addressName", aMapLocation.getAddress());
@@ -397,6 +401,9 @@ public class MapLocationActivity extends BaseActivity
     @Override
     public void onPoiSearched(PoiResult result, int i) {
         showContent();
+        if (i != 1000 || result == null || result.getPois() == null) {
+            return;
+        }
         List<Location> locations = new ArrayList<>();
         ArrayList<PoiItem> pois = result.getPois();
         for (PoiItem poi : pois) {
@@ -454,7 +461,7 @@ public class MapLocationActivity extends BaseActivity
                 }
             });
             // The trimmed city name is geocoded as an address.
-            GeocodeQuery geocodeQuery = new GeocodeQuery(cityName.trim(), "29");
+            GeocodeQuery geocodeQuery = new GeocodeQuery(cityName.trim(), "");
             geocodeSearch.getFromLocationNameAsyn(geocodeQuery);
         }
     }
@@ -464,6 +471,10 @@ public class MapLocationActivity extends BaseActivity
         showContent();
         // Only the first tip is used. Moving the map to it fires onCameraChange, which reloads the
         // POI list.
+        if (tipList == null || (tipList.size() > 0 && tipList.get(0).getPoint() == null)) {
+            toastShow("获取定位信息失败");
+            return;
+        }
         if (tipList.size() > 0) {
             Tip tip = tipList.get(0);
             LatLonPoint point = tip.getPoint();
