@@ -108,6 +108,10 @@ public class ShopMapLocationActivity extends BaseActivity implements
         LocationManagement.getOneLocation(getActivity(), new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
+                if (amapLocation == null || amapLocation.getErrorCode() != 0) {
+                    toastShow("获取定位信息失败");
+                    return;
+                }
                 Log.e("定位",
                         amapLocation.getAddress() + "Latitude=" + amapLocation.getLatitude() + "Longitude=" + amapLocation.getLongitude());
                 Intent intent=new Intent();
@@ -402,6 +406,9 @@ public class ShopMapLocationActivity extends BaseActivity implements
         // title, e.g. "A省"+"B市"+"C区"+"D店" gives "A省B市C区D店". The location line leaves out the
         // title.
         List<Location> locations = new ArrayList<>();
+        if (i != 1000 || poiResult == null || poiResult.getPois() == null) {
+            return;
+        }
         ArrayList<PoiItem> pis = poiResult.getPois();
         for (PoiItem pi : pis) {
             LatLonPoint lps = pi.getLatLonPoint();
@@ -465,16 +472,16 @@ public class ShopMapLocationActivity extends BaseActivity implements
                 }
             }
         });
-        GeocodeQuery geocodeQuery = new GeocodeQuery(address.trim(), "29");
+        GeocodeQuery geocodeQuery = new GeocodeQuery(address.trim(), address.trim());
         geocodeSearch.getFromLocationNameAsyn(geocodeQuery);
     }
 
     @Override
     public void onGetInputtips(List<Tip> list, int i) {
         showContent();
-        // With an empty list, the map stays put and only the loading dialog is closed. Otherwise
-        // the map moves to the first tip.
-        if (list.size() > 0) {
+        // With an empty list, or a first tip without a point, the map stays put and only the
+        // loading dialog is closed. Otherwise the map moves to the first tip.
+        if (list != null && list.size() > 0 && list.get(0).getPoint() != null) {
             LatLonPoint latLonPoint = list.get(0).getPoint();
 
             moveMap(latLonPoint.getLatitude(), latLonPoint.getLongitude());
