@@ -148,12 +148,7 @@ public class LoginMainActivity extends BaseActivity {
                 }
 
                 // allow the login type dialog to be opened again after one second
-                new Timer().schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        isShow = true;
-                    }
-                }, 1000);
+                view.postDelayed(() -> isShow = true, 1000);
                 break;
             case R.id.phoneLogin:
                 // Without the agreement ticked, the dialog is shown and verification is not
@@ -195,6 +190,7 @@ public class LoginMainActivity extends BaseActivity {
                         }
                     });
                 } catch (Exception e) {
+                    showContent();
                     e.printStackTrace();
                 }
                 break;
