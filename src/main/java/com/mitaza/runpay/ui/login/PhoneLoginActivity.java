@@ -309,8 +309,6 @@ public class PhoneLoginActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        super.onResume();
-
         scene = "";
         sessionId = "";
         sig = "";
