@@ -97,9 +97,9 @@ public class ChangePasswordActivity extends BaseActivity {
             }
         });
     }
-    private boolean eyeIsShow=false;
-    private boolean eye1IsShow=false;
-    private boolean eye2IsShow=false;
+    private boolean eyeIsShow=true;
+    private boolean eye1IsShow=true;
+    private boolean eye2IsShow=true;
     @OnClick(R.id.bt_sumbit)
     void onSumbit(){
         String oPSW=originalPassword.getText().toString();
@@ -194,6 +194,7 @@ public class ChangePasswordActivity extends BaseActivity {
             }
         }, (Throwable throwable) -> {
             showContent();
+            toastShow("修改密码失败，请稍后重试");
         }));
 
     }

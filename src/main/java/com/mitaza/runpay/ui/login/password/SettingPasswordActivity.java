@@ -91,8 +91,8 @@ public class SettingPasswordActivity extends BaseActivity {
             }
         });
     }
-    private boolean eye1IsShow=false;
-    private boolean eye2IsShow=false;
+    private boolean eye1IsShow=true;
+    private boolean eye2IsShow=true;
     private String aliOrMobType="ali";
 
     @OnClick(R.id.bt_eye1)
