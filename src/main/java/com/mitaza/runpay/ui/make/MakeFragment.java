@@ -140,6 +140,8 @@ public class MakeFragment extends BaseFragment {
 
     private boolean isFinish = false;
 
+    private boolean isLoadingMore = false;
+
     private IntentFilter intentFilter;
 
     private MyBroadcastReceiver runReceiver;
@@ -362,7 +364,7 @@ public class MakeFragment extends BaseFragment {
      */
     private void initAccount(int type) {
         loading();
-        mNetWorkDP.post("https://api.shop-app.example/api/v2/user/1/auth/", "isStatus", "").subscribe(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.shop-app.example/api/v2/user/1/auth/", "isStatus", "").subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 if (!apiData.getAsJsonObject("data").get("isCertify").getAsBoolean()) {
@@ -386,7 +388,7 @@ public class MakeFragment extends BaseFragment {
         }, t -> {
             showContent();
             toastShow(Utils.getContext().getString(R.string.txt_network_error));
-        });
+        }));
     }
 
     private void setAdapterMakeFeeGoods() {
@@ -470,12 +472,12 @@ public class MakeFragment extends BaseFragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // canScrollVertically(1) returns false once the list is at its bottom. Further
-                // pages are requested only after more than 20 goods are loaded, and only until an
-                // empty page sets isFinish.
+                // pages are requested only after more than 20 goods are loaded, only while no page
+                // is in flight, and only until an empty page sets isFinish.
                 if (!recyclerView.canScrollVertically(1)) {
                     Log.e("是否滑动到底部？","***********");
                     if (makeGoods.size() > 20) {
-                        if (!isFinish) {
+                        if (!isFinish && !isLoadingMore) {
                             initMakeGoodsData();
                         }
                     }
@@ -524,9 +526,11 @@ public class MakeFragment extends BaseFragment {
     /**
      * Loads page currentPage for the current condition and category name. Page 1 clears the
      * adapter and the end-of-list flag. Each non-empty page is appended and advances currentPage,
-     * so an empty or failed page is requested again under the same number.
+     * so an empty page is requested again under the same number; a failed one clears the list and
+     * starts again at page 1.
      */
     private void initMakeGoodsData() {
+        isLoadingMore = true;
         // Only later pages show the "load more" indicator; page-1 callers show their own through
         // loading().
         if (currentPage > 1) {
@@ -534,6 +538,7 @@ public class MakeFragment extends BaseFragment {
         }
         mRxManage.add(mNetWorkDP.getOther("https://api.shop-app.example/api/v2/earninggoods/1/", "getEarninggoodsCategoryGoodsPro", ParamValue.getCategoryGoods(condition, goodsCategoryName, currentPage))
                 .subscribe(apiData -> {
+                    isLoadingMore = false;
                     rlRefresh.setRefreshing(false);
                     showContent();
                     if (apiData.get("code").getAsInt() == 200) {
@@ -582,6 +587,7 @@ public class MakeFragment extends BaseFragment {
                         }
                     }
                 }, throwable -> {
+                    isLoadingMore = false;
                     showContent();
                     showError();
                 }));
@@ -597,14 +603,15 @@ public class MakeFragment extends BaseFragment {
     }
 
     /**
-     * Clears the goods list and picks the message by connectivity: one for no connection, another
-     * for a failed request while connected.
+     * Clears the goods list, so paging restarts at page 1, and picks the message by connectivity:
+     * one for no connection, another for a failed request while connected.
      */
     private void showError() {
         rlRefresh.setRefreshing(false);
         empty.setVisibility(View.VISIBLE);
         empty.setBackgroundResource(R.color.color_f9f9f9);
         makeGoodsAdapter.close();
+        currentPage = 1;
         if (!NetworkUtils.isConnected()) {
             empty_icon.setImageResource(R.mipmap.un_network_empty);
             tv_empty.setText(Utils.getContext().getString(R.string.un_network));
