@@ -162,12 +162,12 @@ public class MakeAfterListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Only the first resume of state 0 shows the loading dialog. Later resumes request the
-        // current value of currentPage, which is not reset here.
+        // Only the first resume of state 0 shows the loading dialog. Every resume reloads from
+        // page 1.
         if (isFirst && state == 0) {
-            currentPage = 1;
             loading();
         }
+        currentPage = 1;
         isFirst = false;
         initAfterData(state);
     }
@@ -195,10 +195,14 @@ public class MakeAfterListFragment extends BaseFragment {
             loading();
         }
 
+        final int page = currentPage;
         mRxManage.add(mNetWorkDP.postOther2("https://operate.example/api/v2/earninggoods/1/",
-                "getGoodsOrderAfterSaleList", ParamValue.getAfterOrder(state,currentPage)).subscribe(apiData -> {
+                "getGoodsOrderAfterSaleList", ParamValue.getAfterOrder(state,page)).subscribe(apiData -> {
                     rlRefresh.setRefreshing(false);
                     showContent();
+                    if (page != currentPage) {
+                        return;
+                    }
                     if(apiData.get("code").getAsInt() == 200){
                         isFirst = false;
                         // A successful page 1 replaces the list: the end flag is reset and old
@@ -241,6 +245,7 @@ public class MakeAfterListFragment extends BaseFragment {
                     rlRefresh.setRefreshing(false);
                     empty.setEnabled(true);
                     empty.setVisibility(View.VISIBLE);
+                    tv_empty_refresh.setVisibility(View.VISIBLE);
                     if (!NetworkUtils.isConnected()) {
                         empty_icon.setImageResource(R.mipmap.un_network_empty);
                         tv_empty.setText(Utils.getContext().getString(R.string.un_network));
