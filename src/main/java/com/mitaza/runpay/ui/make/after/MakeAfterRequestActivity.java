@@ -250,6 +250,8 @@ public class MakeAfterRequestActivity extends BaseActivity {
                     // Without images, it is made directly with refundPicture still empty.
                     if (localMediaList.size() > 0) {
                         loading2();
+                        pathIndex = 0;
+                        ImageList.clear();
                         uploadIcon();
                     } else {
                         loading2();
@@ -281,6 +283,8 @@ public class MakeAfterRequestActivity extends BaseActivity {
                     // phone added.
                     if (localMediaList.size() > 0) {
                         loading2();
+                        pathIndex = 0;
+                        ImageList.clear();
                         uploadIcon();
                     } else {
                         loading2();
@@ -419,6 +423,7 @@ public class MakeAfterRequestActivity extends BaseActivity {
                     // upload.
                     isSubmit = false;
                     showContent();
+                    runOnUiThread(() -> toastShow(Utils.getContext().getString(R.string.network_error)));
                 }
             });
         }
@@ -454,6 +459,8 @@ public class MakeAfterRequestActivity extends BaseActivity {
                     }
                 });
                 mdialog.dialogShow();
+            } else {
+                toastShow(apiData.get("message").getAsString());
             }
         }, throwable -> {
             showContent();
