@@ -471,7 +471,7 @@ public class MakeBugOrderActivity extends BaseActivity {
 
     void initAccount() {
         loading2();
-        mNetWorkDP.
+        mRxManage.add(mNetWorkDP.
                 post("https://api.shop.example/api/v2/user/1/auth/", "isStatus", "")
                 .subscribe(apiData -> {
                     Log.e("状态数据", apiData.toString());
@@ -507,7 +507,7 @@ public class MakeBugOrderActivity extends BaseActivity {
                 }, t -> {
                     showContent();
                     toastShow(Utils.getContext().getString(R.string.txt_network_error));
-                });
+                }));
     }
 
     /**

@@ -566,6 +566,7 @@ public class MakeDetailsActivity extends BaseActivity {
                 // onRefresh, which repeats all four initial requests.
                 empty.setEnabled(true);
                 empty.setVisibility(View.VISIBLE);
+                tv_empty_refresh.setVisibility(View.VISIBLE);
                 // The icon and text distinguish "no connection" from other request errors.
                 if (!NetworkUtils.isConnected()) {
                     empty_icon.setImageResource(R.mipmap.un_network_empty);
@@ -774,7 +775,7 @@ public class MakeDetailsActivity extends BaseActivity {
         // Account checks run in order. An unverified identity routes to verification. A missing
         // payment password routes to password setup. Only when both pass is the SKU list
         // requested.
-        mNetWorkDP.post("https://api.shop.example/api/v2/user/1/auth/", "isStatus", "").subscribe(new rx.functions.Action1<JsonObject>() {
+        mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/auth/", "isStatus", "").subscribe(new rx.functions.Action1<JsonObject>() {
             @Override
             public void call(JsonObject apiData) {
                 showContent();
@@ -831,7 +832,7 @@ public class MakeDetailsActivity extends BaseActivity {
                 String txt = Utils.getContext().getString(R.string.txt_network_error);
                 toastShow(txt);
             }
-        });
+        }));
     }
 
     //订单商品
