@@ -60,6 +60,7 @@ public class MakeMenuActivity extends BaseActivity {
     private String goodsCategoryName = "";          //当前分类
     private int currentPage = 1;                    //页码
     private boolean isFinish = false;               //到底了
+    private boolean isLoading = false;              //请求中
 
     @Override
     protected Activity getActivity() {
@@ -118,7 +119,7 @@ public class MakeMenuActivity extends BaseActivity {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // 滑到底部加载下一页，直到某页为空
-                if (!recyclerView.canScrollVertically(1) && !isFinish && !makeGoods.isEmpty()) {
+                if (!recyclerView.canScrollVertically(1) && !isFinish && !isLoading && !makeGoods.isEmpty()) {
                     initGoodsData();
                 }
             }
@@ -162,7 +163,9 @@ public class MakeMenuActivity extends BaseActivity {
      * 当前分类第 currentPage 页；第1页替换列表，非空页才翻页
      */
     private void initGoodsData() {
+        isLoading = true;
         mRxManage.add(mNetWorkDP.getOther("https://api.shop-app.example/api/v2/earninggoods/1/", "getEarninggoodsCategoryGoodsPro", ParamValue.getCategoryGoods(0, goodsCategoryName, currentPage)).subscribe(apiData -> {
+            isLoading = false;
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 if (currentPage == 1) {
@@ -195,6 +198,7 @@ public class MakeMenuActivity extends BaseActivity {
                 tv_empty.setText(apiData.get("message").getAsString());
             }
         }, throwable -> {
+            isLoading = false;
             showContent();
             showError();
         }));
