@@ -90,6 +90,8 @@ public class MakeOrderCommentsActivity extends BaseActivity {
      */
     private int pathIndex = 0;    //当前加载的图标索引
 
+    private volatile boolean uploading = false;//图片是否正在上传
+
     private String orderId = "";//订单号
 
     private String goodsId = "";//商品的id
@@ -147,6 +149,10 @@ public class MakeOrderCommentsActivity extends BaseActivity {
                 }
 
 
+                if (uploading) {
+                    return;
+                }
+
                 //提交评论
                 pathIndex = 0;
                 // With images, submitting waits until every upload has finished. Without images,
@@ -154,6 +160,7 @@ public class MakeOrderCommentsActivity extends BaseActivity {
                 if (localMediaList.size() > 0) {
                     //如果有图片就先上传
                     appraiseImageVOList = new ArrayList<>();
+                    uploading = true;
                     uploadIcon();
                 } else {
                     //不用上传直接调提交接口
@@ -328,6 +335,7 @@ public class MakeOrderCommentsActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                uploading = false;
                                 submitComment(editComment.getText().toString());
                             }
                         });
@@ -337,6 +345,7 @@ public class MakeOrderCommentsActivity extends BaseActivity {
                 @Override
                 public void onFailure(String msg) {
                     // 停在失败的这张，不再重试同一张；再点发送会从第一张重新上传
+                    uploading = false;
                     toastShow("图片上传失败，请重新发送");
                 }
             });
