@@ -420,6 +420,9 @@ public class MakeOrderDetailsActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    empty.setVisibility(View.VISIBLE);
+                    empty_icon.setImageResource(R.mipmap.un_network);
+                    tv_empty.setText(Utils.getContext().getString(R.string.network_error));
                 }
             } else {
                 empty.setVisibility(View.VISIBLE);
@@ -448,6 +451,10 @@ public class MakeOrderDetailsActivity extends BaseActivity {
         button1.setVisibility(View.GONE);
         button2.setVisibility(View.GONE);
         button3.setVisibility(View.GONE);
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+            timerSubscription = null;
+        }
         if (status == 1) {
             statusTitle = "待支付";
             finishTip.setText("");

@@ -381,6 +381,9 @@ public class MakeOrderProgressActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    empty.setVisibility(View.VISIBLE);
+                    empty_icon.setImageResource(R.mipmap.un_network);
+                    tv_empty.setText(Utils.getContext().getString(R.string.network_error));
                 }
 
 
