@@ -89,6 +89,7 @@ public class MakeOrderListFragment extends BaseFragment {
     private IntentFilter intentFilter;
     private orderBroadcastReceiver runReceiver;
     private boolean isFinish = false;
+    private boolean isLoading = false;
 
     private int payAmountType = 0;
     //微信支付
@@ -217,7 +218,7 @@ public class MakeOrderListFragment extends BaseFragment {
                 }
                 View contentView = scrollView.getChildAt(0);
                 int scroll_Y = scrollView.getScrollY() + v.getHeight();
-                if (contentView.getMeasuredHeight() == scroll_Y) {
+                if (contentView.getMeasuredHeight() == scroll_Y && !isLoading) {
                     Log.e("是否滑动到底部？", "***********");
                     initOrderData();
                 }
@@ -339,7 +340,9 @@ public class MakeOrderListFragment extends BaseFragment {
         if (currentPage > 1 && isFinish) {
             return;
         }
+        isLoading = true;
         mRxManage.add(mNetWorkDP.getOther("https://shop.example/api/v2/earninggoods/1/", "getGoodsOrders", ParamValue.getOrderStatus(state, currentPage)).subscribe(apiData -> {
+            isLoading = false;
             showContent();
             rlRefresh.setRefreshing(false);
             if (apiData.get("code").getAsInt() == 200) {
@@ -382,10 +385,12 @@ public class MakeOrderListFragment extends BaseFragment {
                 }
             }
         }, throwable -> {
+            isLoading = false;
             showContent();
             rlRefresh.setRefreshing(false);
             empty.setEnabled(true);
             empty.setVisibility(View.VISIBLE);
+            tv_empty_refresh.setVisibility(View.VISIBLE);
             if (!NetworkUtils.isConnected()) {
                 empty_icon.setImageResource(R.mipmap.un_network_empty);
                 tv_empty.setText(Utils.getContext().getString(R.string.un_network));
