@@ -203,6 +203,7 @@ public class AssetsChangeActivity extends BaseActivity {
             showContent();
             empty.setEnabled(true);
             empty.setVisibility(View.VISIBLE);
+            tv_empty_refresh.setVisibility(View.VISIBLE);
             if (!NetworkUtils.isConnected()) {
                 empty_icon.setImageResource(R.mipmap.un_network_empty);
                 tv_empty.setText(Utils.getContext().getString(R.string.un_network));

@@ -197,6 +197,7 @@ public class MessageMakeActivity extends BaseActivity {
                     // Re-enables tapping so onRefresh can restart from page 1.
                     empty.setEnabled(true);
                     empty.setVisibility(View.VISIBLE);
+                    tv_empty_refresh.setVisibility(View.VISIBLE);
                     if (!NetworkUtils.isConnected()) {
                         empty_icon.setImageResource(R.mipmap.un_network_empty);
                         tv_empty.setText(Utils.getContext().getString(R.string.un_network));

@@ -194,6 +194,7 @@ public class TransactionActivity extends BaseActivity {
                     showContent();
                     empty.setEnabled(true);
                     empty.setVisibility(View.VISIBLE);
+                    tv_empty_refresh.setVisibility(View.VISIBLE);
                     // Offline and other failures get a different icon and text.
                     if (!NetworkUtils.isConnected()) {
                         empty_icon.setImageResource(R.mipmap.un_network_empty);

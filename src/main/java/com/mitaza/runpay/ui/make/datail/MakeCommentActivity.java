@@ -203,6 +203,7 @@ public class MakeCommentActivity extends BaseActivity {
                     comment_refresh.setRefreshing(false);
                     empty.setEnabled(true);
                     empty.setVisibility(View.VISIBLE);
+                    tv_empty_refresh.setVisibility(View.VISIBLE);
                     // The icon and text separate having no connection from other request failures.
                     if (!NetworkUtils.isConnected()){
                         empty_icon.setImageResource(R.mipmap.un_network_empty);

@@ -174,11 +174,13 @@ public class MakeOrderWuLiuDetailsActivity extends BaseActivity {
                         empty.setVisibility(View.VISIBLE);
                         empty_icon.setImageResource(R.mipmap.icon_empty_order);
                         tv_empty.setText(apiData.get("message").getAsString());
+                        tv_empty_refresh.setVisibility(View.VISIBLE);
                     }
                 },
                 throwable -> {
                     showContent();
                     empty.setVisibility(View.VISIBLE);
+                    tv_empty_refresh.setVisibility(View.VISIBLE);
                     // The current connectivity decides whether the offline message or the generic
                     // network error message appears.
                     if (!NetworkUtils.isConnected()) {
