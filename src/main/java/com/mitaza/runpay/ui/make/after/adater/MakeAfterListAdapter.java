@@ -165,6 +165,8 @@ public class MakeAfterListAdapter extends CommonAdapter<MakeAfterOrder> {
             }
 
             holder.setText(R.id.goodsProperties, content);
+        } else {
+            holder.setText(R.id.goodsProperties, "");
         }
 
         holder.getView(R.id.itemListLayout).setOnClickListener((view) -> {

@@ -95,6 +95,8 @@ public class MakeOrderListAdapter extends CommonAdapter<MakeOrder> {
                 }
             }
             holder.setText(R.id.goodsProperties,content);
+        }else{
+            holder.setText(R.id.goodsProperties,"");
         }
         // A null purchase count shows as a count of zero in both views.
         if(makeOrder.getPurchaseGoodsNumber() != null){
