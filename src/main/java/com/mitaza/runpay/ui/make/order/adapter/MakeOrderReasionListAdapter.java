@@ -51,11 +51,14 @@ public class MakeOrderReasionListAdapter extends CommonAdapter {
     @Override
     protected void convert(ViewHolder viewHolder, Object item, int position) {
         if(selectPosition == position){
-            // Runs on every bind of the selected row, so call.action can fire again when the row
-            // is rebound, such as after scrolling.
+            // Runs on every bind of the selected row; call.action fires only when the row differs
+            // from the one last reported, so a rebind such as after scrolling does not repeat it.
+            boolean changed = selectContent != datas.get(position);
             selectContent = datas.get(position);
             ImageUtils.setImageFromResources(R.mipmap.select_true_icon, (ImageView) viewHolder.getView(R.id.selectImg));
-            call.action(selectContent);
+            if(changed){
+                call.action(selectContent);
+            }
         }else{
             ImageUtils.setImageFromResources(R.mipmap.select_false_icon, (ImageView) viewHolder.getView(R.id.selectImg));
         }
@@ -67,9 +70,9 @@ public class MakeOrderReasionListAdapter extends CommonAdapter {
             @Override
             public void onClick(View view) {
                 selectPosition = position;
+                selectContent = datas.get(position);
                 notifyDataSetChanged();
-                // selectContent still holds the earlier row here; the tapped row is sent from
-                // convert once notifyDataSetChanged rebinds it.
+                // selectContent holds the tapped row here, so the rebind does not report it again.
                 call.action(selectContent);
             }
         });
