@@ -35,8 +35,11 @@ public class SelectImgAdapter extends CommonAdapter {
      * @param mData
      */
     public void setData(List<String> mData) {
-        // Swaps this reference instead of copying into the old list. convert reads the new list.
-        this.datas = mData;
+        // Copies into the list the base adapter counts from, so convert and the row count agree.
+        if (this.datas != mData) {
+            this.datas.clear();
+            this.datas.addAll(mData);
+        }
         notifyDataSetChanged();
     }
 
@@ -68,6 +71,8 @@ public class SelectImgAdapter extends CommonAdapter {
                 }
             });
         } else {
+            viewHolder.getView(R.id.imgLayout).setVisibility(View.VISIBLE);
+            viewHolder.getView(R.id.commonImg).setOnClickListener(null);
             viewHolder.getView(R.id.img_close).setVisibility(View.VISIBLE);
             ImageUtils.setImageFromSdCard("file://" + datas.get(position), (ImageView) viewHolder.getView(R.id.commonImg));
             viewHolder.getView(R.id.img_close).setOnClickListener(new View.OnClickListener() {
