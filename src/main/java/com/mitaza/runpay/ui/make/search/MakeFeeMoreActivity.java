@@ -70,6 +70,10 @@ public class MakeFeeMoreActivity extends BaseActivity {
      * refresh resets it.
      */
     private boolean isFinish = false;
+    /**
+     * True while a page request is pending, so scrolling does not request the same page again.
+     */
+    private boolean isLoading = false;
 
     @Override
     protected Activity getActivity() {
@@ -133,7 +137,7 @@ public class MakeFeeMoreActivity extends BaseActivity {
                 // canScrollVertically(1) is false at the bottom edge, which triggers the next
                 // page.
                 boolean isScrollTo = !recyclerView.canScrollVertically(1);
-                if (isScrollTo && !isFinish){
+                if (isScrollTo && !isFinish && !isLoading){
                     initHotData();
                 }
             }
@@ -164,7 +168,9 @@ public class MakeFeeMoreActivity extends BaseActivity {
             loading();
             isFirstLoading = false;
         }
+        isLoading = true;
         mRxManage.add(mNetWorkDP.getOther("https://operate.example/api/v2/earninggoods/1/", "getGratisGoods", ParamValue.getGoodsPage(currentPage)).subscribe(apiData -> {
+            isLoading = false;
             showContent();
             down_refresh.setRefreshing(false);
             // Page 1 empties the list before anything is added, so a refresh replaces the items
@@ -211,7 +217,9 @@ public class MakeFeeMoreActivity extends BaseActivity {
             }
 
         }, throwable -> {
+            isLoading = false;
             showContent();
+            down_refresh.setRefreshing(false);
             empty.setVisibility(View.VISIBLE);
             // Offline and other failures get different icons and texts.
             if (!NetworkUtils.isConnected()) {
