@@ -76,6 +76,8 @@ public class MakeSearchActivity extends BaseActivity {
     private boolean isFirstLoading = true;            //第一次加载
     private boolean isFinish = false;             //到底了
     private String goodsName = "";             //搜索词
+    private int requestId = 0;                 //最新请求编号
+    private boolean isLoading = false;         //请求中
 
     @Override
     protected Activity getActivity() {
@@ -180,12 +182,12 @@ public class MakeSearchActivity extends BaseActivity {
             public void onScrollChange(NestedScrollView v, int i, int i1, int i2, int i3) {
                 // This counts as the bottom only when the content height exactly equals scrollY
                 // plus the viewport height. Each time the bottom is reached, the next page is
-                // requested until isFinish is set.
+                // requested, unless one is still pending, until isFinish is set.
                 View contentView = scrollView.getChildAt(0);
                 int scroll_Y = scrollView.getScrollY() + v.getHeight();
                 if (contentView.getMeasuredHeight() == scroll_Y) {
                     Log.e("是否滑动到底部？", "***********");
-                    if (!isFinish) {                          //是否到底了
+                    if (!isFinish && !isLoading) {            //是否到底了
                         initHotData(goodsName);             //加载下一页
                     }
                 }
@@ -252,8 +254,14 @@ public class MakeSearchActivity extends BaseActivity {
     private void initHotData(String goodsName) {
         // Any request, including a next-page load, hides the history panel.
         shopRecordLayout.setVisibility((View.GONE));
+        final int id = ++requestId;
+        isLoading = true;
         mRxManage.add(mNetWorkDP.getOther("https://api.example/api/v2/earninggoods/1/", "getGoodsBriefInfo",
                 ParamValue.getSearchGoods(goodsName, currentPage)).subscribe(apiData -> {
+            if (id != requestId) {
+                return;
+            }
+            isLoading = false;
             showContent();
             // Only a first-page response calls the adapter's close() before rows are set.
             if (currentPage == 1) {
@@ -304,6 +312,10 @@ public class MakeSearchActivity extends BaseActivity {
             }
 
         }, throwable -> {                                          //异常
+            if (id != requestId) {
+                return;
+            }
+            isLoading = false;
             showContent();
             empty.setVisibility(View.VISIBLE);
             // A failure shows the offline picture when there is no connection, otherwise the
