@@ -2,12 +2,14 @@ package com.mitaza.runpay.ui.map.location;
 
 import android.content.Context;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
 /**
- * Holds one shared client across calls; each request replaces the previous client.
+ * Holds one shared client across calls; each request replaces the previous client, and a client
+ * is released once its single fix is delivered.
  */
 public class LocationManagement {
     private static AMapLocationClient locationClient = null;
@@ -16,7 +18,7 @@ public class LocationManagement {
     /**
      * 开启一次性定位
      */
-    public static void getOneLocation(Context context, AMapLocationListener locationListener){
+    public static void getOneLocation(Context context, final AMapLocationListener locationListener){
 
         // Destroy the earlier client first so repeated calls never leave two clients delivering
         // results to older listeners.
@@ -26,14 +28,25 @@ public class LocationManagement {
         }
 
         //初始化client
-        locationClient = new AMapLocationClient(context);
+        final AMapLocationClient client = new AMapLocationClient(context.getApplicationContext());
+        locationClient = client;
         // Options are rebuilt on every call, so edits to getDefaultOption take effect on the next
         // request.
         locationOption = getDefaultOption();
         //设置定位参数
         locationClient.setLocationOption(locationOption);
         // 设置定位监听
-        locationClient.setLocationListener(locationListener);
+        locationClient.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation aMapLocation) {
+                locationListener.onLocationChanged(aMapLocation);
+                // 单次定位完成后释放client
+                client.onDestroy();
+                if (locationClient == client) {
+                    locationClient = null;
+                }
+            }
+        });
 
         //先停下
         locationClient.stopLocation();
