@@ -68,6 +68,10 @@ public class MessageDetailsActivity extends BaseActivity {
      * spinner.
      */
     boolean isFirst = true;
+    /**
+     * True while a page request is pending, so that no second request for the same page starts.
+     */
+    private boolean isLoading = false;
 
     @Override
     protected Activity getActivity() {
@@ -137,14 +141,19 @@ public class MessageDetailsActivity extends BaseActivity {
      * 分页获取消息数据，较早的消息插入到列表顶部
      */
     void initMessageData() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         if (isFirst) {
             isFirst = false;
             loading();
         }
         // Asks for type 2 at page current. Because current changes only in the handlers, a second
-        // call made before the first answers requests the same page again.
+        // call made before the first answers is skipped.
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/paofuMessage/", "getMessagePageByType", ParamValue.getTypeMessage(2, current))
                 .subscribe(apiData -> {
+                    isLoading = false;
                     showContent();
                     rlRefresh.setRefreshing(false);
                     // Clearing waits for the response, so old rows stay on screen until then. It
@@ -195,11 +204,13 @@ public class MessageDetailsActivity extends BaseActivity {
                         tv_empty.setText(apiData.get("message").getAsString());
                     }
                 }, t -> {
+                    isLoading = false;
                     rlRefresh.setRefreshing(false);
                     showContent();
                     // Tapping the empty view now runs onRefresh, which restarts from page 1.
                     empty.setEnabled(true);
                     empty.setVisibility(View.VISIBLE);
+                    tv_empty_refresh.setVisibility(View.VISIBLE);
                     if (!NetworkUtils.isConnected()) {
                         empty_icon.setImageResource(R.mipmap.un_network_empty);
                         tv_empty.setText(Utils.getContext().getString(R.string.un_network));
