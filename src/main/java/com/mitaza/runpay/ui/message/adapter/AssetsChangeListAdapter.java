@@ -77,6 +77,8 @@ public class AssetsChangeListAdapter extends CommonAdapter<MessageListData> {
         holder.setText(R.id.content, "");
         holder.setText(R.id.remarks, "");
         holder.setText(R.id.remarksTip, "备注");
+        holder.setText(R.id.payType, "");
+        holder.setText(R.id.endTime, "");
         holder.setText(R.id.tips, "温馨提示：");
         holder.setText(R.id.moreContentTip, "查看详情");
 
@@ -149,7 +151,7 @@ public class AssetsChangeListAdapter extends CommonAdapter<MessageListData> {
             holder.setText(R.id.payTypeTip, "支付方式");
 
             // Payment codes here are "1" 微信, "0" 支付宝 and "3" 余额. A null method shows 余额, and any
-            // other code does not write payType in this bind.
+            // other code leaves payType empty.
             if (assetsChangeData.getMethod() != null) {
                 if (assetsChangeData.getMethod().equals("1")) {
                     holder.setText(R.id.payType, "微信");
@@ -258,7 +260,7 @@ public class AssetsChangeListAdapter extends CommonAdapter<MessageListData> {
                 holder.setText(R.id.payType, "");
             }
 
-            // With a null end time, endTime is not written in this bind.
+            // With a null end time, endTime stays empty.
             if (assetsChangeData.getEndTime() != null) {
                 holder.setText(R.id.endTime, assetsChangeData.getEndTime());
             }
