@@ -81,8 +81,8 @@ public class MessageMakeListAdapter extends CommonAdapter<MessageListData> {
 
         holder.getView(R.id.itemListLayout).setOnClickListener( (View view) -> {
             Log.e("点击","****"+messageListData.getDetailId());
-            // Rows without a detailId cannot open an order, so the tap is ignored.
-            if(messageListData.getDetailId() == null){
+            // Rows without a detailId or task status cannot open an order, so the tap is ignored.
+            if(messageListData.getDetailId() == null || messageListData.getTaskStatus() == null){
                 return;
             }
             // Status 1 opens the progress page and status 2 opens the details page. Any other
