@@ -258,7 +258,7 @@ public class MyFragment extends BaseFragment {
         loading();
         // The loading overlay opened by loading() is keyed by the activity class name. Both
         // callbacks call showContent() so the same key is closed on success and on failure.
-        mNetWorkDP.post("https://pro.service.example/api/v2/user/1/auth/", "isStatus", "").subscribe(apiData ->
+        mRxManage.add(mNetWorkDP.post("https://pro.service.example/api/v2/user/1/auth/", "isStatus", "").subscribe(apiData ->
         {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
@@ -280,7 +280,7 @@ public class MyFragment extends BaseFragment {
         }, t -> {
             showContent();
             toastShow(Utils.getContext().getString(R.string.txt_network_error));
-        });
+        }));
     }
 
     private void initUserData() {
@@ -384,6 +384,7 @@ public class MyFragment extends BaseFragment {
 
                 }, t ->
                 {
+                    toastShow(Utils.getContext().getString(R.string.txt_network_error));
                 }));
     }
 

@@ -272,7 +272,7 @@ public class AccountActivity extends BaseActivity {
     /**获取状态*/
     void initAccount(){
         loading();
-        mNetWorkDP.post("https://api.service.example/api/v2/user/1/auth/","isStatus","").subscribe(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/auth/","isStatus","").subscribe(apiData -> {
             showContent();
             Log.e("状态数据",apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -297,7 +297,7 @@ public class AccountActivity extends BaseActivity {
         } , t -> {
             showContent();
             toastShow(Utils.getContext().getString(R.string.txt_network_error));
-        });
+        }));
     }
     @Override
     protected void onResume() {
