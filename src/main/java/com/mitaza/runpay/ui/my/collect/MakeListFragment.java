@@ -89,6 +89,10 @@ public class MakeListFragment extends BaseFragment {
      * Set once a page after the first comes back empty, and reset by the next page-1 response.
      */
     boolean isFinish = false;
+    /**
+     * True while a page request is waiting for its reply.
+     */
+    private boolean isRequesting = false;
 
     @Override
     public int getLayoutId() {
@@ -133,7 +137,7 @@ public class MakeListFragment extends BaseFragment {
                 TaskPrice.setTypeface(typeface);
                 TaskPrice.getPaint().setAntiAlias(true);//抗锯齿
                 // The market price is shown struck through beside the sport price.
-                TaskPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                TaskPrice.getPaint().setFlags(TaskPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
                 holder.setText(R.id.sportPrice, "" + makeCollectData.getSportPrice());
                 TextView sportPrice = (TextView) holder.getView(R.id.sportPrice);
                 sportPrice.setTypeface(typeface);
@@ -197,7 +201,7 @@ public class MakeListFragment extends BaseFragment {
                 // 14 items or fewer never asks for more.
                 if (lastVisibleItem == layoutManager.getItemCount() - 1) {
                     Log.e("滚动", "滑动到底部");
-                    if (makeCollectDataList.size() > 14) {
+                    if (makeCollectDataList.size() > 14 && !isRequesting) {
                         initMakeCollect();
                     }
                 }
@@ -274,8 +278,10 @@ public class MakeListFragment extends BaseFragment {
             loading();
             isLoading = false;
         }
+        isRequesting = true;
         mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/goodsCollect/", "selectGoodsCollectPage", ParamValue.getCollect(current)).subscribe(
                 apiData -> {
+                    isRequesting = false;
                     showContent();
                     rlRefresh.setRefreshing(false);
                     // On page 1 the list is cleared before the code is checked, so a non-200 reply
@@ -331,6 +337,7 @@ public class MakeListFragment extends BaseFragment {
                 }, t -> {
                     // A failed request always makes the empty view a tap-to-retry. The icon and
                     // text tell "no connectivity" apart from other errors.
+                    isRequesting = false;
                     showContent();
                     rlRefresh.setRefreshing(false);
                     empty.setEnabled(true);
@@ -350,7 +357,7 @@ public class MakeListFragment extends BaseFragment {
     //取消商品收藏
     void deleteMakeCollect(String collectId) {
         // Removes one item. On success the list reloads from page 1 to reflect the removal. A
-        // failure only closes the dialog and shows no message.
+        // failure closes the dialog and shows the network error.
         loading();
         mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/goodsCollect/", "cancelByCollectId", ParamValue.deleteCollect(collectId)).subscribe(
                 apiData -> {
@@ -363,7 +370,10 @@ public class MakeListFragment extends BaseFragment {
                     } else {
                         toastShow(apiData.get("message").getAsString());
                     }
-                }, t -> showContent()));
+                }, t -> {
+                    showContent();
+                    toastShow(Utils.getContext().getString(R.string.network_error));
+                }));
     }
 
     //取消多个商品收藏
@@ -381,11 +391,14 @@ public class MakeListFragment extends BaseFragment {
                     } else {
                         toastShow(apiData.get("message").getAsString());
                     }
-                }, t -> showContent()));
+                }, t -> {
+                    showContent();
+                    toastShow(Utils.getContext().getString(R.string.network_error));
+                }));
     }
     /**
      * "edit" shows the batch-removal button and the check boxes. "close" hides them, and the
-     * rebind clears every bound selection.
+     * list's selections are cleared.
      */
     private class reFreshBroadcastReceiver extends BroadcastReceiver {
         @Override
@@ -398,6 +411,9 @@ public class MakeListFragment extends BaseFragment {
             if ("close".equals(intent.getAction())) {
                 bt_quitCollect.setVisibility(View.GONE);
                 isShow = false;
+                for (MakeCollectData data : makeCollectDataList) {
+                    data.setSelect(false);
+                }
                 adapter.notifyDataSetChanged();
             }
         }
