@@ -60,6 +60,7 @@ public class ShopListFragment extends BaseFragment {
     private int current = 1;
     private boolean isLoading = false;
     boolean isFinish = false;
+    private boolean isRequesting = false;
 
     @Override
     public int getLayoutId() {
@@ -141,7 +142,7 @@ public class ShopListFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 rlRefresh.setEnabled(layoutManager.findFirstCompletelyVisibleItemPosition() == 0);
-                if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 && shopCollectDataList.size() > 14) {
+                if (!isRequesting && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 && shopCollectDataList.size() > 14) {
                     initShopCollect();
                 }
             }
@@ -176,8 +177,10 @@ public class ShopListFragment extends BaseFragment {
             loading();
             isLoading = false;
         }
+        isRequesting = true;
         mRxManage.add(mNetWorkDP.post("https://api.shop.example/api/v2/user/1/businessCollect/", "selectBusinessCollectPage", ParamValue.getCollect(current)).subscribe(
                 apiData -> {
+                    isRequesting = false;
                     showContent();
                     rlRefresh.setRefreshing(false);
                     if (current == 1) {
@@ -215,6 +218,7 @@ public class ShopListFragment extends BaseFragment {
                         tv_empty_text.setVisibility(View.VISIBLE);
                     }
                 }, t -> {
+                    isRequesting = false;
                     showContent();
                     rlRefresh.setRefreshing(false);
                     empty.setEnabled(true);
@@ -244,7 +248,10 @@ public class ShopListFragment extends BaseFragment {
                     } else {
                         toastShow(apiData.get("message").getAsString());
                     }
-                }, t -> showContent()));
+                }, t -> {
+                    showContent();
+                    toastShow(Utils.getContext().getString(R.string.network_error));
+                }));
     }
 
     //取消多个店铺收藏
@@ -260,7 +267,10 @@ public class ShopListFragment extends BaseFragment {
                     } else {
                         toastShow(apiData.get("message").getAsString());
                     }
-                }, t -> showContent()));
+                }, t -> {
+                    showContent();
+                    toastShow(Utils.getContext().getString(R.string.network_error));
+                }));
     }
 
     private class reFreshBroadcastReceiver extends BroadcastReceiver {
@@ -268,6 +278,11 @@ public class ShopListFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             isShow = "edit".equals(intent.getAction());
             bt_quitCollect.setVisibility(isShow ? View.VISIBLE : View.GONE);
+            if (!isShow) {
+                for (ShopCollectData data : shopCollectDataList) {
+                    data.setSelect(false);
+                }
+            }
             adapter.notifyDataSetChanged();
         }
     }
