@@ -220,6 +220,7 @@ public class ExtensionBillDetailsActivity extends BaseActivity {
             } else {
                 // Any non-200 code shows the server's message in the empty view.
                 empty.setVisibility(View.VISIBLE);
+                empty.setEnabled(true);
                 empty_icon.setImageResource(R.mipmap.icon_empty_order);
                 tv_empty.setText(apiData.get("message").getAsString());
             }
@@ -227,7 +228,11 @@ public class ExtensionBillDetailsActivity extends BaseActivity {
             // On request failure the icon and text depend on connectivity, and the refresh hint is
             // shown.
             showContent();
+            if (current == 1) {
+                billDetailsListAdater.close();
+            }
             empty.setVisibility(View.VISIBLE);
+            empty.setEnabled(true);
             tv_empty_refresh.setVisibility(View.VISIBLE);
             if (!NetworkUtils.isConnected()) {
                 empty_icon.setImageResource(R.mipmap.un_network_empty);
