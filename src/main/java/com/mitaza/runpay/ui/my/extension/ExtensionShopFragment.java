@@ -70,6 +70,10 @@ public class ExtensionShopFragment extends BaseFragment {
      * True while a request is in flight; initExtensionData drops any call made in the meantime.
      */
     private boolean isLoading = false;
+    /**
+     * Set when pull-to-refresh happens while a request is pending; that response then reloads page 1.
+     */
+    private boolean refreshPending = false;
     @BindView(R.id.bottomLayout)
     AutoLinearLayout bottomLayout;
     @BindView(R.id.bottomTip)
@@ -143,6 +147,10 @@ public class ExtensionShopFragment extends BaseFragment {
             public void onRefresh() {
                 // No loading() here: the refresh spinner shows progress, and both response
                 // handlers stop it.
+                if (isLoading) {
+                    refreshPending = true;
+                    return;
+                }
                 current = 1;
                 initExtensionData();
             }
@@ -166,6 +174,12 @@ public class ExtensionShopFragment extends BaseFragment {
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/appShare/", "selectTowLevelBusinessPage", ParamValue.getTwoExtension(userId, current)).subscribe(apiData -> {
             showContent();
             isLoading = false;
+            if (refreshPending) {
+                refreshPending = false;
+                current = 1;
+                initExtensionData();
+                return;
+            }
             rlRefresh.setRefreshing(false);
             // A page-1 response resets the end flag and calls the adapter's close() before any
             // rows are set.
@@ -212,11 +226,18 @@ public class ExtensionShopFragment extends BaseFragment {
         }, t -> {
             showContent();
             isLoading = false;
+            if (refreshPending) {
+                refreshPending = false;
+                current = 1;
+                initExtensionData();
+                return;
+            }
             rlRefresh.setRefreshing(false);
             // On request failure the empty view becomes tappable, so onRefresh can retry from page
             // 1. The icon and text tell "no connection" apart from other errors.
             empty.setEnabled(true);
             empty.setVisibility(View.VISIBLE);
+            tv_empty_refresh.setVisibility(View.VISIBLE);
             if (!NetworkUtils.isConnected()) {
                 empty_icon.setImageResource(R.mipmap.un_network_empty);
                 tv_empty.setText(Utils.getContext().getString(R.string.un_network));

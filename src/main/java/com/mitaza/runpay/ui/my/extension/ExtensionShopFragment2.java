@@ -71,6 +71,10 @@ public class ExtensionShopFragment2 extends BaseFragment {
      * Guards against overlapping requests; it is cleared in both response handlers.
      */
     private boolean isLoading = false;
+    /**
+     * Set when pull-to-refresh happens while a request is pending; that response then reloads page 1.
+     */
+    private boolean refreshPending = false;
     @BindView(R.id.bottomLayout)
     AutoLinearLayout bottomLayout;
     @BindView(R.id.bottomTip)
@@ -142,6 +146,10 @@ public class ExtensionShopFragment2 extends BaseFragment {
             @Override
             public void onRefresh() {
                 // The refresh spinner shows progress here, so no loading dialog is opened.
+                if (isLoading) {
+                    refreshPending = true;
+                    return;
+                }
                 current = 1;
                 initExtensionData();
             }
@@ -169,6 +177,12 @@ public class ExtensionShopFragment2 extends BaseFragment {
                 .subscribe(apiData -> {
             showContent();
             isLoading = false;
+            if (refreshPending) {
+                refreshPending = false;
+                current = 1;
+                initExtensionData();
+                return;
+            }
             rlRefresh.setRefreshing(false);
             // A page-1 response resets the end flag and calls the adapter's close() before new
             // rows are set.
@@ -212,10 +226,17 @@ public class ExtensionShopFragment2 extends BaseFragment {
         }, t -> {
             showContent();
             isLoading = false;
+            if (refreshPending) {
+                refreshPending = false;
+                current = 1;
+                initExtensionData();
+                return;
+            }
             rlRefresh.setRefreshing(false);
             // Failures make the empty view tappable, so a tap retries from page 1.
             empty.setEnabled(true);
             empty.setVisibility(View.VISIBLE);
+            tv_empty_refresh.setVisibility(View.VISIBLE);
             if (!NetworkUtils.isConnected()) {
                 empty_icon.setImageResource(R.mipmap.un_network_empty);
                 tv_empty.setText(Utils.getContext().getString(R.string.un_network));

@@ -75,6 +75,10 @@ public class ExtensionUserFragment extends BaseFragment {
      * initExtensionData only close the loading overlay and return.
      */
     private boolean isLoading = false;
+    /**
+     * Set when pull-to-refresh happens while a request is pending; that response then reloads page 1.
+     */
+    private boolean refreshPending = false;
 
 
     public ExtensionUserFragment(String userId) {
@@ -130,7 +134,11 @@ public class ExtensionUserFragment extends BaseFragment {
         rlRefresh.setColorSchemeResources(R.color.color1_FF6010, R.color.color2_FF6010, R.color.color3_FF6010);
         rlRefresh.setOnRefreshListener(() -> {
             // Pull-to-refresh only resets the page. Old rows stay until the response arrives and
-            // the success callback clears them.
+            // the success callback clears them. While a request is pending, its reply reloads page 1.
+            if (isLoading) {
+                refreshPending = true;
+                return;
+            }
             current = 1;
             initExtensionData();
         });
@@ -147,6 +155,12 @@ public class ExtensionUserFragment extends BaseFragment {
                         .subscribe(apiData -> {
                             showContent();
                             isLoading = false;
+                            if (refreshPending) {
+                                refreshPending = false;
+                                current = 1;
+                                initExtensionData();
+                                return;
+                            }
                             rlRefresh.setRefreshing(false);
                             // The list is cleared on page 1 before the response code is checked,
                             // so a non-200 reply on a reload leaves the list empty.
@@ -193,11 +207,18 @@ public class ExtensionUserFragment extends BaseFragment {
                         }, throwable -> {
                             showContent();
                             isLoading = false;
+                            if (refreshPending) {
+                                refreshPending = false;
+                                current = 1;
+                                initExtensionData();
+                                return;
+                            }
                             rlRefresh.setRefreshing(false);
                             // Only the error path enables the empty view; the no-users path
                             // disables it.
                             empty.setEnabled(true);
                             empty.setVisibility(View.VISIBLE);
+                            tv_empty_refresh.setVisibility(View.VISIBLE);
                             if (!NetworkUtils.isConnected()) {
                                 empty_icon.setImageResource(R.mipmap.un_network_empty);
                                 tv_empty.setText(Utils.getContext().getString(R.string.un_network));
