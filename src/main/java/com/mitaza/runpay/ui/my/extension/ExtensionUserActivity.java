@@ -93,10 +93,15 @@ public class ExtensionUserActivity extends BaseActivity {
     }
 
     /**
-     * Keeps a second request from starting while one is in flight. Both the success and the
-     * failure path reset it.
+     * Keeps a second later-page request from starting while one is in flight. Both the success
+     * and the failure path reset it.
      */
     private boolean isLoading = false;
+
+    /**
+     * Numbers each request so that only the response of the latest one is applied.
+     */
+    private int requestSeq = 0;
 
     @Override
     protected int getLayoutId() {
@@ -266,18 +271,22 @@ public class ExtensionUserActivity extends BaseActivity {
     }
 
     void initExtensionData() {
-        // If a request is running, this call only closes the loading dialog and returns. current
-        // stays as it was.
-        if (isLoading) {
+        // If a later-page request is running, this call only closes the loading dialog and
+        // returns. current stays as it was. A page-1 request always starts.
+        if (isLoading && current != 1) {
             showContent();
             return;
         } else {
             isLoading = true;
         }
+        final int seq = ++requestSeq;
 
         // Requests page current, filtered by the trimmed search text.
         mRxManage.add(mNetWorkDP.post("https://api.runpay.example/api/v2/user/1/paofuShare/", "selectOneLevelUserPage", ParamValue.getOneExtension1(current,editSearch.getText().toString().trim())).subscribe(
                 apiData -> {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     showContent();
                     isLoading = false;
                     rlRefresh.setRefreshing(false);
@@ -329,11 +338,15 @@ public class ExtensionUserActivity extends BaseActivity {
                 }, t -> {
                     // Any failure shows the empty view and enables tap-to-retry through onRefresh.
                     // The icon and text differ between offline and other errors.
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     showContent();
                     isLoading = false;
                     rlRefresh.setRefreshing(false);
                     empty.setEnabled(true);
                     empty.setVisibility(View.VISIBLE);
+                    tv_empty_refresh.setVisibility(View.VISIBLE);
                     if (!NetworkUtils.isConnected()) {
                         empty_icon.setImageResource(R.mipmap.un_network_empty);
                         tv_empty.setText(Utils.getContext().getString(R.string.un_network));
