@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.entity.ExtensionShopData;
 import com.mitaza.runpay.model.network.OssFileValue;
+import com.mitaza.runpay.utils.general.DoubleUtils;
 import com.mitaza.runpay.utils.general.ImageUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -84,7 +85,7 @@ public class ExtensionShopFragmentListAdapter2 extends CommonAdapter<ExtensionSh
         }
 
         // Type 1 shows the first-level remark and the sum of both bonuses, e.g. 2.5 + 1.0 shows
-        // 3.5. A type other than 1 or 2 sets neither name nor amount.
+        // 3.50. A type other than 1 or 2 sets neither name nor amount.
         if(type == 1){
             holder.setText(R.id.nick, "" + data.getOneLevelRemarks());
 
@@ -92,7 +93,7 @@ public class ExtensionShopFragmentListAdapter2 extends CommonAdapter<ExtensionSh
             money = data.getOneLevelBonus() + data.getTwoLevelBonus();
 
             String money_html = "总共为您赚取<span style='color:#ff6010';>" + "收益"
-                    + money + "元" + "</span>";
+                    + DoubleUtils.to2Double(money) + "元" + "</span>";
             TextView money_tv = (TextView)holder.getView(R.id.money);
             money_tv.setText(Html.fromHtml(money_html));
 
