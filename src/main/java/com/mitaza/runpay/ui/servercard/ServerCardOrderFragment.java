@@ -70,6 +70,7 @@ public class ServerCardOrderFragment extends BaseFragment {
      * been seen.
      */
     private boolean isFirst = true,isFinish = false;
+    private boolean isLoading = false;
     private List<ServerCardOrderData> commonDataList = new ArrayList<>();
 
     private IntentFilter intentFilter;
@@ -176,9 +177,9 @@ public class ServerCardOrderFragment extends BaseFragment {
                 // Pull-to-refresh is allowed only at the top, so an upward scroll inside the list
                 // is not taken as a pull.
                 rlRefresh.setEnabled(topRowVerticalPosition >= 0);
-                // Fetches the next page at the bottom. Lists under 15 items, or lists already
-                // marked finished, are treated as complete.
-                if (!recyclerView.canScrollVertically(1) && commonDataList.size() >= 15 && !isFinish) {
+                // Fetches the next page at the bottom unless a fetch is running. Lists under 15
+                // items, or lists already marked finished, are treated as complete.
+                if (!recyclerView.canScrollVertically(1) && commonDataList.size() >= 15 && !isFinish && !isLoading) {
                     loading();
                     initOrderData();
                 }
@@ -198,10 +199,12 @@ public class ServerCardOrderFragment extends BaseFragment {
     }
 
     private void initOrderData() {
+        isLoading = true;
         mRxManage.add(mNetWorkDP.getOther("https://api.shop.example/api/v2/ssgoods/1/order/","getOrderList",
                 ParamValue.getServerOrderData(""+state,currentPage)
         ).subscribe(
                 apiData -> {
+                    isLoading = false;
                     showContent();
                     rlRefresh.setRefreshing(false);
                     if (apiData.get("code").getAsInt() == 200) {
@@ -236,6 +239,7 @@ public class ServerCardOrderFragment extends BaseFragment {
                     }
                 },
                 t -> {
+                    isLoading = false;
                     rlRefresh.setRefreshing(false);
                     // The empty message makes showErrorMessage choose connectivity-based text.
                     showContent(); showErrorMessage("");

@@ -73,6 +73,7 @@ public class ReChargeOrderActivity extends BaseActivity {
      */
     private boolean isFinish = false;
     private boolean isFirst = true;
+    private boolean isLoading = false;
     @Override
     protected Activity getActivity() {
         return ReChargeOrderActivity.this;
@@ -156,7 +157,7 @@ public class ReChargeOrderActivity extends BaseActivity {
                     Log.e("是否滑动到底部？","***********");
                     // Paging needs more than 15 rows, counted through the list handed to the
                     // adapter, so a short first page never asks for more.
-                    if (reChargeOrderDataList.size() > 15 && !isFinish) {
+                    if (reChargeOrderDataList.size() > 15 && !isFinish && !isLoading) {
                         loading();
                         initOrderData();
                     }
@@ -176,11 +177,13 @@ public class ReChargeOrderActivity extends BaseActivity {
 
     private void initOrderData() {
         //获取充值订单数据
+        isLoading = true;
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/paofuUserRechargeOrder/", "page", ParamValue.getOrderList(currentPage)).subscribe(apiData -> {
             // The spinner and the refresh indicator are stopped before any branch, so every
             // response ends both.
             showContent();
             rlRefresh.setRefreshing(false);
+            isLoading = false;
             Log.e("订单数据",apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
                 try {
@@ -231,8 +234,10 @@ public class ReChargeOrderActivity extends BaseActivity {
         }, throwable -> {
             showContent();
             rlRefresh.setRefreshing(false);
+            isLoading = false;
             empty.setEnabled(true);
             empty.setVisibility(View.VISIBLE);
+            tv_empty_refresh.setVisibility(View.VISIBLE);
             // The image and text depend on whether the device is offline or the request failed
             // some other way.
             if (!NetworkUtils.isConnected()) {
