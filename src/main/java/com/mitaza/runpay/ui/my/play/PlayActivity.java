@@ -124,6 +124,8 @@ public class PlayActivity extends BaseActivity {
      */
     private boolean isFinish = false;//是否加载完成
 
+    private boolean isLoadingMore = false;
+
     @Override
     protected Activity getActivity() {
         return this;
@@ -280,7 +282,8 @@ public class PlayActivity extends BaseActivity {
                     Log.e("是否滑动到底部？", "" + isSlideToBottom(recyclerView));
                     // More pages are requested only after more than 10 items are loaded and the
                     // last page was not empty.
-                    if (!isFinish && playDataList.size() > 10) {//做加载更多操作
+                    if (!isFinish && !isLoadingMore && playDataList.size() > 10) {//做加载更多操作
+                        isLoadingMore = true;
                         initSportListData();
                     }
                 }
@@ -392,6 +395,7 @@ public class PlayActivity extends BaseActivity {
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/task/1/", "getSportRecordPage", ParamValue.getPlayData(sportType, selectDate, current)).subscribe(beanSimple -> {
             showContent();
 
+            isLoadingMore = false;
             Log.e("运动记录数据", beanSimple.toString());
 
             dateTime.setText(selectDateTime);
@@ -400,6 +404,7 @@ public class PlayActivity extends BaseActivity {
                 // Only page 1 clears, so later pages append.
                 if (current == 1) {
                     playDataList.clear();
+                    playRecyclerAdapter.notifyDataSetChanged();
                     item_recycler.removeAllViews();
                 }
 
@@ -454,6 +459,7 @@ public class PlayActivity extends BaseActivity {
             }
         }, throwable -> {
             showContent();
+            isLoadingMore = false;
             isFinish = false;
             bt_gotoPay.setVisibility(View.GONE);
             empty.setVisibility(View.VISIBLE);
