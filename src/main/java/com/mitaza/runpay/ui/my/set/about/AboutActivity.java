@@ -122,6 +122,7 @@ public class AboutActivity extends BaseActivity {
 
                                         @Override
                                         public void onFail(Exception e) {
+                                            toastShow("安装失败，请稍后重试");
                                         }
                                     });
                                 }
@@ -145,6 +146,7 @@ public class AboutActivity extends BaseActivity {
 
                                                                 @Override
                                                                 public void onFail(Exception e) {
+                                                                    toastShow("安装失败，请稍后重试");
                                                                 }
                                                             });
                                                         }
@@ -182,6 +184,10 @@ public class AboutActivity extends BaseActivity {
 
                         @Override
                         public void onFail(Exception e) {
+                            if (updateDialog != null) {
+                                updateDialog.dialogDismiss();
+                            }
+                            toastShow("下载失败，请稍后重试");
                         }
 
                         @Override
