@@ -185,6 +185,8 @@ public class AddressActivity extends BaseActivity {
                     }
                 } else {
                     holder.setText(R.id.item_address_sign, "");
+                    holder.getView(R.id.item_address_sign).setVisibility(View.GONE);
+                    holder.setBackgroundRes(R.id.item_address_sign, R.drawable.draw_ffffff);
                 }
 
                 if (!TextUtils.isEmpty(address.getClientAddress())) {
@@ -248,11 +250,15 @@ public class AddressActivity extends BaseActivity {
                         // Expects "data" to be a JSON array of addresses.
                         List<Address> addresses = new Gson().fromJson(apiData.getAsJsonArray("data").toString(), new TypeToken<List<Address>>() {
                         }.getType());
-                        // An empty result does not call setListData. Only the empty view is shown.
+                        // An empty result does not call setListData. The list is cleared and the empty view is shown.
                         if (addresses.size() > 0) {
                             setListData(addresses);
                             empty.setVisibility(View.GONE);
                         } else {
+                            addressList.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             empty.setVisibility(View.VISIBLE);
                             tv_empty.setText("你还没有添加收货地址哦");
                             tv_empty_refresh.setVisibility(View.GONE);
