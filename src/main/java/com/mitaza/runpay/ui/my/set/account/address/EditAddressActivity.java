@@ -310,9 +310,9 @@ public class EditAddressActivity extends BaseActivity {
         isLoading=true;
         loading();
 
-        // Only "保存" sends the add request. Any other value, including null, sends the modify
-        // request with addrId.
-        if ("保存".equals(type)) {
+        // Only "修改" sends the modify request with addrId. Any other value, including null, sends
+        // the add request.
+        if (!"修改".equals(type)) {
             mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/userAddress/", "addAddress", ParamValue.addClientAddress(address, addressId, phone, name, isDefault, label, city))
                     .subscribe(apiData -> {
                         showContent();
