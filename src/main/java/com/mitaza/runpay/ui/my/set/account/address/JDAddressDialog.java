@@ -139,10 +139,12 @@ public class JDAddressDialog extends BaseDialog {
                             callBack();
                         }
                     } else {
+                        dropLastLevel();
                         toastShow(apiData.get("message").getAsString());
                     }
                 }, throwable -> {
                     isLoading=false;
+                    dropLastLevel();
                     if (!NetworkUtils.isConnected()) {
                         toastShow(Utils.getContext().getString(R.string.un_network));
                     } else {
@@ -162,6 +164,14 @@ public class JDAddressDialog extends BaseDialog {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = AutoUtils.getPercentWidthSizeBigger(1080);
         window.setAttributes(attributes);
+    }
+
+    private void dropLastLevel(){
+        if (!addressCodes.isEmpty()){
+            addressCodes.remove(addressCodes.size()-1);
+            addressNames.remove(addressNames.size()-1);
+            showSelectAddress();
+        }
     }
 
     private void showSelectAddress(){
