@@ -43,6 +43,7 @@ public class PayPwdVerificationActivity extends BaseActivity {
 
     private NetworkDP mNetWorkDP = NetworkDP.newInstance();
     private String phone = "";
+    private Subscription countDownSubscription;
 
     @Override
     protected Activity getActivity() {
@@ -132,7 +133,7 @@ public class PayPwdVerificationActivity extends BaseActivity {
             return;
         }
         loading();
-        mNetWorkDP.post("https://api.app.example/api/v2/user/1/auth/", "smsCodeSand",
+        mRxManage.add(mNetWorkDP.post("https://api.app.example/api/v2/user/1/auth/", "smsCodeSand",
                 ParamValue.sendVerifyLogin(phone, "payPass")).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
@@ -146,14 +147,22 @@ public class PayPwdVerificationActivity extends BaseActivity {
         }, throwable -> {
             showContent();
             toastShow(Utils.getContext().getString(R.string.txt_network_error));
-        });
+        }));
     }
 
     /**
      * 验证码倒计时
      */
     public void countDown() {
-        verificationCountDown(verificationBtn);
+        countDownSubscription = verificationCountDown(verificationBtn);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownSubscription != null) {
+            countDownSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
