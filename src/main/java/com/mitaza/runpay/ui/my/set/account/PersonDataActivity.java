@@ -379,7 +379,7 @@ public class PersonDataActivity extends BaseActivity {
         }
         mRxManage.add(mNetWorkDP.post("https://api.app.example/api/v2/user/1/appUserDetail/", "userDetail", ParamValue.userId()).subscribe(apiData -> {
             showContent();
-            Log.e("用户数据", apiData.toString());
+            Log.e("用户数据", String.valueOf(apiData.get("code")));
             // Any code other than 200 leaves the fields as they were and shows the server message
             // in the empty view.
             if (apiData.get("code").getAsInt() == 200) {

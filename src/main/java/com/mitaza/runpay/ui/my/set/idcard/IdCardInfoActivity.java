@@ -61,7 +61,7 @@ public class IdCardInfoActivity extends BaseActivity {
         mRxManage.add(mNetWorkDP.post("https://api.operate.example/api/v2/user/1/userDetail/",
                 "verifyUserDetail", "").subscribe(apiData -> {
             showContent();
-            Log.e("回调数据", apiData.toString());
+            Log.e("回调数据", String.valueOf(apiData.get("code")));
             if (apiData.get("code").getAsInt() == 200) {
                 JsonObject data = apiData.getAsJsonObject("data");
                 // A JSON null prints as "null", so a field the server left null is skipped and
