@@ -380,6 +380,7 @@ public class EditUserDataActivity extends BaseActivity {
                     // A failure ends the chain. Later files are not uploaded, and nothing from
                     // this batch is added to the adapter.
                     showContent();
+                    runOnUiThread(() -> toastShow(msg));
                 }
             });
         }
@@ -468,7 +469,7 @@ public class EditUserDataActivity extends BaseActivity {
         //网络请求
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/paofuUserDetail/", "userDetail", "").subscribe(apiData -> {
             showContent();
-            Log.e("用户数据", apiData.toString());
+            Log.e("用户数据", String.valueOf(apiData.get("code")));
             if (apiData.get("code").getAsInt() == 200) {
                 try {
                     JsonObject data = apiData.getAsJsonObject("data");
@@ -550,6 +551,8 @@ public class EditUserDataActivity extends BaseActivity {
             }
         }, throwable -> {
             showContent();
+            toastShow(Utils.getContext()
+                    .getString(R.string.network_error));
         }));
     }
 
