@@ -120,7 +120,7 @@ public class UserDataActivity extends BaseActivity {
     void initUserData() {
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/paofuUserDetail/", "userDetail", "").subscribe(apiData -> {
             showContent();
-            Log.e("用户数据", apiData.toString());
+            Log.e("用户数据", String.valueOf(apiData.get("code")));
             if (apiData.get("code").getAsInt() == 200) {
                 UserData userData = new Gson().fromJson(apiData.getAsJsonObject("data").toString(), UserData.class);
                 if (userData.getAvtor() == null || userData.getAvtor().isEmpty()) {
@@ -210,7 +210,9 @@ public class UserDataActivity extends BaseActivity {
             born.setTime(date);
             Calendar now = Calendar.getInstance();
             int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-            if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+            if (now.get(Calendar.MONTH) < born.get(Calendar.MONTH)
+                    || (now.get(Calendar.MONTH) == born.get(Calendar.MONTH)
+                    && now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
                 age--;
             }
             return age;
