@@ -59,7 +59,7 @@ public class UserWeightHeightActivity extends Activity {
     void gotoMain(){
 
         // The empty checks run first so parseDouble never gets an empty string. Other non-numeric
-        // text still makes it throw.
+        // text is caught below and shown as invalid.
         if(editContent1.getText().toString().isEmpty()){
             toastShow("请输入您的身高");
             return;
@@ -72,12 +72,22 @@ public class UserWeightHeightActivity extends Activity {
 
         // Only upper limits apply here: heights up to 250 and weights up to 300 pass, zero
         // included.
-        if(Double.parseDouble(editContent1.getText().toString()) > 250.00){
+        try {
+            if(Double.parseDouble(editContent1.getText().toString()) > 250.00){
+                toastShow("请输入有效的身高");
+                return;
+            }
+        } catch (NumberFormatException e) {
             toastShow("请输入有效的身高");
             return;
         }
 
-        if(Double.parseDouble(editContent2.getText().toString()) > 300.00){
+        try {
+            if(Double.parseDouble(editContent2.getText().toString()) > 300.00){
+                toastShow("请输入有效的体重");
+                return;
+            }
+        } catch (NumberFormatException e) {
             toastShow("请输入有效的体重");
             return;
         }
