@@ -315,6 +315,9 @@ public class VipActivity extends BaseActivity {
         mRxManage.add(mNetWorkDP.getOther("https://api.example/api/v2/user/1/userDetail/"
                 , "getTeamRewardByUserLevel", ParamValue.getUserLevel(vipType)).subscribe(apiData -> {
             showContent();
+            if (vipType != mViewpager.getCurrentItem()) {
+                return;
+            }
             // Only code 200 with non-null data updates the screen. A 200 with null data leaves the
             // previous text and rows as they were.
             if (apiData.get("code").getAsInt() == 200) {
@@ -336,6 +339,10 @@ public class VipActivity extends BaseActivity {
                 toastShow(message);
             }
         }, throwable -> {
+            if (vipType != mViewpager.getCurrentItem()) {
+                showContent();
+                return;
+            }
             // A failed request zeroes the two header values but leaves the rows from the last
             // successful load.
             ratePrice.setText("0" + "w");
