@@ -130,7 +130,7 @@ public class WalletActivity extends BaseActivity {
      * 获取钱包金额
      */
     void getMoney() {
-        // Only this request is added to mRxManage.
+        // This request is added to mRxManage.
         mRxManage.add(mNetWorkDP
                 .post("https://api.runner.example/api/v2/user/1/paofuUserWallet/",
                         "detail", "")
@@ -171,7 +171,7 @@ public class WalletActivity extends BaseActivity {
     void initAccount() {
         // Failures here only raise a toast and never show the empty view, so the balance area
         // keeps its last state.
-        mNetWorkDP
+        mRxManage.add(mNetWorkDP
                 .post("https://api.runner.example/api/v2/user/1/auth/", "isStatus", "")
                 .subscribe(object -> {
                     showContent();
@@ -191,7 +191,7 @@ public class WalletActivity extends BaseActivity {
                 }, t -> {
                     showContent();
                     toastShow(Utils.getContext().getString(R.string.txt_network_error));
-                });
+                }));
     }
 
     @OnClick({R.id.bt_back, R.id.bt_cash, R.id.bt_bill, R.id.wallet_to_autonym_layout, R.id.help1})
@@ -228,7 +228,7 @@ public class WalletActivity extends BaseActivity {
         // server at tap time. Verification is checked first, then the payment password.
         // DrawActivity opens only when both are set.
         loading();
-        mNetWorkDP
+        mRxManage.add(mNetWorkDP
                 .post("https://api.runner.example/api/v2/user/1/auth/", "isStatus", "")
                 .subscribe(object -> {
                     showContent();
@@ -266,7 +266,7 @@ public class WalletActivity extends BaseActivity {
                 }, t -> {
                     showContent();
                     toastShow(Utils.getContext().getString(R.string.txt_network_error));
-                });
+                }));
     }
 
     /**
