@@ -141,8 +141,8 @@ public class BillRecyclerAdapter extends RecyclerView.Adapter {
             }
         }
         if (holder instanceof ViewHolder) {
-            // Any exception while binding a bill row is printed, and the row is left as far as it
-            // got.
+            // Any exception while binding a bill row is printed, and the row's icon and click
+            // listener are reset; the rest is left as far as it got.
             try{
                 int billType = billData.get(position).getBillType();
                 ((ViewHolder) holder).billName.setText("" + billData.get(position).getBillName());
@@ -381,6 +381,8 @@ public class BillRecyclerAdapter extends RecyclerView.Adapter {
                 });
             }catch (Exception e){
                 e.printStackTrace();
+                ImageUtils.setImageFromResources(R.color.color_f9f9f9, ((ViewHolder) holder).billImg);
+                ((ViewHolder) holder).billItem.setOnClickListener(null);
             }
         }
 
