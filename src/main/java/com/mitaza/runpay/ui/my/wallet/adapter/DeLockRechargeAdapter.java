@@ -154,7 +154,7 @@ public class DeLockRechargeAdapter extends RecyclerView.Adapter {
 
     /**
      * A new item adapter is created on every bind, and its callback does nothing. When the item
-     * list is null, the nested recycler keeps the adapter from this holder's earlier row.
+     * list is null, the nested recycler is left with no adapter.
      */
     private void initItemRecycler(ViewHolder viewHolder,int position) {
 
@@ -171,6 +171,8 @@ public class DeLockRechargeAdapter extends RecyclerView.Adapter {
 
             viewHolder.item_recycler.setAdapter(ItemAdapter);
 
+        } else {
+            viewHolder.item_recycler.setAdapter(null);
         }
 
     }
