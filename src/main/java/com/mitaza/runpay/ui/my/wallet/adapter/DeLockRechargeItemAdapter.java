@@ -104,9 +104,8 @@ public class DeLockRechargeItemAdapter extends RecyclerView.Adapter {
                 viewHolder.itermName.setText(Html.fromHtml(str));
                 viewHolder.bt_Goto.setVisibility(View.VISIBLE);
                 viewHolder. itermDescription.setVisibility(View.VISIBLE);
-                // An empty description hides the line again. A null description throws here,
-                // although the setText above tolerates null.
-                if (commonDataList.get(position).getItermDescription().isEmpty()){
+                // An empty or null description hides the line again.
+                if (commonDataList.get(position).getItermDescription() == null || commonDataList.get(position).getItermDescription().isEmpty()){
                     viewHolder.itermDescription.setVisibility(View.GONE);
                 }
 
