@@ -92,6 +92,11 @@ public class BillBlockFragment extends BaseFragment {
      * Set only when a later page returns no records. A date or type change clears it.
      */
     private boolean isFinish = false;     //是否已无更多数据
+    /**
+     * Set from loading() to showContent(), i.e. while a page request and its totals chain run, so
+     * scrolling does not request the same page again.
+     */
+    private boolean isLoading = false;
 
 
     @Override
@@ -166,11 +171,11 @@ public class BillBlockFragment extends BaseFragment {
                     //判断是否滑动到底部
                     int itemCount = linearManager.getItemCount();
                     int lastPosition = linearManager.findLastCompletelyVisibleItemPosition();
-                    // The next page loads only when the last item is fully visible and more than
-                    // 14 rows are shown. A short first page therefore never pages, and
-                    // initBillTotalDate returns early once isFinish is set.
+                    // The next page loads only when the last item is fully visible, more than
+                    // 14 rows are shown and no load is running. A short first page therefore
+                    // never pages, and initBillTotalDate returns early once isFinish is set.
                     if (lastPosition == (itemCount - 1)) {
-                        if (billListData.size() > 14) {
+                        if (billListData.size() > 14 && !isLoading) {
                             Log.e("滚动", "滑动到底部");
                             initBillTotalDate();
                         }
@@ -300,9 +305,12 @@ public class BillBlockFragment extends BaseFragment {
                             // Increment before recursing so the next call asks for the next month.
                             loadingIndex++;
                             initBillTotalMoney(listDates);
+                        } else {
+                            showContent();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showContent();
                     }
                 } else {
                     showContent();
@@ -463,6 +471,8 @@ public class BillBlockFragment extends BaseFragment {
                                 // show zero and the empty view appears. On a later page it ends
                                 // paging.
                                 if (current == 1) {
+                                    billDataList.clear();
+                                    billRecyclerAdapter.close();
                                     item_recycler.removeAllViews();
                                     selectType("0.00", "0.00");
                                     empty.setVisibility(View.VISIBLE);
@@ -473,12 +483,16 @@ public class BillBlockFragment extends BaseFragment {
                                 }
                             }
                         }
+                    } else {
+                        showContent();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showContent();
                 }
             } else {
                 // A non-200 code shows the server's message in the empty view.
+                showContent();
                 empty.setVisibility(View.VISIBLE);
                 empty_icon.setImageResource(R.mipmap.icon_empty_order);
                 tv_empty.setText(jsonObject.get("message").getAsString());
@@ -541,10 +555,12 @@ public class BillBlockFragment extends BaseFragment {
     public void loading() {
         // The loading dialog is keyed by the activity's local class name. showContent closes it
         // with the same key, so both calls must run in the same activity.
+        isLoading = true;
         LoadingUtils.showLoading2(getActivity(), getActivity().getLocalClassName(), "加载中");
     }
 
     public void showContent() {
+        isLoading = false;
         LoadingUtils.closeLoading(getActivity().getLocalClassName());
     }
 
