@@ -97,6 +97,11 @@ public class BillDeBlockFragment extends BaseFragment {
      * Set when a later page comes back empty, which blocks paging. A new month or type clears it.
      */
     private boolean isFinish = false;
+    /**
+     * Set while a page request and its totals chain are running, so scrolling does not start
+     * another one.
+     */
+    private boolean isLoading = false;
 
     private class BillScrollListener extends RecyclerView.OnScrollListener {
         BillScrollListener() {
@@ -120,7 +125,7 @@ public class BillDeBlockFragment extends BaseFragment {
                     BillDeBlockFragment.this.money.setText("支出    ¥" + DoubleUtils.to2Double(Double.parseDouble(((BillData) BillDeBlockFragment.this.billListData.get(position)).getOutCome())) + "     收入   ¥" + DoubleUtils.to2Double(Double.parseDouble(((BillData) BillDeBlockFragment.this.billListData.get(position)).getInCome())));
                 }
                 // Load the next page once the last item is fully visible
-                if (linearManager.findLastCompletelyVisibleItemPosition() == linearManager.getItemCount() - 1 && BillDeBlockFragment.this.billListData.size() > 14) {
+                if (linearManager.findLastCompletelyVisibleItemPosition() == linearManager.getItemCount() - 1 && BillDeBlockFragment.this.billListData.size() > 14 && !BillDeBlockFragment.this.isLoading) {
                     Log.e("滚动", "滑动到底部");
                     // Once the last page has come back empty, isFinish turns this into a no-op.
                     // Lists of 14 rows or fewer never page.
@@ -267,15 +272,22 @@ public class BillDeBlockFragment extends BaseFragment {
                         BillDeBlockFragment.this.loadingIndex++;
                         BillDeBlockFragment.this.initBillTotalMoney(listDates);
                     } catch (Exception e) {
+                        BillDeBlockFragment.this.isLoading = false;
+                        BillDeBlockFragment.this.showContent();
                         e.printStackTrace();
                     }
                 } else {
+                    BillDeBlockFragment.this.isLoading = false;
                     BillDeBlockFragment.this.showContent();
                 }
-            }, throwable -> BillDeBlockFragment.this.showContent()));
+            }, throwable -> {
+                BillDeBlockFragment.this.isLoading = false;
+                BillDeBlockFragment.this.showContent();
+            }));
             return;
         }
         // All months have been fetched, or the list is empty.
+        this.isLoading = false;
         showContent();
         try {
             List<BillData> listDatas = new ArrayList<>();
@@ -335,6 +347,7 @@ public class BillDeBlockFragment extends BaseFragment {
         if (this.isFinish) {
             return;
         }
+        this.isLoading = true;
         if (!this.isFirst) {
             loading();
         }
@@ -344,6 +357,7 @@ public class BillDeBlockFragment extends BaseFragment {
             // Cleared on every response, so only the empty-later-page branch below leaves paging
             // stopped.
             BillDeBlockFragment.this.isFinish = false;
+            BillDeBlockFragment.this.isLoading = false;
             if (apiData.get("code").getAsInt() == 200) {
                 JsonArray records = apiData.getAsJsonObject("data").getAsJsonArray("records");
                 if (records.size() > 0) {
@@ -361,6 +375,7 @@ public class BillDeBlockFragment extends BaseFragment {
                         // included.
                         BillDeBlockFragment.this.loadingIndex = 0;
                         BillDeBlockFragment.this.jsonArray = new JSONArray();
+                        BillDeBlockFragment.this.isLoading = true;
                         BillDeBlockFragment.this.initBillTotalMoney(BillDeBlockFragment.this.checkDate());
                         BillDeBlockFragment.this.empty.setVisibility(View.GONE);
                     }
@@ -370,6 +385,8 @@ public class BillDeBlockFragment extends BaseFragment {
                 // The page has no records.
                 BillDeBlockFragment.this.showContent();
                 if (BillDeBlockFragment.this.current == 1) {
+                    BillDeBlockFragment.this.billDataList.clear();
+                    BillDeBlockFragment.this.billRecyclerAdapter.close();
                     BillDeBlockFragment.this.item_recycler.removeAllViews();
                     BillDeBlockFragment.this.billRecyclerAdapter.notifyDataSetChanged();
                     BillDeBlockFragment.this.money.setText("支出    ¥0.00     收入   ¥0.00");
@@ -390,6 +407,7 @@ public class BillDeBlockFragment extends BaseFragment {
             // Left false so a later scroll can try again. The icon shows whether the device is
             // offline or the request failed.
             BillDeBlockFragment.this.isFinish = false;
+            BillDeBlockFragment.this.isLoading = false;
             BillDeBlockFragment.this.empty.setVisibility(View.VISIBLE);
             if (!NetworkUtils.isConnected()) {
                 BillDeBlockFragment.this.empty_icon.setImageResource(R.mipmap.un_network_empty);
