@@ -132,8 +132,9 @@ public class CashInBillDetailsActivity extends BaseActivity {
 					if (!data.get("rechargeMoney").toString().equals("null")) {
 						// Total of recharge and gift: 100 and 20 give 120 before to2Double formats
 						// it.
-						String money = DoubleUtils.to2Double(data.get("rechargeMoney").getAsDouble() + data
-							.get("giveMoney").getAsDouble());
+						double give = data.get("giveMoney") == null || data.get("giveMoney").isJsonNull() ? 0 : data
+							.get("giveMoney").getAsDouble();
+						String money = DoubleUtils.to2Double(data.get("rechargeMoney").getAsDouble() + give);
 						// from == 1 shows the recharge amount alone and hides the gift row.
 						if (from == 1) {
 							Money.setText("¥" + DoubleUtils.to2Double(data.get("rechargeMoney").getAsDouble()));
@@ -143,7 +144,7 @@ public class CashInBillDetailsActivity extends BaseActivity {
 							giveMoneyLayout.setVisibility(View.VISIBLE);
 						}
 						rechargeMoney.setText("¥" + DoubleUtils.to2Double(data.get("rechargeMoney").getAsDouble()));
-						giveMoney.setText("¥" + DoubleUtils.to2Double(data.get("giveMoney").getAsDouble()));
+						giveMoney.setText("¥" + DoubleUtils.to2Double(give));
 					}
 					// Only codes 0 and 1 have a label, and other codes leave the text unchanged.
 					if (!data.get("rechargeType").toString().equals("null")) {
