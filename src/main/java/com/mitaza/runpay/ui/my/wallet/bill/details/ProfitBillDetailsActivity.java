@@ -233,7 +233,7 @@ public class ProfitBillDetailsActivity extends BaseActivity {
      * isCertify, the loss text and the bt_buy label.
      */
     private void initAccount() {
-        mNetWorkDP.post("https://api.example/api/v2/user/1/auth/", "isStatus", "")
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/auth/", "isStatus", "")
                 .subscribe((apiData)->{
                             showContent();
                             if (apiData.get("code").getAsInt()==200){
@@ -256,7 +256,7 @@ public class ProfitBillDetailsActivity extends BaseActivity {
                         (error)->{
                             showContent();
                             toastShow(Utils.getContext().getString(R.string.txt_network_error));
-                        });
+                        }));
     }
 
 
