@@ -69,11 +69,15 @@ public class ShopBillFragment extends BaseFragment {
     TextView typeTip;
 
     /**
-     * billDataList collects every fetched record across pages. billListData is only the list the
-     * adapter is created with.
+     * billDataList collects every fetched record across pages. billListData is the adapter's own
+     * list (header rows included), so it matches adapter positions.
      */
     private List<BillData> billDataList = new ArrayList<>();
     private List<BillData> billListData = new ArrayList<>();
+    /**
+     * True from a page request until its totals chain ends.
+     */
+    private boolean pageLoading = false;
 
     private int selectType = 0;//筛选类型
     private String selectDate = "";//选择时间
@@ -152,13 +156,13 @@ public class ShopBillFragment extends BaseFragment {
                 LinearLayoutManager linearManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // The header shows the date and total of the record at the top-visible position.
                 int position = linearManager.findFirstVisibleItemPosition();//滚动的时候顶部显示item是position
-                if (billDataList.size() > 0) {
-                    dateTime.setText(billDataList.get(position).getDate());//设置日期
+                if (position >= 0 && position < billListData.size()) {
+                    dateTime.setText(billListData.get(position).getDate());//设置日期
 
-                    String outCome = billDataList.get(position).getOutCome();
-                    // The literal string "null" marks a missing total. Any other value is parsed
-                    // as a double.
-                    if (!outCome.equals("null")) {
+                    String outCome = billListData.get(position).getOutCome();
+                    // A null or the literal string "null" marks a missing total. Any other value is
+                    // parsed as a double.
+                    if (outCome != null && !outCome.equals("null")) {
                         money.setText("消费    ¥" + DoubleUtils.to2Double(Double.parseDouble(outCome)));
                     }
                 }
@@ -172,7 +176,7 @@ public class ShopBillFragment extends BaseFragment {
                 if (lastPosition == (itemCount - 1)) {
                     // A further page is requested only once more than 14 records are loaded, so a
                     // short first page never starts paging.
-                    if (billDataList.size() > 14) {
+                    if (billDataList.size() > 14 && !pageLoading) {
                         Log.e("滚动", "滑动到底部");
                         //滑动到底部
                         initBillTotalDate();
@@ -284,6 +288,8 @@ public class ShopBillFragment extends BaseFragment {
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        pageLoading = false;
+                                        showContent();
                                     }
                                 } else {
                                     // A non-200 code or a failure only closes loading. The chain
@@ -374,6 +380,7 @@ public class ShopBillFragment extends BaseFragment {
             loading();
         }
         isFirst = false;
+        pageLoading = true;
         mRxManage.add(
                 mNetWorkDP.post("https://api.service.example/api/v2/user/1/userBill/", "selectPageListByMonth",
                         ParamValue.getBillData(1, selectType, selectDate, current))
@@ -420,6 +427,8 @@ public class ShopBillFragment extends BaseFragment {
                                     if (current == 1) {
 
                                         item_recycler.removeAllViews();
+                                        billDataList.clear();
+                                        billRecyclerAdapter.close();
                                         billRecyclerAdapter.notifyDataSetChanged();
 
                                         money.setText("消费    ¥0.00");
@@ -433,6 +442,7 @@ public class ShopBillFragment extends BaseFragment {
                                 }
 
                             } else {
+                                showContent();
                                 empty.setVisibility(View.VISIBLE);
                                 empty_icon.setImageResource(R.mipmap.icon_empty_order);
                                 tv_empty.setText(apiData.get("message").getAsString());
@@ -492,6 +502,7 @@ public class ShopBillFragment extends BaseFragment {
     }
 
     public void showContent() {
+        pageLoading = false;
         LoadingUtils.closeLoading(getActivity().getLocalClassName());
     }
 
