@@ -215,7 +215,7 @@ public class DeLockRechargeActivity extends BaseActivity {
      * 账户状态
      */
     private void initAccount() {
-        mNetWorkDP.post("https://operate.example/api/v2/user/1/auth/", "isStatus", "").subscribe(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/auth/", "isStatus", "").subscribe(apiData -> {
             showContent();
             // Failures here toast instead of showing the empty view, so the combo list stays
             // visible.
@@ -233,7 +233,7 @@ public class DeLockRechargeActivity extends BaseActivity {
         }, t -> {
             showContent();
             toastShow(Utils.getContext().getString(R.string.txt_network_error));
-        });
+        }));
     }
 
     /**
