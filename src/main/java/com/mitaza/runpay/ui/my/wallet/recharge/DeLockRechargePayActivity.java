@@ -142,17 +142,17 @@ public class DeLockRechargePayActivity extends BaseActivity {
             }
         });
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/DINCond-Black.otf");
-        RxBus.get().register("PAY_SUCCESS").subscribe(o -> {
+        mRxManage.add(RxBus.get().register("PAY_SUCCESS").subscribe(o -> {
             if (isFinish) {
                 isFinish = false;
                 Message msg = new Message();
                 msg.what = WX_PAY_FLAG;
                 mHandler.sendMessage(msg);
             }
-        });
-        RxBus.get().register("PAY_CANCEL").subscribe(o -> toastShow("支付已取消")
+        }));
+        mRxManage.add(RxBus.get().register("PAY_CANCEL").subscribe(o -> toastShow("支付已取消")
 
-        );
+        ));
         resultData = getIntent().getParcelableExtra("data");
         TipName.setText("" + resultData.getTitle());
         orderId = resultData.getOrderId();
@@ -255,6 +255,11 @@ public class DeLockRechargePayActivity extends BaseActivity {
 
             }
         }, t -> {
+            if (!NetworkUtils.isConnected()) {
+                toastShow(Utils.getContext().getString(R.string.un_network));
+            } else {
+                toastShow(Utils.getContext().getString(R.string.network_error));
+            }
         }));
     }
 
