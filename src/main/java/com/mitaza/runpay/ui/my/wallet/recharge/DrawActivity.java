@@ -238,6 +238,7 @@ public class DrawActivity extends BaseActivity {
                 wecharPayLayout.setVisibility(settingData.getWechatpayCashoutStatus() == 1 ? View.VISIBLE : View.GONE);
             }
         }, t -> {
+            networkError();
         }));
     }
 
