@@ -159,11 +159,13 @@ public class LockActivity extends BaseActivity {
                 check.setCheckColor(true);
             });
         }
-        // Preselects the first preset so one tile is highlighted from the start.
-        money = rechargeChecks.get(0).getMoney().replace("元", "");
-        rechargeMoneyEt.setText(money);
-        setColor();
-        rechargeChecks.get(0).setCheckColor(true);
+        // When no amount was passed, preselects the first preset so one tile is highlighted from the start.
+        if (TextUtils.isEmpty(money)) {
+            money = rechargeChecks.get(0).getMoney().replace("元", "");
+            rechargeMoneyEt.setText(money);
+            setColor();
+            rechargeChecks.get(0).setCheckColor(true);
+        }
 
         // Installed after the initial amounts are written, so those first setText calls are not
         // filtered.
@@ -171,16 +173,16 @@ public class LockActivity extends BaseActivity {
 
         // isFirst lets only the first success event show the toast and close the page, even if the
         // event arrives more than once.
-        RxBus.get().register("PAY_SUCCESS").subscribe(o -> {
+        mRxManage.add(RxBus.get().register("PAY_SUCCESS").subscribe(o -> {
             if (isFirst) {
                 isFirst = false;
                 ToastTool.showShortToast("充值成功");
                 finish();
             }
-        });
+        }));
         // WeChat results arrive only through these bus events. investSurplusWeChatPay itself
         // returns once the request is sent.
-        RxBus.get().register("PAY_CANCEL").subscribe(o -> toastShow("支付已取消"));
+        mRxManage.add(RxBus.get().register("PAY_CANCEL").subscribe(o -> toastShow("支付已取消")));
 
         //判断金额
         rechargeMoneyEt.addTextChangedListener(new TextWatcher() {
@@ -222,12 +224,13 @@ public class LockActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Caps the field at seven characters by deleting from index 7 up to the cursor,
-                // e.g. an eighth digit typed at the end of "1234567" is removed. With exactly
-                // seven characters and the cursor at the end, the delete removes nothing.
+                // Caps the field at seven characters by deleting the excess characters just before
+                // the cursor, e.g. an eighth digit typed at the end of "1234567" is removed. With
+                // exactly seven characters, the delete removes nothing.
                 if (editable.length() >= 7) {
                     int selEndIndex = rechargeMoneyEt.getSelectionEnd();
-                    editable.delete(7, selEndIndex);
+                    int delStart = Math.max(0, selEndIndex - (editable.length() - 7));
+                    editable.delete(delStart, selEndIndex);
                 } else {
                     rechargeMoneyEt.setEnabled(true);
                 }
@@ -307,7 +310,8 @@ public class LockActivity extends BaseActivity {
 
     private void getSettingStatus() {
         // Each method is shown only when its status is 1. On a non-200 code or a failed request,
-        // both layouts stay hidden from initData, so no method can be selected.
+        // both layouts stay hidden from initData, so no method can be selected; a failed request
+        // toasts the network error.
         mRxManage.add(mNetWorkDP.getOther("https://api.example/api/v2/user/1/userRechargeSetting/", "getAlipayAndWechatpayStatus", ParamValue.getEmpty()).subscribe(apiData -> {
             if (apiData.get("code").getAsInt() == 200) {
                 JsonObject data = apiData.getAsJsonObject("data");
@@ -328,6 +332,11 @@ public class LockActivity extends BaseActivity {
                 payChannel = settingData.getPayChannel();
             }
         }, t -> {
+            if (!NetworkUtils.isConnected()) {
+                toastShow(Utils.getContext().getString(R.string.un_network));
+            } else {
+                toastShow(Utils.getContext().getString(R.string.network_error));
+            }
         }));
     }
 
