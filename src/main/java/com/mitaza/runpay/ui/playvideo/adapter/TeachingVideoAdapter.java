@@ -92,6 +92,8 @@ public class TeachingVideoAdapter extends RecyclerView.Adapter {
             // Keeps the inner list from taking focus inside the outer list.
             holder.item_recycler.setFocusable(false);
             holder.item_recycler.setAdapter(ItemAdapter);
+        } else {
+            holder.item_recycler.setAdapter(null);
         }
     }
 
