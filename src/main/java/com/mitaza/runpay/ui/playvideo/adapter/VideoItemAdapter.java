@@ -85,6 +85,8 @@ public class VideoItemAdapter  extends RecyclerView.Adapter {
             } else if (sectionLockedFlag == 1){
                 //已锁定
                 viewHolder.playIcon.setImageResource(R.mipmap.video_rock_icon2);
+                viewHolder.sectionName.setTextColor(Color.parseColor("#999999"));
+                viewHolder.sectionPermission.setTextColor(Color.parseColor("#333333"));
             }
         }
     }
