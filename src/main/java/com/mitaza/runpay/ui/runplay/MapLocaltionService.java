@@ -38,8 +38,10 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -216,6 +218,7 @@ public class MapLocaltionService extends Service {
             @Override
             public void call(Long aLong) {
                 /** aLong刷新时间,刷新步数,刷新实时数据广播（每秒）*/
+                synchronized (MapLocaltionService.this) {
                 if (runData != null) {
                     // Time is stored before it is incremented, so the saved run time trails
                     // timeCount by one tick. Paused ticks add no time.
@@ -255,6 +258,7 @@ public class MapLocaltionService extends Service {
                     // 让后台注册的接收者也能收到
                     intent.addFlags(16777216);
                     sendBroadcast(intent);
+                }
                 }
             }
         }, new Action1<Throwable>() {
@@ -355,10 +359,10 @@ public class MapLocaltionService extends Service {
      * 计算两点之间的位移，并计算配速参数
      */
     @SuppressLint("WrongConstant")
-    private void saveLocation(AMapLocation location, long time) {
+    private synchronized void saveLocation(AMapLocation location, long time) {
         //记录定位精度
         runData.setAccuracy(location.getAccuracy());
-        if ((location.getLatitude() > 0 && location.getLongitude() > 0) || location != null) {
+        if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             LocationSaveData nowLatLng = new LocationSaveData(location.getLatitude(), location.getLongitude(), time);
             //如果是第一次计算自身就是上一点
             if (lastLocationSaveData == null) {
@@ -488,7 +492,7 @@ public class MapLocaltionService extends Service {
             double kmDistances = lastDistance > second * 3 ? lastDistance : second * 3;
             double distances = runData.getKilometre() + kmDistances;
             // This rounds the running total to two decimals.
-            DecimalFormat df = new DecimalFormat(".##");
+            DecimalFormat df = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
             String dis = df.format(Math.abs(distances));
             distances = Double.parseDouble(dis);
             runData.setKilometre(Math.abs(distances));
@@ -527,7 +531,7 @@ public class MapLocaltionService extends Service {
     /**
      * 实时存档
      */
-    private void saveData() {
+    private synchronized void saveData() {
         try {
             if (runData != null) {
                 // Both the static shared value and the cached JSON are updated, so in-process
@@ -578,7 +582,7 @@ public class MapLocaltionService extends Service {
         Intent nfIntent = new Intent(this, RunMapActivity.class);
         nfIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Request code 1001 matches the ID passed to enableBackgroundLocation.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1001, nfIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1001, nfIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         builder.setSmallIcon(R.mipmap.icon_app_logo).setContentTitle("跑付").setContentText("跑付正在记录你的运动").setWhen(System.currentTimeMillis());
         return builder.build();
