@@ -93,11 +93,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.sql.Date;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -1198,6 +1200,10 @@ public class RunMapActivity extends BaseActivity {
                 // route into the upper quarter just before the hold completes.
                 Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight() / 2);
                 File path = saveFile(bitmap2);
+                if (path == null) {
+                    toastShow("运动图片上传失败");
+                    return;
+                }
                 int time = (int) System.currentTimeMillis();
                 String imgName = OssFileValue.getMapImg(ActivityUtil.getLocalPhone(), "map" + time);
                 String msg = "记录提交中";
@@ -1254,6 +1260,7 @@ public class RunMapActivity extends BaseActivity {
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (fos != null) {
                 try {
@@ -1344,7 +1351,7 @@ public class RunMapActivity extends BaseActivity {
                 try {
                     if (SharedSPValue.RunSaveData != null) {
                         RunData runData = SharedSPValue.RunSaveData;
-                        DecimalFormat df = new DecimalFormat("0.00");
+                        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         String stepCount = runData.getStepCount() + "";
                         // getKilometre is in metres and is shown as kilometres with two decimals.
                         // 1234 becomes "1.23".
@@ -1413,7 +1420,7 @@ public class RunMapActivity extends BaseActivity {
         try {
             if (SharedSPValue.RunSaveData != null) {
                 RunData runData = SharedSPValue.RunSaveData;
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 String stepCount = runData.getStepCount() + "";
                 String distance = df.format(runData.getKilometre() / 1000.0) + "";
                 String energy = runData.getEnergy() + "";
