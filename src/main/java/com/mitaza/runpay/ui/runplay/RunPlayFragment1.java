@@ -260,10 +260,10 @@ public class RunPlayFragment1 extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // The position indexes the list passed to setBanner, which is the same list the
+                // The position indexes the latest list held in the field, which is the list the
                 // adapter shows.
-                if (taskDataList.size() > 0) {
-                    taskSportData = taskDataList.get(position);
+                if (RunPlayFragment1.this.taskDataList.size() > 0) {
+                    taskSportData = RunPlayFragment1.this.taskDataList.get(position);
                     checkPlayTip();
                 }
             }
@@ -334,7 +334,7 @@ public class RunPlayFragment1 extends BaseFragment {
             setTaskData(taskSportData);
             ARouter.getInstance().build("/runplay/RunMapActivity")
                     .withString("runFlag", taskSportData.getSportType() == 1 ? "run" : "step")
-                    .withInt("taskTypeId", taskSportData.getTaskTypeId())
+                    .withInt("taskTypeId", taskSportData.getTaskTypeId() == null ? 0 : taskSportData.getTaskTypeId())
                     .withString("taskRecordId", taskSportData.getTaskRecordId() == null ? "" : taskSportData.getTaskRecordId())
                     .withString("taskId", taskSportData.getTaskId() == null ? "" : taskSportData.getTaskId()).navigation();
         } else {
