@@ -248,8 +248,8 @@ public class RunPlayFragment2 extends BaseFragment {
             public void onPageSelected(int position) {
                 // Swiping makes the shown page the current task, so GoPaly always starts the task
                 // on screen.
-                if (taskDataList.size() > 0) {
-                    taskSportData = taskDataList.get(position);
+                if (RunPlayFragment2.this.taskDataList.size() > 0) {
+                    taskSportData = RunPlayFragment2.this.taskDataList.get(position);
                     checkPlayTip();
                 }
             }
@@ -320,7 +320,7 @@ public class RunPlayFragment2 extends BaseFragment {
                     setTaskData(taskSportData);
                     ARouter.getInstance().build("/runplay/RunMapActivity")
                         .withString("runFlag", taskSportData.getSportType() == 1 ? "run" : "step")
-                        .withInt("taskTypeId", taskSportData.getTaskTypeId())
+                        .withInt("taskTypeId", taskSportData.getTaskTypeId() == null ? 0 : taskSportData.getTaskTypeId())
                         .withString("taskRecordId", taskSportData.getTaskRecordId() == null ? "" : taskSportData.getTaskRecordId())
                         .withString("taskId", taskSportData.getTaskId() != null ? taskSportData.getTaskId() : "")
                         .navigation();
