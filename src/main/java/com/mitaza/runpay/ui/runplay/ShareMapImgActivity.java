@@ -176,27 +176,30 @@ public class ShareMapImgActivity extends BaseActivity {
                 bt_share.setVisibility(View.VISIBLE);
             }
 
+            @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void WXPYQShare() {
-                Bitmap bitmap = ShotTool.getViewBitmap(shareView);
+                Bitmap bitmap = ShotTool.getScrollViewBitmap(shareView);
                 ShareUtils.shareMapScreen(bitmap, WechatMoments.NAME, () -> {
                 });
                 bt_share.setVisibility(View.VISIBLE);
             }
 
 
+            @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void QQShare() {
-                Bitmap bitmap = ShotTool.getViewBitmap(shareView);
+                Bitmap bitmap = ShotTool.getScrollViewBitmap(shareView);
                 ShareUtils.shareMapScreen(bitmap, QQ.NAME, () -> {
                 });
                 bt_share.setVisibility(View.VISIBLE);
             }
 
 
+            @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void QQZoneCodeShare() {
-                Bitmap bitmap = ShotTool.getViewBitmap(shareView);
+                Bitmap bitmap = ShotTool.getScrollViewBitmap(shareView);
                 ShareUtils.shareMapScreen(bitmap, QZone.NAME, () -> {
                 });
                 bt_share.setVisibility(View.VISIBLE);
