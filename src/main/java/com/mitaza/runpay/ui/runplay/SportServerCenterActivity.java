@@ -74,6 +74,10 @@ public class SportServerCenterActivity extends BaseActivity {
      * fix resets it.
      */
     private boolean isFinish = false;
+    /**
+     * True while a page request is in flight, so scrolling does not request the same page again.
+     */
+    private boolean isRequesting = false;
 
     @Override
     protected Activity getActivity() {
@@ -171,7 +175,7 @@ public class SportServerCenterActivity extends BaseActivity {
                 // Loads the next page at the bottom only once at least 15 rows exist, so a short
                 // list never pages. isFinish stops it after the end is reached.
                 if (!recyclerView.canScrollVertically(1) && centerDataList.size() >= 15) {
-                    if (!isFinish){
+                    if (!isFinish && !isRequesting){
                         loading();
                         initListData();
                     }
@@ -192,11 +196,13 @@ public class SportServerCenterActivity extends BaseActivity {
     }
 
     private void initListData() {
+        isRequesting = true;
         // Both the success and error paths close the overlay and stop the swipe spinner.
         mRxManage.add(mNetWorkDP
                 .post("https://api.fitness.example/api/v2/fitnesscourse/1/paofuFitnessCenter/","selectFitnessCenterPageByLngAndLat"
                         ,ParamValue.getSportCenterPage(lat,lng,currentPage))
                 .subscribe(apiData -> {
+                        isRequesting = false;
                         showContent();
                         rlRefresh.setRefreshing(false);
                         if (apiData.get("code").getAsInt() == 200){
@@ -235,6 +241,7 @@ public class SportServerCenterActivity extends BaseActivity {
                             showErrorMessage(apiData.get("message").getAsString());
                         }
                 }, t -> {
+                        isRequesting = false;
                         showContent();
                         rlRefresh.setRefreshing(false);
                         // An empty message makes showErrorMessage choose text and icon from the
