@@ -212,7 +212,7 @@ public class PlayFragment extends BaseFragment{
      */
     private void initAccount() {
         loading();
-        mNetWorkDP.post("https://api.example/api/v2/user/1/auth/","isStatus","")
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/auth/","isStatus","")
                 .subscribe(apiData -> {
                     // The loading overlay is closed on both the success path and the failure path.
                     showContent();
@@ -232,7 +232,7 @@ public class PlayFragment extends BaseFragment{
                 }, t -> {
                     showContent();
                     toastShow(Utils.getContext().getString(R.string.txt_network_error));
-                });
+                }));
     }
 
     private void checkPermission() {

@@ -148,6 +148,7 @@ public class TaskCenterFragment extends BaseFragment {
      */
     private TaskTeamMoneyData taskTeamMoneyData = null;
     private RewardAdLoader loader = null;
+    private ValueAnimator redAnimator = null;
 
     @Override
     public int getLayoutId() {
@@ -617,6 +618,10 @@ public class TaskCenterFragment extends BaseFragment {
         super.onDestroy();
         // Stops the countdown so no ticks reach the UI after the fragment is destroyed.
         stopTime();
+        if (redAnimator != null) {
+            redAnimator.cancel();
+            redAnimator = null;
+        }
     }
 
     @Override
@@ -732,7 +737,7 @@ public class TaskCenterFragment extends BaseFragment {
 
     private void checkAccountVerify2() {
         loading();
-        mNetWorkDP.post("https://service.example/api/v2/user/1/auth/", "isStatus", "").subscribe(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://service.example/api/v2/user/1/auth/", "isStatus", "").subscribe(apiData -> {
             showContent();
             //判断是否正确
             if (apiData.get("code").getAsInt() == 200) {
@@ -753,7 +758,7 @@ public class TaskCenterFragment extends BaseFragment {
             }
         }, t -> {
             showContent();
-        });
+        }));
     }
 
     /*查询账户金额*/
@@ -833,7 +838,7 @@ public class TaskCenterFragment extends BaseFragment {
                                 // throws, the catch below swallows it, and the icon stays hidden.
                                 if (Double.parseDouble(taskTeamMoneyData.getAmount()) > 0) {
                                     if (isTime) {
-                                        DelayUtils.interval(500L).subscribe(aLong -> openRedMoney1());
+                                        mRxManage.add(DelayUtils.interval(500L).subscribe(aLong -> openRedMoney1()));
                                     } else {
                                         openRedMoney1();
                                     }
@@ -899,9 +904,9 @@ public class TaskCenterFragment extends BaseFragment {
 
                     // The claim uses the type of the packet from the last check and runs 500 ms
                     // after the reward callback.
-                    DelayUtils.interval(500L).subscribe(aLong -> {
+                    mRxManage.add(DelayUtils.interval(500L).subscribe(aLong -> {
                         getInMoney(taskTeamMoneyData.getType());
-                    });
+                    }));
                 }
 
                 // 激励视频播放结束回调
@@ -999,6 +1004,10 @@ public class TaskCenterFragment extends BaseFragment {
                 }
             }
         });
+        if (redAnimator != null) {
+            redAnimator.cancel();
+        }
+        redAnimator = valueAnimator;
         valueAnimator.start();
     }
 
