@@ -58,10 +58,11 @@ public class TaskRecordActivity extends BaseActivity {
      */
     private int currentPage = 1;
     /**
-     * Set once a later page comes back empty, which stops bottom-of-list loading. Nothing in this
-     * class sets it back to false.
+     * Set once a later page comes back empty, which stops bottom-of-list loading. It is set back
+     * to false when page 1 loads again.
      */
     private boolean isFinish = false;
+    private boolean isLoading = false;
 
     @Override
     protected Activity getActivity() {
@@ -134,7 +135,7 @@ public class TaskRecordActivity extends BaseActivity {
                 // canScrollVertically(1) is false at the bottom. The next page is requested only
                 // when rows exist and no empty page has been seen.
                 if (!recyclerView.canScrollVertically(1)) {
-                    if (taskCenterDataList.size() >= 1 && !isFinish) {
+                    if (taskCenterDataList.size() >= 1 && !isFinish && !isLoading) {
                         loading();
                         initTaskListData();
                     }
@@ -159,10 +160,14 @@ public class TaskRecordActivity extends BaseActivity {
     }
 
     private void initTaskListData() {
+        final int page = this.currentPage;
+        isLoading = true;
         mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/task/1/taskRecordList/", "getCompletedTaskRecord", ParamValue.getTaskPage(this.currentPage))
                 .subscribe(apiData -> {
                     // Runs before any early return below, so the dialog always closes on success.
                     showContent();
+                    if (page != currentPage) return;
+                    isLoading = false;
                     rlRefresh.setRefreshing(false);
                     int code = apiData.get("code").getAsInt();
                     if (code == 200) {
@@ -181,6 +186,7 @@ public class TaskRecordActivity extends BaseActivity {
                             // Old rows are cleared only after page 1 succeeds, so a failed refresh
                             // keeps the previous list.
                             taskCenterAdapter.close();
+                            isFinish = false;
                         }
                         //显示列表
                         JsonArray ja = apiData.getAsJsonObject("data").getAsJsonArray("records");
@@ -216,6 +222,9 @@ public class TaskRecordActivity extends BaseActivity {
 
                 }, t -> {
                     showContent();
+                    if (page != currentPage) return;
+                    isLoading = false;
+                    rlRefresh.setRefreshing(false);
                     empty.setVisibility(View.VISIBLE);
                     // The icon and text depend on whether the device is offline or the request
                     // failed otherwise. The empty view remains tappable to retry.
