@@ -78,6 +78,10 @@ public class TaskBannerAdapter extends BannerAdapter<TaskData, TaskBannerAdapter
         // Hidden first. Only task types 1, 2 and 10 show it again, and recycled pages start from
         // hidden.
         holder.taskBonusPriceLayout.setVisibility(View.GONE);
+        holder.taskName.setText("" + item.getTaskName());
+        holder.taskIcon.setImageDrawable(null);
+        holder.RT1.setText("");
+        holder.RT2.setText("");
         // sportType 1 is distance. Quantities are parsed as metres and scaled by 0.001, so "2500"
         // of "5000" gives 2.5 and 5.0 km. parseDouble throws on null or non-numeric strings.
         if (item.getSportType() == 1) {
@@ -91,7 +95,7 @@ public class TaskBannerAdapter extends BannerAdapter<TaskData, TaskBannerAdapter
             } else {
                 holder.RT1.setText(DoubleUtils.to1Double(taskRun) + "km");
             }
-            holder.RT2.setText(taskRun + "km");
+            holder.RT2.setText(DoubleUtils.to1Double(taskRun) + "km");
         } else if (item.getSportType() == 2) {
             ImageUtils.setImageFromResources(R.mipmap.icon_step, holder.taskIcon);
             int doStep = Integer.parseInt(item.getDoneQuantity());
