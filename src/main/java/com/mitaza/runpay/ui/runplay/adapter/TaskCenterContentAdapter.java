@@ -372,7 +372,7 @@ public class TaskCenterContentAdapter extends RecyclerView.Adapter {
 
                     taskMakeViewHolder.TaskPrice.getPaint().setAntiAlias(true);
 
-                    taskMakeViewHolder.TaskPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    taskMakeViewHolder.TaskPrice.getPaint().setFlags(taskMakeViewHolder.TaskPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                     taskMakeViewHolder.sportPrice.setText( "¥ "+ DoubleUtils.to2Double(Double.parseDouble(taskCenterItemData.get(position).getSportPrice())));
                     taskMakeViewHolder.goodsPrice.setText( "¥ "+ DoubleUtils.to2Double(Double.parseDouble(taskCenterItemData.get(position).getSportPrice())));
@@ -450,7 +450,7 @@ public class TaskCenterContentAdapter extends RecyclerView.Adapter {
 
                     taskMakeViewHolder.TaskPrice.getPaint().setAntiAlias(true);
 
-                    taskMakeViewHolder.TaskPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    taskMakeViewHolder.TaskPrice.getPaint().setFlags(taskMakeViewHolder.TaskPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                     taskMakeViewHolder.sportPrice.setText("¥ ?");
                 }
