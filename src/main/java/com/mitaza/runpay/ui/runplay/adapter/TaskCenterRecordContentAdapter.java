@@ -164,7 +164,7 @@ public class TaskCenterRecordContentAdapter extends RecyclerView.Adapter {
                     ImageUtils.setImageFromResources(R.mipmap.task_invit_friend_icon, ((TaskInviteViewHolder) holder).taskIcon);
                     List<InvitedUserListData> invitedUserListData = taskCenterItemData.get(position).getInvitedUserList();
                     // Only the first invited user is shown. With a null or empty list, the name
-                    // and avatar are left as they are.
+                    // and avatar are cleared.
                     if (invitedUserListData != null && invitedUserListData.size() > 0) {
                         // A null nickname clears the text instead of showing the "已实名" suffix
                         // alone.
@@ -176,6 +176,9 @@ public class TaskCenterRecordContentAdapter extends RecyclerView.Adapter {
                         // Appending "" turns a null icon path into the string "null" before it is
                         // passed to OssFileValue.getNetUrl.
                         ImageUtils.setCircleCropImageFromNetwork(OssFileValue.getNetUrl(invitedUserListData.get(0).getAvtorIcon() + ""), ((TaskInviteViewHolder) holder).avtor);
+                    } else {
+                        ((TaskInviteViewHolder) holder).nick.setText("");
+                        ((TaskInviteViewHolder) holder).avtor.setImageDrawable(null);
                     }
                 } else if (type == 6) {//邀请入驻
                     ImageUtils.setImageFromResources(R.mipmap.task_invit_stop_icon, ((TaskInviteViewHolder) holder).taskIcon);
@@ -191,6 +194,9 @@ public class TaskCenterRecordContentAdapter extends RecyclerView.Adapter {
 
                         ImageUtils.setCircleImageFromNetwork10(OssFileValue.getNetUrl(invitedBusinessListData.get(0).getAvtorIcon() + ""), ((TaskInviteViewHolder) holder).avtor);
 
+                    } else {
+                        ((TaskInviteViewHolder) holder).nick.setText("");
+                        ((TaskInviteViewHolder) holder).avtor.setImageDrawable(null);
                     }
                 }
             }
@@ -277,7 +283,7 @@ public class TaskCenterRecordContentAdapter extends RecyclerView.Adapter {
                     //商品划线
                     ((TaskMakeViewHolder) holder).TaskPrice.setText("¥ " + taskCenterItemData.get(position).getMarketPrice());
                     ((TaskMakeViewHolder) holder).TaskPrice.getPaint().setAntiAlias(true);//抗锯齿
-                    ((TaskMakeViewHolder) holder).TaskPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TaskMakeViewHolder) holder).TaskPrice.getPaint().setFlags(((TaskMakeViewHolder) holder).TaskPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     //商品
                     ((TaskMakeViewHolder) holder).sportPrice.setText("¥ " + taskCenterItemData.get(position).getSportPrice());
                     //蓝色字
