@@ -6,6 +6,8 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 //地图轨迹点判定规则
 public class MapRule {
@@ -31,7 +33,7 @@ public class MapRule {
 
         double speed;//米/秒
         // Rounds the distance to at most two decimals, so 12.3456 becomes 12.35.
-        DecimalFormat df = new DecimalFormat(".##");
+        DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
         String dis = df.format(distance);
         distance = Double.parseDouble(dis);
 
@@ -102,7 +104,7 @@ public class MapRule {
     public static double getDistance(LatLng points, LatLng pointNew) {
 
         // Straight-line distance in metres, rounded to at most two decimals.
-        DecimalFormat df = new DecimalFormat(".##");
+        DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
         String dis = df.format(AMapUtils.calculateLineDistance(points, pointNew));
 
         return Double.parseDouble(dis);

@@ -39,8 +39,10 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -469,7 +471,7 @@ public class RunPlayService extends Service {
             // lastDistance 20 adds max(20, 24) = 24. The total is then rounded to two decimals.
             double mess = (lastDistance > (second * 3) ? lastDistance : (second * 3));
             double kil = runData.getKilometre() + mess;
-            DecimalFormat df = new DecimalFormat(".##");
+            DecimalFormat df = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
             String s = df.format(Math.abs(kil));
             kil = Double.parseDouble(s);
             //设置公里数
