@@ -126,6 +126,7 @@ public class NearShopFragment extends BaseFragment {
      * Set once an empty later page arrives. It is cleared only by a fresh first page.
      */
     private boolean isFinish = false;
+    private boolean isLoadingShops = false;
     /**
      * True until the first successful location fix.
      */
@@ -495,7 +496,7 @@ public class NearShopFragment extends BaseFragment {
                 // More pages load only when the list can no longer scroll down, already holds more
                 // than 15 shops, and isFinish has not been set. A short first page therefore never
                 // triggers paging on its own.
-                if (!recyclerView.canScrollVertically(1) && shopData.size() > 15 && !isFinish) {
+                if (!recyclerView.canScrollVertically(1) && shopData.size() > 15 && !isFinish && !isLoadingShops) {
                     initShopData();
                 }
             }
@@ -544,12 +545,14 @@ public class NearShopFragment extends BaseFragment {
             if (currentPage > 1 && !isFinish) {
                 loadingMore();
             }
+            isLoadingShops = true;
             mRxManage.add(mNetWorkDP.getOther("https://shopapi.example/api/v2/nearbusiness/1/",
                     "getMerchantListPro", ParamValue.getMerchantListPros(condition, lat, lng, currentPage)
                     )
                     .subscribe((apiData) -> {
                         // Any reply closes the loading dialog, stops the spinner and shows the
                         // list again before the code is checked.
+                        isLoadingShops = false;
                         showContent();
                         rlRefresh.setRefreshing(false);
                         shop_recyclerView.setVisibility(View.VISIBLE);
@@ -607,6 +610,7 @@ public class NearShopFragment extends BaseFragment {
 
 
                     }, (throwable) -> {
+                        isLoadingShops = false;
                         showContent();
                         rlRefresh.setRefreshing(false);
                         // shopData is the same list handed to the adapter in setAdapterShopGoods.
@@ -640,7 +644,7 @@ public class NearShopFragment extends BaseFragment {
 
     private void initAccount() {
         loading();
-        mNetWorkDP.post
+        mRxManage.add(mNetWorkDP.post
                 ("https://shopapi.example/api/v2/user/1/auth/",
                         "isStatus", "")
                 .subscribe((apiData) -> {
@@ -673,7 +677,7 @@ public class NearShopFragment extends BaseFragment {
                 }, (t) -> {
                     showContent();
                     toastShow(Utils.getContext().getString(R.string.txt_network_error));
-                });
+                }));
     }
 
     private void initRegisterStatusData() {
