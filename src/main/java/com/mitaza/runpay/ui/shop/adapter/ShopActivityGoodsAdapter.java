@@ -78,16 +78,22 @@ public class ShopActivityGoodsAdapter extends CommonAdapter<ShopActivityData> {
                 OssFileValue.getNetUrl(ImgArrays[0])
                 , (ImageView) holder.getView(R.id.make_img));
         holder.setText(R.id.goodsName, "" + makeGoods.getGoodsName());
-        // The price is a string, so non-numeric text makes parseDouble throw. A null value skips
-        // the write, so the view keeps whatever text it held before.
+        // The price is a string, so non-numeric text makes parseDouble throw. A null value clears
+        // the field.
         if (makeGoods.getActivityPrice() != null) {
             holder.setText(R.id.activityPrice, "" + DoubleUtils.to2Double(Double.parseDouble(makeGoods.getActivityPrice())));
+        } else {
+            holder.setText(R.id.activityPrice, "");
         }
         if (makeGoods.getGoodsPrice() != null) {
             holder.setText(R.id.goodsPrice, "¥ " + DoubleUtils.to2Double(Double.parseDouble(makeGoods.getGoodsPrice())));
+        } else {
+            holder.setText(R.id.goodsPrice, "");
         }
         if (makeGoods.getDiscount() != null) {
             holder.setText(R.id.discount, makeGoods.getDiscount() + "折");
+        } else {
+            holder.setText(R.id.discount, "");
         }
         if (typeface != null) {
             holder.setTypeface(typeface, R.id.activityPrice);
