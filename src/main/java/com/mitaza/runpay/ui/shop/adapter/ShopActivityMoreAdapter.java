@@ -73,18 +73,24 @@ public class ShopActivityMoreAdapter extends RecyclerView.Adapter<ShopActivityMo
         holder.goodsName.setText("" + datas.get(position).getGoodsName());
         if (datas.get(position).getActivityPrice() != null) {
 
-            // A non-numeric price string throws in parseDouble. A null price leaves the previous
+            // A non-numeric price string throws in parseDouble. A null price clears the previous
             // text in a recycled holder.
             holder.activityPrice.setText("" + DoubleUtils.to2Double(Double.parseDouble(datas.get(position).getActivityPrice())));
 
+        } else {
+            holder.activityPrice.setText("");
         }
         if (datas.get(position).getGoodsPrice() != null) {
             holder.goodsPrice.setText("¥ " + DoubleUtils.to2Double(Double.parseDouble(datas.get(position).getGoodsPrice())));
+        } else {
+            holder.goodsPrice.setText("");
         }
         if (datas.get(position).getDiscount() != null) {
 
             holder.discount.setText(datas.get(position).getDiscount() + "折");
 
+        } else {
+            holder.discount.setText("");
         }
 
         if (typeface != null) {
