@@ -235,15 +235,15 @@ public class PayActivity extends BaseActivity {
      */
     private void initWxChatPay() {
         //微信支付成功后的回调
-        RxBus.get().register("PAY_SUCCESS").subscribe(o -> {
+        mRxManage.add(RxBus.get().register("PAY_SUCCESS").subscribe(o -> {
             if (isFinish) {
                 isFinish = false;
                 paySuccessTip();
             }
-        });
+        }));
 
         //微信支付取消后的回调
-        RxBus.get().register("PAY_CANCEL").subscribe(o -> toastShow("支付已取消"));
+        mRxManage.add(RxBus.get().register("PAY_CANCEL").subscribe(o -> toastShow("支付已取消")));
     }
 
     @Override
@@ -362,7 +362,7 @@ public class PayActivity extends BaseActivity {
         // onShowPay is reached only when the server reports both real-name certification and a
         // payment password. Otherwise the user is sent to the matching setup screen.
         loading();
-        mNetWorkDP.post("https://pay-service.example/api/v2/user/1/auth/", "isStatus", "").subscribe(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://pay-service.example/api/v2/user/1/auth/", "isStatus", "").subscribe(apiData -> {
             showContent();
             Log.e("状态数据", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
@@ -392,7 +392,7 @@ public class PayActivity extends BaseActivity {
         }, t -> {
             showContent();
             toastShow(Utils.getContext().getString(R.string.txt_network_error));
-        });
+        }));
     }
 
 
@@ -578,6 +578,11 @@ public class PayActivity extends BaseActivity {
             }
 
         }, t -> {
+            if (!NetworkUtils.isConnected()) {
+                toastShow(Utils.getContext().getString(R.string.un_network));
+            } else {
+                toastShow(Utils.getContext().getString(R.string.network_error));
+            }
         }));
     }
 
