@@ -65,6 +65,7 @@ public class  PostCommentsActivity extends BaseActivity {
      * Index of the image currently being uploaded. It must be reset to 0 before each send.
      */
     private int pathIndex = 0;
+    private volatile boolean uploading = false;
     private String businessShopId = "";
     /**
      * One {"ossAddress": url} map per uploaded image, sent as-is with the comment.
@@ -111,9 +112,13 @@ public class  PostCommentsActivity extends BaseActivity {
                 } else {
                     // A fresh send restarts from the first image and drops URLs collected by an
                     // earlier attempt. Otherwise the count check in uploadIcon would never match.
+                    if (uploading) {
+                        return;
+                    }
                     pathIndex = 0;
                     if (localMediaList.size() > 0) {
                         appraiseImageVOList = new ArrayList<>();
+                        uploading = true;
                         uploadIcon();
                     } else {
                         submitComment(editComment.getText().toString());
@@ -186,6 +191,9 @@ public class  PostCommentsActivity extends BaseActivity {
         ImgAdapter = new SelectImgAdapter(getActivity(), listData, 6, new SelectImgAdapter.Call() {
             @Override
             public void action(String type, int position) {
+                if (uploading) {
+                    return;
+                }
                 if (type.equals("edit")) {
                     if (listData.size() > 6) {
                         toastShow("最多只能上传6张图片");
@@ -268,6 +276,7 @@ public class  PostCommentsActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                uploading = false;
                                 submitComment(editComment.getText().toString());
                             }
                         });
@@ -278,6 +287,10 @@ public class  PostCommentsActivity extends BaseActivity {
                 // that image. The user must tap send again, which restarts from the first image.
                 @Override
                 public void onFailure(String msg) {
+                    runOnUiThread(() -> {
+                        uploading = false;
+                        toastShow(Utils.getContext().getString(R.string.network_error));
+                    });
                 }
             });
         }
