@@ -69,6 +69,15 @@ public class ShopCommentActivity extends BaseActivity {
      * again when page 1 loads.
      */
     private boolean isFinish = false;
+    /**
+     * True while a comment request is pending, so bottom-of-list loads don't send the same page
+     * again.
+     */
+    private boolean isLoading = false;
+    /**
+     * Increments with each request; only the reply to the latest request is applied.
+     */
+    private int requestSeq = 0;
 
     @Override
     protected Activity getActivity() {
@@ -120,7 +129,7 @@ public class ShopCommentActivity extends BaseActivity {
                 // the content bottom.
                 if (contentView.getMeasuredHeight() == scroll_Y) {
                     Log.e("是否滑动到底部？", "***********");
-                    if (!isFinish) {
+                    if (!isFinish && !isLoading) {
                         loading();
                         initShopGoodsComment(businessShopId);
                     }
@@ -156,8 +165,14 @@ public class ShopCommentActivity extends BaseActivity {
     }
 
     void initShopGoodsComment(String businessShopId) {
+        isLoading = true;
+        final int seq = ++requestSeq;
         mRxManage.add(mNetWorkDP.getOther("https://api.service.example/api/v2/nearbusiness/1/", "getBusinessShopAppraiseList", ParamValue.getShopComment(businessShopId, current))
                 .subscribe(apiData -> {
+                    if (seq != requestSeq) {
+                        return;
+                    }
+                    isLoading = false;
                     showContent();
                     comment_refresh.setRefreshing(false);
                     Log.e("商家评论数据", apiData.toString());
@@ -199,6 +214,10 @@ public class ShopCommentActivity extends BaseActivity {
                         tv_empty_refresh.setVisibility(View.VISIBLE);
                     }
                 }, throwable -> {
+                    if (seq != requestSeq) {
+                        return;
+                    }
+                    isLoading = false;
                     showContent();
                     comment_refresh.setRefreshing(false);
                     // Any request error shows the empty view with retry. The icon and text depend
