@@ -286,7 +286,10 @@ public class ShopCommentDetailsActivity extends BaseActivity {
             } else {
                 toastShow(apiData.get("message").getAsString());
             }
-        }, t -> showContent()));
+        }, t -> {
+            showContent();
+            toastShow(Utils.getContext().getString(NetworkUtils.isConnected() ? R.string.network_error : R.string.un_network));
+        }));
     }
 
     //取消收藏店铺功能
@@ -304,7 +307,10 @@ public class ShopCommentDetailsActivity extends BaseActivity {
             } else {
                 toastShow(apiData.get("message").getAsString());
             }
-        }, t -> showContent()));
+        }, t -> {
+            showContent();
+            toastShow(Utils.getContext().getString(NetworkUtils.isConnected() ? R.string.network_error : R.string.un_network));
+        }));
     }
 
 
