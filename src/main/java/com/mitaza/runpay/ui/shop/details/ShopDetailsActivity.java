@@ -557,7 +557,7 @@ public class ShopDetailsActivity extends BaseActivity {
                             address.setText(ad);
                             shopAddress = ad;
 
-                            phoneNum = data.getString("contactPhone");
+                            phoneNum = data.get("contactPhone") == JSONObject.NULL ? "" : data.getString("contactPhone");
                             shopLatitude = data.getDouble("latitude");
                             shopLongitude = data.getDouble("longitude");
 
@@ -597,6 +597,7 @@ public class ShopDetailsActivity extends BaseActivity {
                     showContent();
                     empty.setEnabled(true);
                     empty.setVisibility(View.VISIBLE);
+                    tv_empty_refresh.setVisibility(View.VISIBLE);
 
                     if (!NetworkUtils.isConnected()) {
                         empty_icon.setImageResource(R.mipmap.un_network_empty);
@@ -680,7 +681,10 @@ public class ShopDetailsActivity extends BaseActivity {
                     } else {
                         toastShow(json.get("message").getAsString());
                     }
-                }, throwable -> showContent())
+                }, throwable -> {
+                    showContent();
+                    toastShow(Utils.getContext().getString(NetworkUtils.isConnected() ? R.string.network_error : R.string.un_network));
+                })
         );
     }
 
@@ -697,7 +701,10 @@ public class ShopDetailsActivity extends BaseActivity {
                     } else {
                         toastShow(json.get("message").getAsString());
                     }
-                }, throwable -> showContent())
+                }, throwable -> {
+                    showContent();
+                    toastShow(Utils.getContext().getString(NetworkUtils.isConnected() ? R.string.network_error : R.string.un_network));
+                })
         );
     }
 
