@@ -268,6 +268,7 @@ public class ShopGoodsDetailsActivity extends BaseActivity {
                   showContent();
                   Log.e("详情数据", apiData.toString());
                   if (apiData.get("code").getAsInt() == 200) {
+                    empty.setVisibility(View.GONE);
                     JsonObject data = apiData.getAsJsonObject("data");
                     // Gson keeps an explicit JSON null as JsonNull, whose toString is "null". This
                     // check skips the banner when the server sends imageList as null.
