@@ -80,6 +80,7 @@ public class ShopMapActivity extends Activity {
     private String shopName = "";
     private String shopAddress = "";
     private String currentAddress = "";
+    private Timer timer;
 
     public AMapLocationClientOption mLocationOption = null;
 
@@ -166,12 +167,15 @@ public class ShopMapActivity extends Activity {
                 @Override
                 public void onLocationChanged(AMapLocation location) {
                     showContent();
+                    if (location == null || location.getErrorCode() != AMapLocation.LOCATION_SUCCESS || isFinishing()) {
+                        return;
+                    }
                     currentLongitude = location.getLongitude();
                     currentLatitude = location.getLatitude();
                     currentAddress = location.getAddress();
                     // Route search and markers run one second later on the Timer's own thread, not
                     // the UI thread. A new Timer is created for each callback.
-                    Timer timer = new Timer();
+                    timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -224,10 +228,10 @@ public class ShopMapActivity extends Activity {
                     "androidamap://route?sourceApplication=跑付" +
                             "&slat=" + currentLatitude +
                             "&slon=" + currentLongitude +
-                            "&sname=" + currentAddress +
+                            "&sname=" + Uri.encode(currentAddress) +
                             "&dlat=" + shopLatitude +
                             "&dlon=" + shopLongitude +
-                            "&dname=" + shopAddress +
+                            "&dname=" + Uri.encode(shopAddress) +
                             "&dev=0" +
                             "&t=2"));
             startActivity(intent);
@@ -308,6 +312,9 @@ public class ShopMapActivity extends Activity {
             @Override
             public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
                 List<LatLng> mOriginListData = new ArrayList<>();         //定义绘制线路数据结构
+                if (walkRouteResult == null || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
+                    return;
+                }
                 // Only the first returned path is used, both for the polyline and for the logged
                 // distance.
                 List<LatLonPoint> points = walkRouteResult.getPaths().get(0).getPolyline();  //获取每个点(线段集合)
@@ -354,6 +361,9 @@ public class ShopMapActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         mMapView.onDestroy();
     }
     @Override
