@@ -80,6 +80,10 @@ public class ShopMoreGoodsActivity extends BaseActivity {
      */
     private int current = 1;
     /**
+     * True while a goods page is being requested, so the bottom scroll does not ask for it again.
+     */
+    private boolean isLoading = false;
+    /**
      * Empty string means every category. It is remembered so refresh, paging and praise reloads
      * stay in the selected category.
      */
@@ -148,7 +152,7 @@ public class ShopMoreGoodsActivity extends BaseActivity {
                 int scroll_Y = scrollView.getScrollY();
                 int scrollViewHeight = scroll_Y + v.getHeight();
                 // Load the next page once scrolled to the bottom
-                if (contentView.getMeasuredHeight() == scrollViewHeight) {
+                if (contentView.getMeasuredHeight() == scrollViewHeight && !isLoading) {
                     Log.e("是否滑动到底部？", "***********");
                     initCategoryGoodsData(categoryId);
 
@@ -238,7 +242,20 @@ public class ShopMoreGoodsActivity extends BaseActivity {
 
                 }, throwable -> {
                     showContent();
-
+                    empty.setVisibility(View.VISIBLE);
+                    if (!NetworkUtils.isConnected()) {
+                        empty_icon.setImageResource(R.mipmap.un_network_empty);
+                        tv_empty.setText(Utils.getContext().getString(R.string.un_network));
+                    } else {
+                        empty_icon.setImageResource(R.mipmap.un_network);
+                        tv_empty.setText(Utils.getContext().getString(R.string.network_error));
+                    }
+                    tv_empty_refresh.setVisibility(View.VISIBLE);
+                    tv_empty_refresh.setOnClickListener(v -> {
+                        tv_empty_refresh.setVisibility(View.GONE);
+                        empty.setVisibility(View.GONE);
+                        initCategoryData();
+                    });
                 })
         );
     }
@@ -246,8 +263,10 @@ public class ShopMoreGoodsActivity extends BaseActivity {
     void initCategoryGoodsData(String categoryId) {
         // Paired with showContent in both callbacks. Both use the class name as the loading key.
         loading();
+        isLoading = true;
         mRxManage.add(mNetWorkDP.getOther("https://shop-api.example/api/v2/nearbusiness/1/", "getGoodsList", ParamValue.getShopGoodsCategory(businessShopId, categoryId, current))
                 .subscribe(apiData -> {
+                    isLoading = false;
                     showContent();
                     down_refresh.setRefreshing(false);
                     Log.e("商品数据", apiData.toString());
@@ -288,6 +307,7 @@ public class ShopMoreGoodsActivity extends BaseActivity {
                     }
 
                 }, throwable -> {
+                    isLoading = false;
                     showContent();
                     down_refresh.setRefreshing(false);
                     empty.setVisibility(View.VISIBLE);
@@ -314,6 +334,7 @@ public class ShopMoreGoodsActivity extends BaseActivity {
                         initCategoryGoodsData(categoryId);
                     }
                 }, throwable -> {
+                    toastShow(Utils.getContext().getString(NetworkUtils.isConnected() ? R.string.network_error : R.string.un_network));
                 })
         );
     }
@@ -328,6 +349,7 @@ public class ShopMoreGoodsActivity extends BaseActivity {
                         initCategoryGoodsData(categoryId);
                     }
                 }, throwable -> {
+                    toastShow(Utils.getContext().getString(NetworkUtils.isConnected() ? R.string.network_error : R.string.un_network));
                 })
         );
     }
