@@ -87,6 +87,8 @@ public class ShopMenuActivity extends BaseActivity {
     private ShopRecycleAdapter shopGoodsRecycleAdapter;
     //分页控制
     boolean isFinish = false;
+    //请求中，滑到底不重复请求同一页
+    boolean isLoading = false;
     /**
      * Next page number to request. Reset to 1 on every filter change, and advanced only after a
      * non-empty page arrives.
@@ -156,6 +158,7 @@ public class ShopMenuActivity extends BaseActivity {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 try {
+                    MenuRecyclerData1.clear();
                     JSONArray data = new JSONArray(apiData.getAsJsonArray("data").toString());
                     shopMenuDataList = new Gson().fromJson(data.toString(),
                             new TypeToken<List<ShopMenuData>>() {
@@ -187,6 +190,10 @@ public class ShopMenuActivity extends BaseActivity {
                     empty.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    empty.setVisibility(View.VISIBLE);
+                    tv_empty_refresh.setVisibility(View.VISIBLE);
+                    empty_icon.setImageResource(R.mipmap.icon_empty_order);
+                    tv_empty.setText(Utils.getContext().getString(R.string.network_error));
                 }
             } else {
                 empty.setVisibility(View.VISIBLE);
@@ -196,8 +203,8 @@ public class ShopMenuActivity extends BaseActivity {
         }, throwable -> {
             showContent();
             empty.setVisibility(View.VISIBLE);
-            // The refresh hint appears only on a request failure, not when the server returns a
-            // non-200 code.
+            // The refresh hint appears only on a request failure or an unreadable reply, not when
+            // the server returns a non-200 code.
             tv_empty_refresh.setVisibility(View.VISIBLE);
             if (!NetworkUtils.isConnected()) {
                 empty_icon.setImageResource(R.mipmap.un_network_empty);
@@ -255,7 +262,7 @@ public class ShopMenuActivity extends BaseActivity {
                     // Loads more only past 14 entries and before the end is hit. A first page of
                     // 14 or fewer is treated as the whole result.
                     if (shopData.size() > 14) {
-                        if (!isFinish) {
+                        if (!isFinish && !isLoading) {
                             initShopData();
                         }
                     }
@@ -267,8 +274,10 @@ public class ShopMenuActivity extends BaseActivity {
     //根据分类获取店家数据
     void initShopData() {
         loading();
+        isLoading = true;
         mRxManage.add(mNetWorkDP.getOther("https://shop-api.example/api/v2/nearbusiness/1/",
                 "getMerchantListPro", ParamValue.getMerchantListPros(condition, firstCatId, catId, latitude, longitude, current)).subscribe(apiData -> {
+            isLoading = false;
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 // A page-1 response means a new filter, so the end flag is cleared and the adapter
@@ -277,12 +286,17 @@ public class ShopMenuActivity extends BaseActivity {
                     isFinish = false;
                     shopGoodsRecycleAdapter.close();
                 }
-                // A JSON null "data" stringifies to "null", and is shown as the no-merchants
-                // state.
+                // A JSON null "data" stringifies to "null". On page 1 it is shown as the
+                // no-merchants state; on a later page it marks the end of the list.
                 if ("null".equals(apiData.get("data").toString())) {
-                    emptyShopLayout.setVisibility(View.VISIBLE);
-                    empty_shop_icon.setImageResource(R.mipmap.icon_empty_order);
-                    empty_shop_tv.setText("暂无商家数据");
+                    if (current == 1) {
+                        emptyShopLayout.setVisibility(View.VISIBLE);
+                        empty_shop_icon.setImageResource(R.mipmap.icon_empty_order);
+                        empty_shop_tv.setText("暂无商家数据");
+                    } else if (!isFinish) {
+                        isFinish = true;
+                        toastShow("到底了，没有更多数据");
+                    }
                 } else {
                     JsonArray data = apiData.getAsJsonArray("data");
                     List<ShopData> shopDataList =
@@ -318,6 +332,7 @@ public class ShopMenuActivity extends BaseActivity {
                 empty_shop_tv.setText(apiData.get("message").getAsString());
             }
         }, throwable -> {
+            isLoading = false;
             showContent();
             emptyShopLayout.setVisibility(View.VISIBLE);
             if (!NetworkUtils.isConnected()) {
