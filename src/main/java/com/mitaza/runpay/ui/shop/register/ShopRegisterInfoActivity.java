@@ -307,7 +307,7 @@ public class ShopRegisterInfoActivity extends BaseActivity {
     /**
      * Uploads localMediaList[pathIndex], and each success starts the next upload, so files go up
      * strictly in sequence. A failure stops the chain: files after it are not uploaded and the
-     * grid is not rebuilt, though keys already added stay in listImgData.
+     * grid is rebuilt from the keys already added to listImgData.
      */
     void uploadIcon(List<LocalMedia> localMediaList) {
         if(localMediaList.size() > 0) {
@@ -326,7 +326,7 @@ public class ShopRegisterInfoActivity extends BaseActivity {
                             uploadIcon(localMediaList);
                         }else{
                             // The adapter is only touched inside runOnUiThread, and only once the
-                            // whole batch has finished.
+                            // whole batch has finished or an upload has failed.
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     for(int i=0;i<listImgData.size();i++){
@@ -348,6 +348,18 @@ public class ShopRegisterInfoActivity extends BaseActivity {
                 @Override
                 public void onFailure(String message) {
                     Log.e("上传失败", message);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            for(int i=0;i<listImgData.size();i++){
+                                listData.add(listImgData.get(i));
+                            }
+                            if(listData.size()<3){
+                                listData.add("empty");
+                            }
+                            ImgAdapter.setData(listData);
+                            toastShow("图片上传失败");
+                        }
+                    });
                 }
             });
         }
@@ -423,7 +435,11 @@ public class ShopRegisterInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
-
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        toastShow("图片上传失败");
+                    }
+                });
             }
         });
     }
@@ -582,9 +598,16 @@ public class ShopRegisterInfoActivity extends BaseActivity {
                     ARouter.getInstance().build("/shop/ShopRegisterStatusActivity").withInt("status", 3).withString("message", "").navigation();
                     finish();
                 }
+            } else {
+                toastShow(apiData.get("message").getAsString());
             }
         }, throwable -> {
             showContent();
+            if (!NetworkUtils.isConnected()) {
+                toastShow(Utils.getContext().getString(R.string.un_network));
+            } else {
+                toastShow(Utils.getContext().getString(R.string.network_error));
+            }
         }));
     }
 
