@@ -98,8 +98,8 @@ public class ShopRegisterPayActivity extends BaseActivity {
 
         // Payment outcomes posted under these bus keys are shown as toasts; the Alipay path
         // reports through mHandler instead.
-        RxBus.get().register("PAY_SUCCESS").subscribe(o -> toastShow("支付成功"));
-        RxBus.get().register("PAY_CANCEL").subscribe(o -> toastShow("支付已取消"));
+        mRxManage.add(RxBus.get().register("PAY_SUCCESS").subscribe(o -> toastShow("支付成功")));
+        mRxManage.add(RxBus.get().register("PAY_CANCEL").subscribe(o -> toastShow("支付已取消")));
 
     }
 
