@@ -346,7 +346,10 @@ public class ShopRegisterPicActivity extends BaseActivity {
                     } else {
                         toastShow(apiData.get("message").getAsString());
                     }
-                }, throwable -> showContent()));
+                }, throwable -> {
+                    showContent();
+                    toastShow("资质提交失败，请重试");
+                }));
     }
 
     //图片上传
