@@ -11,7 +11,7 @@ import java.util.List;
 
 public abstract class CommonAdapter<T> extends BaseAdapter {
     private final Context mContext;
-    private final List<T> mDatas;
+    protected List<T> mDatas;
     private final int layoutId;
 
     public CommonAdapter(Context context, int layoutId, List<T> datas) {

@@ -36,6 +36,7 @@ public class SelectUrlImgAdapter extends CommonAdapter {
 
     public void setData(List<String> list) {
         this.datas = list;
+        mDatas = list;
         notifyDataSetChanged();
     }
 
@@ -64,6 +65,7 @@ public class SelectUrlImgAdapter extends CommonAdapter {
                 }
             });
         }else {
+            viewHolder.getView(R.id.commonImg).setOnClickListener(null);
             viewHolder.getView(R.id.img_close).setVisibility(View.VISIBLE);
             // Entries are stored as paths that OssFileValue.getNetUrl turns into loadable URLs.
             ImageUtils.setImageFromNetwork(OssFileValue.getNetUrl(datas.get(position)), (ImageView) viewHolder.getView(R.id.commonImg));
