@@ -180,7 +180,7 @@ public class ShopCategoryActivity extends BaseActivity {
                 final int scrollViewHeight = v.getHeight();
                 final int scrollYY = scrollView.getScrollY();
                 int scroll_Y = scrollYY + scrollViewHeight;
-                if (contentView.getMeasuredHeight() == scroll_Y) {
+                if (contentView.getMeasuredHeight() == scroll_Y && !isLoadingPage) {
                     Log.e("是否滑动到底部？","***********");
                     // No reset here, so `current` already points past the last page that returned
                     // items.
@@ -229,7 +229,7 @@ public class ShopCategoryActivity extends BaseActivity {
      */
     void initAccount() {
         loading();
-        mNetWorkDP.post("https://shop-api.example/api/v2/user/1/auth/", "isStatus", "")
+        mRxManage.add(mNetWorkDP.post("https://shop-api.example/api/v2/user/1/auth/", "isStatus", "")
                 .subscribe(apiData -> {
                     showContent();
                     Log.e("状态数据", apiData.toString());
@@ -251,7 +251,7 @@ public class ShopCategoryActivity extends BaseActivity {
                 }, t -> {
                     showContent();
                     toastShow(Utils.getContext().getString(R.string.txt_network_error));
-                });
+                }));
     }
 
     /**
@@ -303,15 +303,21 @@ public class ShopCategoryActivity extends BaseActivity {
      * further bottom-scroll requests.
      */
     boolean isFinish = false;
+    /**
+     * True while a list request is in flight, so bottom scrolls do not request the same page again.
+     */
+    boolean isLoadingPage = false;
 
     void initShopData(String catId) {
         if (isFirst) {
             loading();
             isFirst = false;
         }
+        isLoadingPage = true;
         mRxManage.add(mNetWorkDP.getOther("https://shop-api.example/api/v2/nearbusiness/1/", "getMerchantList", ParamValue.getMerchantList(catId, latitude, longitude, current))
                 .subscribe(apiData -> {
                     // Both indicators stop on every response, whatever the code.
+                    isLoadingPage = false;
                     down_refresh.setRefreshing(false);
                     showContent();
                     Log.e("分类商家数据", apiData.toString());
@@ -361,6 +367,7 @@ public class ShopCategoryActivity extends BaseActivity {
                 }, throwable -> {
                     // On failure the empty view is re-enabled so that a tap retries page 1. The
                     // icon and text depend on whether the device is offline.
+                    isLoadingPage = false;
                     showContent();
                     down_refresh.setRefreshing(false);
                     empty.setEnabled(true);
