@@ -74,6 +74,7 @@ public class ShopMoreActivity extends BaseActivity {
     private int currentPage = 1;
     private boolean isFirstLoading = true;
     private boolean isFinish = false;
+    private boolean isLoading = false;
     private double lat = 0.00, lng = 0.00;
 
     @Override
@@ -134,7 +135,7 @@ public class ShopMoreActivity extends BaseActivity {
                 // A false result means the bottom is reached. Once isFinish is set, only a refresh
                 // or a tap can load again.
                 if (!recyclerView.canScrollVertically(1)) {
-                    if (!isFinish)
+                    if (!isFinish && !isLoading)
                         initActivityData();
                 }
             }
@@ -183,8 +184,10 @@ public class ShopMoreActivity extends BaseActivity {
             loading();
             isFirstLoading = false;
         }
+        isLoading = true;
         mRxManage.add(mNetWorkDP.post("https://shop-api.example/api/v2/business/1/activityBusinessGoods/", "selectActivityGoodsByLngAndLatPro", ParamValue.getActivityGoods(lat, lng, currentPage))
                 .subscribe(apiData -> {
+                    isLoading = false;
                     showContent();
                     down_refresh.setRefreshing(false);
                     // This runs for page 1 before the code check, so it also runs when the server
@@ -235,6 +238,7 @@ public class ShopMoreActivity extends BaseActivity {
                 }, throwable -> {
                     // currentPage is kept on failure, so the next bottom scroll retries the same
                     // page.
+                    isLoading = false;
                     showContent();
                     down_refresh.setRefreshing(false);
                     empty.setVisibility(View.VISIBLE);
