@@ -67,6 +67,7 @@ public class ShopSearchActivity extends BaseActivity {
     private boolean isFinish = false;               //到底了
     private boolean isLoading = false;              //请求中
     private String shopName = "";                   //搜索词
+    private int searchId = 0;                       //搜索序号
     private double latitude = 0.0;
     private double longitude = 0.0;
 
@@ -155,6 +156,7 @@ public class ShopSearchActivity extends BaseActivity {
     }
 
     private void onSearch(String content) {
+        searchId++;
         currentPage = 1;
         isFinish = false;
         loading();
@@ -196,8 +198,10 @@ public class ShopSearchActivity extends BaseActivity {
     private void initShopData(String name) {
         shopRecordLayout.setVisibility(View.GONE);
         isLoading = true;
+        final int requestId = searchId;
         mRxManage.add(mNetWorkDP.getOther("https://shop-api.example/api/v2/nearbusiness/1/", "getMerchantListByName",
                 ParamValue.getMerchantListByName(name, latitude, longitude, currentPage)).subscribe(apiData -> {
+            if (requestId != searchId) return;
             showContent();
             isLoading = false;
             if (currentPage == 1) {
@@ -228,6 +232,7 @@ public class ShopSearchActivity extends BaseActivity {
                 tv_empty.setText(apiData.get("message").getAsString());
             }
         }, throwable -> {
+            if (requestId != searchId) return;
             showContent();
             isLoading = false;
             empty.setVisibility(View.VISIBLE);
