@@ -73,6 +73,7 @@ public class NearPlayFragment extends BaseFragment {
      * response clears it.
      */
     private boolean isFinish = false;
+    private int requestSeq = 0;
     private int sex = 0;
     private int minAge = 1;
     private int maxAge = 100;
@@ -192,7 +193,7 @@ public class NearPlayFragment extends BaseFragment {
      */
     private void initAccount() {
         loading();
-        mNetWorkDP.post("https://operate.example/api/v2/user/1/auth/", "isStatus", "")
+        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/auth/", "isStatus", "")
                 .subscribe(apiData -> {
                     showContent();
                     Log.e("状态数据", apiData.toString());
@@ -222,7 +223,7 @@ public class NearPlayFragment extends BaseFragment {
                 }, throwable -> {
                     showContent();
                     toastShow(Utils.getContext().getString(R.string.txt_network_error));
-                });
+                }));
     }
 
     private void initUserData() {
@@ -231,9 +232,13 @@ public class NearPlayFragment extends BaseFragment {
         if (current > 1 && isFinish){
             return;
         }
+        final int seq = ++requestSeq;
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/runtravel/1/nearSport/", "selectNearSportPage",
                 ParamValue.getNearPlay(sex, minAge, maxAge, score, startTime, current))
                 .subscribe((apiData) -> {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     showContent();
                     rlRefresh.setRefreshing(false);
                     if (apiData.get("code").getAsInt() == 200) {
@@ -296,7 +301,11 @@ public class NearPlayFragment extends BaseFragment {
                         tv_empty.setText(apiData.get("message").getAsString());
                     }
                 }, t -> {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     showContent();
+                    rlRefresh.setRefreshing(false);
                     empty.setVisibility(View.VISIBLE);
                     tv_empty_refresh.setVisibility(View.VISIBLE);
                     // Separates "no connection" from other request failures, using a different
