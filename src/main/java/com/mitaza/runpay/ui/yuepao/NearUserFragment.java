@@ -113,6 +113,11 @@ public class NearUserFragment extends BaseFragment {
      */
     private boolean isFinish = false;
 
+    /**
+     * True while a later page is being requested, so repeated scroll events send it only once.
+     */
+    private boolean isLoadingMore = false;
+
     //筛选条件
     private int sex = 0;
     /**
@@ -235,6 +240,8 @@ public class NearUserFragment extends BaseFragment {
                         if (aMapLocation.getLatitude() > 0 && aMapLocation.getLongitude() > 0) {
                             //上传位置信息
                             upDateUserLocation(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                        } else {
+                            rlRefresh.setRefreshing(false);
                         }
                     });
                 } else {
@@ -333,7 +340,7 @@ public class NearUserFragment extends BaseFragment {
     private void initAccount(int type, String userId) {
         //初始化身份状态
         loading();
-        mNetWorkDP.post("https://operate.example/api/v2/user/1/auth/",
+        mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/user/1/auth/",
                 "isStatus", "")
                 .subscribe(apiData -> {
                     showContent();
@@ -381,7 +388,7 @@ public class NearUserFragment extends BaseFragment {
                 }, t -> {
                     showContent();
                     toastShow(Utils.getContext().getString(R.string.txt_network_error));
-                });
+                }));
     }
 
     /**
@@ -401,7 +408,7 @@ public class NearUserFragment extends BaseFragment {
      */
     private void initUserData() {
         // Page 1 always goes through. Later pages stop once the end has been reached.
-        if (current > 1 && isFinish) {
+        if (current > 1 && (isFinish || isLoadingMore)) {
             return;
         }
 
@@ -413,6 +420,7 @@ public class NearUserFragment extends BaseFragment {
         // The load-more indicator is shown only for later pages; page-1 callers show their own
         // loading dialog.
         if (current > 1 && !isFinish) {
+            isLoadingMore = true;
             loading2();
         }
 
@@ -420,6 +428,7 @@ public class NearUserFragment extends BaseFragment {
                 "selectInviteRunUserPage", ParamValue.getNearUser(currenTime, sex, minAge, maxAge, onlineTime, current))
                 .subscribe(apiData -> {
                     showContent();
+                    isLoadingMore = false;
                     // Loading and the spinner are cleared before the code check, so they stop on
                     // every reply, 200 or not.
                     rlRefresh.setRefreshing(false);
@@ -486,6 +495,7 @@ public class NearUserFragment extends BaseFragment {
                     // A failed request shows the empty state with retry, using the no-network icon
                     // when the device is offline.
                     showContent();
+                    isLoadingMore = false;
                     empty.setVisibility(View.VISIBLE);
                     tv_empty_refresh.setVisibility(View.VISIBLE);
 
@@ -500,8 +510,8 @@ public class NearUserFragment extends BaseFragment {
     }
 
     /**
-     * Success resets to page 1 and reloads the list. A non-200 reply only closes the loading
-     * dialog.
+     * Success resets to page 1 and reloads the list. A non-200 reply closes the loading
+     * dialog and stops the refresh spinner.
      */
     private void upDateUserLocation(double lat, double lng) {
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/runtravel/1/inviteAuth/",
@@ -514,6 +524,7 @@ public class NearUserFragment extends BaseFragment {
                         initUserData();
                     } else {
                         showContent();
+                        rlRefresh.setRefreshing(false);
                     }
                 }, throwable -> {
                     // Failure stops the spinner here because initUserData is never reached to do
