@@ -114,7 +114,11 @@ public class YuePaoFragment extends BaseFragment {
                 getActivity().startService(new Intent(getActivity(), ImListenerService.class));
             }
         }, throwable -> {
-
+            if (!NetworkUtils.isConnected()) {
+                toastShow(Utils.getContext().getString(R.string.un_network));
+            } else {
+                toastShow(Utils.getContext().getString(R.string.network_error));
+            }
         }));
     }
 
@@ -371,6 +375,11 @@ public class YuePaoFragment extends BaseFragment {
             }
         }, t -> {
             showContent();
+            if (!NetworkUtils.isConnected()) {
+                toastShow(Utils.getContext().getString(R.string.un_network));
+            } else {
+                toastShow(Utils.getContext().getString(R.string.network_error));
+            }
         }));
     }
 
