@@ -92,6 +92,8 @@ public class NearPlayListAdapter extends CommonAdapter<NearPlayData> {
         // 发起跑步时间
         if(data.getStartTime() != null){
             holder.setText(R.id.startTime,data.getStartTime());
+        }else {
+            holder.setText(R.id.startTime,"");
         }
         // 跑步收入
         if(data.getRunIncome() != null){
@@ -114,10 +116,14 @@ public class NearPlayListAdapter extends CommonAdapter<NearPlayData> {
         // 发起跑步起点
         if(data.getOrigin() != null){
             holder.setText(R.id.origin,data.getOrigin()+"");
+        }else {
+            holder.setText(R.id.origin,"");
         }
         // 发起跑步终点
         if(data.getDestination() != null){
             holder.setText(R.id.destination,data.getDestination()+"");
+        }else {
+            holder.setText(R.id.destination,"");
         }
         // 跑步距离
         if(data.getRunDistance() != null){
