@@ -145,6 +145,8 @@ public class NearUserListAdapter  extends RecyclerView.Adapter {
             // 年龄
             if(datas.get(position).getAge() != null){
                 myholder.sex.setText(datas.get(position).getAge() + "");
+            }else {
+                myholder.sex.setText("");
             }
 
             // 列表选中
