@@ -358,6 +358,9 @@ public class AddressMapLocationActivity extends BaseActivity implements AMap.OnC
         List<Location> list = new ArrayList<>();
         // Only one page of at most 20 items comes back, because every query sets a page size of
         // 20.
+        if (i != 1000 || poiResult == null || poiResult.getPois() == null) {
+            return;
+        }
         List<PoiItem> poiItems = poiResult.getPois();//取得第一页的poiitem数据，页数从数字0开始
         for (PoiItem item : poiItems) {
             LatLonPoint point = item.getLatLonPoint();
@@ -415,7 +418,7 @@ public class AddressMapLocationActivity extends BaseActivity implements AMap.OnC
                 }
             });
             //查询地址的坐标信息
-            GeocodeQuery query = new GeocodeQuery(cityName.trim(), "29");
+            GeocodeQuery query = new GeocodeQuery(cityName.trim(), "");
             search.getFromLocationNameAsyn(query);
         }
         // A map pick is passed back unchanged under the same three keys as a list tap, so the
@@ -478,7 +481,7 @@ public class AddressMapLocationActivity extends BaseActivity implements AMap.OnC
             }
         });
         //查询地址的坐标信息
-        GeocodeQuery query = new GeocodeQuery(cityName + content, "29");
+        GeocodeQuery query = new GeocodeQuery((cityName == null ? "" : cityName) + content, "");
         search.getFromLocationNameAsyn(query);
     }
 
@@ -491,7 +494,7 @@ public class AddressMapLocationActivity extends BaseActivity implements AMap.OnC
     @Override
     public void onGetInputtips(List<Tip> list, int rcode) {
         showContent();
-        if (list.size() > 0) {
+        if (list != null && list.size() > 0) {
             LatLonPoint point = list.get(0).getPoint();
         }
     }
