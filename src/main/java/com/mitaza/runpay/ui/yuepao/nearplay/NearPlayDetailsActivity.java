@@ -241,6 +241,9 @@ public class NearPlayDetailsActivity extends BaseActivity {
         LocationManagement.getOneLocation(NearPlayDetailsActivity.this, new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 currentLongitude = aMapLocation.getLongitude();
                 currentLatitude = aMapLocation.getLatitude();
                 currentAddress = aMapLocation.getAddress();
@@ -337,7 +340,7 @@ public class NearPlayDetailsActivity extends BaseActivity {
         View marker2View = LayoutInflater.from(this).inflate(R.layout.marker_line_end, mMapView, false);
         // This uses the last location fix; before the first fix arrives the fields are still 0, so
         // the marker sits at latitude 0, longitude 0.
-        locationMarker = aMap.addMarker(new MarkerOptions()
+        startMarker = locationMarker = aMap.addMarker(new MarkerOptions()
                 .position(new LatLng(currentLatitude, currentLongitude))
                 .icon(BitmapDescriptorFactory.fromView(marker3View))
                 .anchor(0.5f, 0.5f));
@@ -425,8 +428,8 @@ public class NearPlayDetailsActivity extends BaseActivity {
         if (isAvilible(this, pkg)) {
             Intent intent = new Intent("android.intent.action.VIEW",
                     Uri.parse("androidamap://route?sourceApplication=跑付" +
-                            "&slat=" + currentLatitude + "&slon=" + currentLongitude + "&sname=" + currentAddress +
-                            "&dlat=" + lat + "&dlon=" + lon + "&dname=" + address + "&dev=0&t=2"));
+                            "&slat=" + currentLatitude + "&slon=" + currentLongitude + "&sname=" + Uri.encode(currentAddress) +
+                            "&dlat=" + lat + "&dlon=" + lon + "&dname=" + Uri.encode(address) + "&dev=0&t=2"));
             startActivity(intent);
         } else {
             toastShow("请先下载安装高德地图方可导航");
@@ -457,7 +460,7 @@ public class NearPlayDetailsActivity extends BaseActivity {
         loading();
         // Sign-up goes ahead only when the account is both real-name certified and has a payment
         // password; each missing step opens a dialog that routes to its setup screen instead.
-        mNetWorkDP.post("https://api.service.example/api/v2/user/1/auth/", "isStatus", "")
+        mRxManage.add(mNetWorkDP.post("https://api.service.example/api/v2/user/1/auth/", "isStatus", "")
                 .subscribe(model -> {
                     showContent();
                     Log.e("状态数据", model.toString());
@@ -492,7 +495,7 @@ public class NearPlayDetailsActivity extends BaseActivity {
                 }, throwable -> {
                     showContent();
                     toastShow(Utils.getContext().getString(R.string.txt_network_error));
-                });
+                }));
     }
 
     /*报名*/
