@@ -28,6 +28,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -438,6 +439,11 @@ public class UserSettingLineActivity extends BaseActivity {
             @Override
             public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
 
+                if (i != AMapException.CODE_AMAP_SUCCESS || walkRouteResult == null
+                        || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
+                    return;
+                }
+
                 List<LatLng> mOriginListData = new ArrayList<>();
                 List<LatLonPoint> mOriginList = walkRouteResult.getPaths().get(0).getPolyline();
 
@@ -467,6 +473,9 @@ public class UserSettingLineActivity extends BaseActivity {
         LocationManagement.getOneLocation(UserSettingLineActivity.this, new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 currentLongitude = aMapLocation.getLongitude();//经度
                 currentLatitude = aMapLocation.getLatitude();//纬度
                 currentAddress = aMapLocation.getAddress();//地址
