@@ -200,6 +200,9 @@ public class YuePaoMapLocationActivity extends BaseActivity
 		LocationManagement.getOneLocation(getActivity(), new AMapLocationListener() {
 			@Override
 			public void onLocationChanged(AMapLocation aMapLocation) {
+				if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+					return;
+				}
 				Log.e("定位", aMapLocation.getAddress() + "Latitude=" + aMapLocation.getLatitude() +
 						"Longitude=" + aMapLocation.getLongitude());
 				moveMap(aMapLocation.getLatitude(), aMapLocation.getLongitude());
@@ -358,6 +361,9 @@ public class YuePaoMapLocationActivity extends BaseActivity
 	@Override
 	public void onPoiSearched(PoiResult poiResult, int status) {
 		showContent();
+		if (status != 1000 || poiResult == null || poiResult.getPois() == null) {
+			return;
+		}
 		List<Location> locations = new ArrayList<>();
 		ArrayList<PoiItem> pois = poiResult.getPois();
 		
@@ -433,7 +439,7 @@ public class YuePaoMapLocationActivity extends BaseActivity
 			}
 		});
 		
-		GeocodeQuery geocodeQuery = new GeocodeQuery(address.trim(), "29");
+		GeocodeQuery geocodeQuery = new GeocodeQuery(address.trim(), "");
 		geocodeSearch.getFromLocationNameAsyn(geocodeQuery);
 	}
 	
