@@ -96,6 +96,11 @@ public class CancelOrderActivity extends BaseActivity {
                 toastShow(apiData.get("message").getAsString());
             }
         }, throwable -> {
+            if (!NetworkUtils.isConnected()) {
+                toastShow(Utils.getContext().getString(R.string.un_network));
+            } else {
+                toastShow(Utils.getContext().getString(R.string.network_error));
+            }
         }));
     }
 
@@ -155,7 +160,14 @@ public class CancelOrderActivity extends BaseActivity {
             } else {
                 toastShow(apiData.get("message").getAsString());
             }
-        }, t -> showContent()));
+        }, t -> {
+            showContent();
+            if (!NetworkUtils.isConnected()) {
+                toastShow(Utils.getContext().getString(R.string.un_network));
+            } else {
+                toastShow(Utils.getContext().getString(R.string.network_error));
+            }
+        }));
     }
 
     /**
