@@ -128,7 +128,7 @@ public class ChangeLineActivity extends BaseActivity {
                     }
                 }
 
-                if (edit_money.getText().toString().isEmpty()) {
+                if (edit_money.getText().toString().isEmpty() || edit_money.getText().toString().equals(".")) {
                     money.setText("¥ 0.00");
                 } else {
                     money.setText("¥ " + DoubleUtils.to2Double(Double.parseDouble(edit_money.getText().toString())));
@@ -229,7 +229,7 @@ public class ChangeLineActivity extends BaseActivity {
             toastShow("请选择到达起点时间");
             return;
         }
-        if (edit_money.getText().toString().isEmpty()) {
+        if (edit_money.getText().toString().isEmpty() || edit_money.getText().toString().equals(".")) {
             PayMoney = 0;
         } else {
             PayMoney = Double.parseDouble(edit_money.getText().toString());
@@ -265,6 +265,11 @@ public class ChangeLineActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     showContent();
+                    if (!NetworkUtils.isConnected()) {
+                        toastShow(Utils.getContext().getString(R.string.un_network));
+                    } else {
+                        toastShow(Utils.getContext().getString(R.string.network_error));
+                    }
                 }));
     }
 
@@ -295,6 +300,8 @@ public class ChangeLineActivity extends BaseActivity {
             }));
         } catch (Exception e) {
             e.printStackTrace();
+            showContent();
+            toastShow("提交失败");
         }
     }
 
