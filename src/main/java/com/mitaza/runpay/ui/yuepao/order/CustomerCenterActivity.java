@@ -80,7 +80,7 @@ public class CustomerCenterActivity extends BaseActivity {
 
                 if (detailsData.getStatus() != null) {
                     int status = Integer.parseInt(detailsData.getStatus());
-                    int type = Integer.parseInt(detailsData.getCategory());
+                    int type = detailsData.getCategory() != null ? Integer.parseInt(detailsData.getCategory()) : 0;
 
                     if (status == 1) {
                         if (type == 2) {
