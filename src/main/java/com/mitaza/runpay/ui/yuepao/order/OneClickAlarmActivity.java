@@ -102,9 +102,9 @@ public class OneClickAlarmActivity extends BaseActivity implements GeocodeSearch
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         //解析result获取地址描述信息
-        RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
-        // rCode is not checked, so this relies on the lookup having returned an address.
-        formatAddress = regeocodeAddress.getFormatAddress();
+        RegeocodeAddress regeocodeAddress = regeocodeResult == null ? null : regeocodeResult.getRegeocodeAddress();
+        // rCode is not checked; a missing address leaves formatAddress empty.
+        formatAddress = regeocodeAddress == null ? "" : regeocodeAddress.getFormatAddress();
         locationAddress.setText(formatAddress);
     }
 
@@ -144,7 +144,10 @@ public class OneClickAlarmActivity extends BaseActivity implements GeocodeSearch
                     }else {
                         toastShow(apiData.get("message").getAsString());
                     }
-                }, throwable -> showContent()));
+                }, throwable -> {
+                    showContent();
+                    toastShow("呼叫失败，请检查网络后重试");
+                }));
     }
 
     private void loading(){LoadingUtils.showLoading(getActivity(), getActivity().getLocalClassName());}
