@@ -36,6 +36,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -405,6 +406,9 @@ public class YuePaoFinishOrderActivity extends BaseActivity {
         LocationManagement.getOneLocation(YuePaoFinishOrderActivity.this, new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 currentLongitude = aMapLocation.getLongitude();
                 currentLatitude = aMapLocation.getLatitude();
                 currentAddress = aMapLocation.getAddress();
@@ -471,6 +475,10 @@ public class YuePaoFinishOrderActivity extends BaseActivity {
             @Override
             public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
                 List<LatLng> mOriginListData = new ArrayList<>();
+                if (i != AMapException.CODE_AMAP_SUCCESS || walkRouteResult == null
+                        || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
+                    return;
+                }
                 // Only the first returned path is drawn. Its distance is logged and not shown
                 // anywhere.
                 List<LatLonPoint> points = walkRouteResult.getPaths().get(0).getPolyline();
@@ -651,7 +659,7 @@ public class YuePaoFinishOrderActivity extends BaseActivity {
 
         if (isAvilible(this, "com.autonavi.minimap")) {
             Intent intent = new Intent("android.intent.action.VIEW",
-                    Uri.parse("androidamap://route?sourceApplication=跑付&slat=" + currentLatitude + "&slon=" + currentLongitude + "&sname=" + currentAddress + "&dlat=" + toLatitude + "&dlon=" + toLongitude + "&dname=" + toAddress + "&dev=0&t=2"));
+                    Uri.parse("androidamap://route?sourceApplication=跑付&slat=" + currentLatitude + "&slon=" + currentLongitude + "&sname=" + Uri.encode(currentAddress) + "&dlat=" + toLatitude + "&dlon=" + toLongitude + "&dname=" + Uri.encode(toAddress) + "&dev=0&t=2"));
             startActivity(intent);
         } else {
             toastShow("请先下载安装高德地图方可导航");
@@ -735,15 +743,18 @@ public class YuePaoFinishOrderActivity extends BaseActivity {
                                     }
 
 
-                                    // The coordinates are parsed without null checks. Any
-                                    // exception from here on jumps to the catch, so no route is
-                                    // drawn, no appraisal is loaded and the empty view keeps its
-                                    // state.
-                                    startLatLng = new LatLng(Double.parseDouble(detailsData.getOriginLatitude()), Double.parseDouble(detailsData.getOriginLongitude()));
-                                    endLatLng = new LatLng(Double.parseDouble(detailsData.getDestinationLatitude()), Double.parseDouble(detailsData.getDestinationLongitude()));
+                                    // The coordinates are parsed without null checks. A
+                                    // failure here only skips the route; the empty view and the
+                                    // appraisal below are still handled.
+                                    try {
+                                        startLatLng = new LatLng(Double.parseDouble(detailsData.getOriginLatitude()), Double.parseDouble(detailsData.getOriginLongitude()));
+                                        endLatLng = new LatLng(Double.parseDouble(detailsData.getDestinationLatitude()), Double.parseDouble(detailsData.getDestinationLongitude()));
 
-                                    //绘制路径
-                                    drawRoute(startLatLng, endLatLng);
+                                        //绘制路径
+                                        drawRoute(startLatLng, endLatLng);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
 
                                     empty.setVisibility(View.GONE);
 
