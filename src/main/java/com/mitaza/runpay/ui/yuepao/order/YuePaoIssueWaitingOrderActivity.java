@@ -295,6 +295,9 @@ public class YuePaoIssueWaitingOrderActivity extends BaseActivity {
         LocationManagement.getOneLocation(this, new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 currentLongitude = aMapLocation.getLongitude();
                 currentLatitude = aMapLocation.getLatitude();
                 currentAddress = aMapLocation.getAddress();
@@ -344,6 +347,9 @@ public class YuePaoIssueWaitingOrderActivity extends BaseActivity {
             @Override
             public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
                 List<LatLng> mOriginListData = new ArrayList<>();
+                if (walkRouteResult == null || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
+                    return;
+                }
                 // Only the first returned path is drawn. Its distance is logged but not shown.
                 List<LatLonPoint> polyline = walkRouteResult.getPaths().get(0).getPolyline();
                 int dis = (int) walkRouteResult.getPaths().get(0).getDistance();
@@ -379,6 +385,7 @@ public class YuePaoIssueWaitingOrderActivity extends BaseActivity {
                 .icon(BitmapDescriptorFactory.fromView(markerView))
                 .anchor(0.5f, 0.5f));
 
+        startMarker = locationMarker;
         // The current-position marker is placed even without trip points. Markers, route search
         // and camera move need both endpoints.
         if (start == null || end == null) {
@@ -457,10 +464,10 @@ public class YuePaoIssueWaitingOrderActivity extends BaseActivity {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route?sourceApplication=跑付" +
                     "&slat=" + currentLatitude +
                     "&slon=" + currentLongitude +
-                    "&sname=" + currentAddress +
+                    "&sname=" + Uri.encode(currentAddress) +
                     "&dlat=" + toLatitude +
                     "&dlon=" + toLongitude +
-                    "&dname=" + toAddress +
+                    "&dname=" + Uri.encode(toAddress) +
                     "&dev=0" +
                     "&t=2"));
             startActivity(intent);
@@ -582,9 +589,9 @@ public class YuePaoIssueWaitingOrderActivity extends BaseActivity {
                     // Non-200 codes leave the list and tips unchanged.
                     if (apiData.get("code").getAsInt() == 200) {
                         try {
-                            JsonArray data = apiData.getAsJsonArray("data");
                             // A JSON null "data" is treated the same as an empty list.
                             if (!apiData.get("data").toString().equals("null")) {
+                                JsonArray data = apiData.getAsJsonArray("data");
                                 nearUserInfoListAdapter.close();
                                 List<NearUserData> paoOrderDataList = new Gson().fromJson(data.toString(), new TypeToken<List<NearUserData>>() {
                                 }.getType());
