@@ -97,6 +97,11 @@ public class YuePaoOrderActivity extends BaseActivity {
      * requested again.
      */
     private boolean isFinish = false;
+    /**
+     * Raised on each first-page request. Responses from older requests, and repeats of a page
+     * already answered, are ignored.
+     */
+    private int requestGen = 0;
     @Override
     protected Activity getActivity() {
         return this;
@@ -221,7 +226,7 @@ public class YuePaoOrderActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh restarts at page 1 without the loading dialog. The swipe spinner
-                // is the indicator, and the success callback stops it.
+                // is the indicator, and the response callbacks stop it.
                 current = 1;
                 initOrderData();
             }
@@ -299,8 +304,14 @@ public class YuePaoOrderActivity extends BaseActivity {
         if (current > 1 && isFinish){
             return;
         }
+        if (current == 1){
+            requestGen++;
+        }
+        final int gen = requestGen;
+        final int page = current;
 
         mRxManage.add(mNetWorkDP.post("https://operate.example/api/v2/runtravel/1/paofuRunTravel/", "page", ParamValue.getYuePaoOrder(selectType, status, current)).subscribe(apiData -> {
+            if (gen != requestGen || page != current) return;
             showContent();
             rlRefresh.setRefreshing(false);
             Log.e("订单数据",apiData.toString());
@@ -357,7 +368,9 @@ public class YuePaoOrderActivity extends BaseActivity {
             }
         }, throwable -> {
             // On failure, the icon and text depend on whether the device is connected.
+            if (gen != requestGen || page != current) return;
             showContent();
+            rlRefresh.setRefreshing(false);
             empty.setVisibility(View.VISIBLE);
             if (!NetworkUtils.isConnected()) {
                 empty_icon.setImageResource(R.mipmap.un_network_empty);
