@@ -36,6 +36,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -328,6 +329,9 @@ public class YuePaoSignUpWaitingOrderActivity extends BaseActivity {
         LocationManagement.getOneLocation(this, new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 //当前经纬度
                 currentLongitude = aMapLocation.getLongitude();
                 currentLatitude = aMapLocation.getLatitude();
@@ -396,6 +400,10 @@ public class YuePaoSignUpWaitingOrderActivity extends BaseActivity {
 
                 List<LatLng> mOriginListData = new ArrayList<>();
 
+                if (i != AMapException.CODE_AMAP_SUCCESS || walkRouteResult == null || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
+                    return;
+                }
+
                 // Only the first returned walking path is drawn. Its total distance is only
                 // logged.
                 List<LatLonPoint> getLatLonPoint = ((WalkPath) walkRouteResult.getPaths().get(0)).getPolyline();
@@ -438,11 +446,12 @@ public class YuePaoSignUpWaitingOrderActivity extends BaseActivity {
         View endtMarkerView = LayoutInflater.from(this).inflate(R.layout.marker_line_end, mMapView, false);
 
         // This marker uses whatever currentLatitude/currentLongitude hold when the details arrive,
-        // which is 0,0 if no location fix has come in yet.
+        // which is 0,0 if no location fix has come in yet. Later fixes move it as startMarker.
         locationMarker = aMap.addMarker(new MarkerOptions()
                 .position(new LatLng(currentLatitude, currentLongitude))
                 .icon(BitmapDescriptorFactory.fromView(markerView))
                 .anchor(0.5f, 0.5f));
+        startMarker = locationMarker;
 
         // With either end missing, only the location marker is shown. No route is searched and the
         // camera is not moved.
@@ -552,10 +561,10 @@ public class YuePaoSignUpWaitingOrderActivity extends BaseActivity {
                     Uri.parse("androidamap://route?sourceApplication=跑付" +
                             "&slat=" + currentLatitude
                             + "&slon=" + currentLongitude
-                            + "&sname=" + currentAddress//起点名
+                            + "&sname=" + Uri.encode(currentAddress)//起点名
                             + "&dlat=" + toLatitude
                             + "&dlon=" + toLongitude
-                            + "&dname=" + toAddress//终点名
+                            + "&dname=" + Uri.encode(toAddress)//终点名
                             + "&dev=0&t=2"));
             startActivity(intent);
         } else {
@@ -791,7 +800,7 @@ public class YuePaoSignUpWaitingOrderActivity extends BaseActivity {
 
                     if (apiData.get("code").getAsInt() == 200) {
                         try {
-                            JsonArray jsonData = apiData.getAsJsonArray("data");
+                            JsonArray jsonData = apiData.get("data").isJsonNull() ? null : apiData.getAsJsonArray("data");
 
                             if (!apiData.get("data").toString().equals("null")) {
                                 // close() runs before the new list is parsed, including when that
