@@ -297,6 +297,9 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
         LocationManagement.getOneLocation(this, new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 currentLongitude = aMapLocation.getLongitude();
                 currentLatitude = aMapLocation.getLatitude();
                 currentAddress = aMapLocation.getAddress();
@@ -341,6 +344,9 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
         routeSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
             @Override
             public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+                if (walkRouteResult == null || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
+                    return;
+                }
                 List<LatLng> mOriginListData = new ArrayList<>();
                 List<LatLonPoint> points = ((WalkPath) walkRouteResult.getPaths().get(0)).getPolyline();
                 int distance = (int) ((WalkPath) walkRouteResult.getPaths().get(0)).getDistance();
@@ -383,6 +389,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
                 .position(new LatLng(currentLatitude, currentLongitude))
                 .icon(BitmapDescriptorFactory.fromView(markerView))
                 .anchor(0.5f, 0.5f));
+        startMarker = locationMarker;
 
         if (to == null || toTo == null) {
             return;
@@ -468,9 +475,9 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
         if (isAvilible(this, "com.autonavi.minimap")) {
             String url = "androidamap://route" +
                     "?sourceApplication=跑付" + "&slat=" + currentLatitude +
-                    "&slon=" + currentLongitude + "&sname=" + currentAddress +
+                    "&slon=" + currentLongitude + "&sname=" + Uri.encode(currentAddress) +
                     "&dlat=" + toLatitude + "&dlon=" + toLongitude +
-                    "&dname=" + toAddress + "&dev=0&t=2";
+                    "&dname=" + Uri.encode(toAddress) + "&dev=0&t=2";
             Intent intent = new Intent(
                     "android.intent.action.VIEW",
                     Uri.parse(url));
@@ -573,6 +580,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
                             key = 4;
                         }
                         if (travelRelId.equals("")) {
+                            empty.setVisibility(View.GONE);
                             return;
                         }
                         codeUrl = "key=" + detailsData.getReleaseLock() + ",id=" + id + ",travelRelId=" + travelRelId + ",category=" + key + ",latitude=" + detailsData.getOriginLatitude() + ",longitude=" + detailsData.getOriginLongitude();
@@ -1078,8 +1086,8 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
             Log.e("行程参与者列表信息", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
                 try {
-                    JsonArray jsonData = apiData.getAsJsonArray("data");
                     if (!apiData.get("data").toString().equals("null")) {
+                        JsonArray jsonData = apiData.getAsJsonArray("data");
                         Gson gson = new Gson();
                         List<NearUserData> paoOrderDataList = gson.fromJson(jsonData.toString(), new TypeToken<List<NearUserData>>() {
                         }.getType());
@@ -1198,6 +1206,12 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
             }
         }, t -> {
             showContent();
+            if (!NetworkUtils.isConnected())//检查网络连接
+            {
+                toastShow(Utils.getContext().getString(R.string.un_network));
+            } else {
+                toastShow(Utils.getContext().getString(R.string.network_error));
+            }
         }));
     }
 
@@ -1210,6 +1224,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
             Log.e("支付违约金信息", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {
                 toastShow("支付成功");
+                initDetailsData(Long.parseLong(category), id);
             } else {
                 showContent();
                 toastShow(apiData.get("message").getAsString());
