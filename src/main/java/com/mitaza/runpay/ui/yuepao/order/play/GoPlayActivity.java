@@ -75,9 +75,11 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -422,6 +424,9 @@ public class GoPlayActivity extends BaseActivity {
             // redraw the planned route.
             @Override
             public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+                if (walkRouteResult == null || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
+                    return;
+                }
                 List<LatLonPoint> points = walkRouteResult.getPaths().get(0).getPolyline();
                 int distance = (int) walkRouteResult.getPaths().get(0).getDistance();
                 android.util.Log.e("路线", "总距离=" + distance);
@@ -815,6 +820,7 @@ public class GoPlayActivity extends BaseActivity {
         } else {
             isLock = false;
             rockCloseLayout.setVisibility(View.GONE);
+            bt_back.setVisibility(View.VISIBLE);
         }
     }
 
@@ -830,7 +836,7 @@ public class GoPlayActivity extends BaseActivity {
                 try {
                     if (SharedSPValue.RunYuePaoSaveData != null) {
                         RunData data = SharedSPValue.RunYuePaoSaveData;
-                        DecimalFormat df = new DecimalFormat("0.00");
+                        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         String setstep = data.getStepCount() + "";
                         String setkm = df.format(data.getKilometre() / 1000.0) + "";
                         String setcal = data.getEnergy() + "";
@@ -923,7 +929,7 @@ public class GoPlayActivity extends BaseActivity {
         try {
             if (SharedSPValue.RunYuePaoSaveData != null) {
                 RunData data = SharedSPValue.RunYuePaoSaveData;
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 String setstep = data.getStepCount() + "";
                 String setkm = df.format(data.getKilometre() / 1000.0) + "";
                 String setcal = data.getEnergy() + "";
