@@ -60,6 +60,8 @@ public class BlackUserListActivity extends BaseActivity {
      */
     private int current = 1;
     private boolean isFinish = false;
+    private boolean isLoading = false;
+    private int requestSeq = 0;
     /**
      * These filters go with every request and this class never changes them, so each call sends
      * sex 0, ages 0 to 100 and onlineTime 0.
@@ -105,9 +107,9 @@ public class BlackUserListActivity extends BaseActivity {
                 if (!recyclerView.canScrollVertically(1)) { //canScrollVertically(1) 返回false 说明无法再向下滑动，到底了
                     Log.e("是否滑动到底部？","***********");
                     // The next page loads only at the bottom, with more than 20 entries in
-                    // nearUserData, and before the end is reached.
+                    // nearUserData, before the end is reached and while no page is loading.
                     if (nearUserData.size() > 20) {
-                        if (!isFinish) {
+                        if (!isFinish && !isLoading) {
                             initUserData();
                         }
                     }
@@ -164,9 +166,16 @@ public class BlackUserListActivity extends BaseActivity {
         // pages are skipped once isFinish is set. For example, if pages 1 and 2 are full and page
         // 3 is empty, current stays 3 and further bottom scrolls send nothing.
         if (!(current > 1 && isFinish)) {
+            final int page = current;
+            final int seq = ++requestSeq;
+            isLoading = true;
             mRxManage.add(mNetWorkDP.post("https://runtravel.example/api/v2/runtravel/1/inviteAuth/",
                     "selectBlacklist", ParamValue.getNearUser(sex, minAge, maxAge, onlineTime, current)
             ).subscribe(apiData -> {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        isLoading = false;
                         // The dialog and spinner close first so that every outcome below ends
                         // them.
                         showContent();
@@ -177,7 +186,7 @@ public class BlackUserListActivity extends BaseActivity {
                             try {
                                 // A page-1 response starts over: isFinish is cleared and the
                                 // adapter's close() runs before the new records are set.
-                                if (current == 1) {
+                                if (page == 1) {
                                     isFinish = false;
                                     nearUserListAdapter.close();
                                 }
@@ -189,10 +198,10 @@ public class BlackUserListActivity extends BaseActivity {
                                     }.getType());
                                     if (paoOrderDataList.size() > 0) {
                                         nearUserListAdapter.setData(paoOrderDataList);
-                                        ++current;
+                                        current = page + 1;
                                         empty.setVisibility(View.GONE);
                                     } else {
-                                        if (current == 1) {
+                                        if (page == 1) {
                                             empty.setVisibility(View.VISIBLE);
                                             empty_icon.setImageResource(R.mipmap.icon_empty_order);
                                             tv_empty.setText("暂无黑名单信息");
@@ -225,6 +234,10 @@ public class BlackUserListActivity extends BaseActivity {
                             tv_empty.setText(apiData.get("message").getAsString());
                         }
                     }, throwable -> {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        isLoading = false;
                         // On request failure, offline and other errors get different icons and
                         // text, both with the retry hint.
                         showContent();
