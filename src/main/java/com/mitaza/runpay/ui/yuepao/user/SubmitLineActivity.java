@@ -253,6 +253,11 @@ public class SubmitLineActivity extends BaseActivity {
                     }
                 }, (t) -> {
                     showContent();
+                    if (!NetworkUtils.isConnected()) {
+                        toastShow(Utils.getContext().getString(R.string.un_network));
+                    } else {
+                        toastShow(Utils.getContext().getString(R.string.network_error));
+                    }
                 }));
     }
 
