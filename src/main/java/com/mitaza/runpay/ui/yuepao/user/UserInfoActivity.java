@@ -154,19 +154,27 @@ public class UserInfoActivity extends BaseActivity {
                 toastShow(apiData.get("message").getAsString());
             }
         }, throwable -> {
+            Log.e("用户主页", "getPersonalInformation failed", throwable);
+            if (!NetworkUtils.isConnected()) {
+                toastShow(Utils.getContext().getString(R.string.un_network));
+            } else {
+                toastShow(Utils.getContext().getString(R.string.network_error));
+            }
         }));
     }
 
     /**
-     * 拉黑：服务端记入黑名单，IM 同时拉黑
+     * 拉黑：服务端记入黑名单，已取得对方手机号时 IM 同时拉黑
      */
     private void blockUser() {
         loading2();
         mRxManage.add(mNetWorkDP.post("https://runtravel.example/api/v2/runtravel/1/inviteAuth/", "blockRunUser", ParamValue.getNearUserId(userId)).subscribe(apiData -> {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
-                InitImUtils.addBlackUser(Md5Algorithm.getInstance().getMD5Str(userPhone).toUpperCase(), i -> {
-                });
+                if (!userPhone.isEmpty()) {
+                    InitImUtils.addBlackUser(Md5Algorithm.getInstance().getMD5Str(userPhone).toUpperCase(), i -> {
+                    });
+                }
                 toastShow("已拉黑");
             } else {
                 toastShow(apiData.get("message").getAsString());
