@@ -20,14 +20,17 @@ public class EmojiFilter implements InputFilter {
                 buffer.append(codePoint);
             } else {
                 // 跳过表情后面的一个字符（代理对的低位）
-                i++;
+                if (Character.isHighSurrogate(codePoint) && i + 1 < end
+                        && Character.isLowSurrogate(source.charAt(i + 1))) {
+                    i++;
+                }
                 continue;
             }
         }
         // Spanned input is returned as spanned text, so styling on pasted text is carried over.
         if (source instanceof Spanned) {
             SpannableString sp = new SpannableString(buffer);
-            TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
+            TextUtils.copySpansFrom((Spanned) source, start, start + buffer.length(), null, sp, 0);
             return sp;
         } else {
             return buffer;
