@@ -25,6 +25,7 @@ import com.mitaza.runpay.ui.make.after.adater.AfterCodeActivity;
 import com.mitaza.runpay.widget.custom.EnhanceTabLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,6 +35,7 @@ import java.util.Collections;
 import server.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +86,38 @@ public class AfterSaleTest extends MallSteps {
         assertEquals("颜色拍错了", record.get("reasonDesc").getAsString());
         assertEquals(1, record.get("refundStatus").getAsInt());
         assertEquals("userprofile/13760000001/order.jpg", record.getAsJsonArray("pictures").get(0).getAsString());
+    }
+
+    /** The merchant ships while the refund with a photo is filled in: each tap of submit is refused, none crashes. */
+    @Test
+    public void aRejectedRefundWithAPhotoCanBeSubmittedAgain() throws Exception {
+        User u = shopper("13760000004");
+        String orderId = placeOrder("20201", 0);
+        pay(orderId, 259, 0);
+        View toShip = orderTab(3);
+        eventually("申请退款", () -> text(row(toShip, 0, R.id.bt_button3)));
+        click(row(toShip, 0, R.id.bt_button3));
+
+        MakeAfterRequestActivity request = next(MakeAfterRequestActivity.class);
+        click(request.findViewById(R.id.reasonLayout));
+        pickReason(1);
+        ((EditText) request.findViewById(R.id.editContent)).setText("颜色拍错了");
+        File photo = new File(app().getCacheDir(), "order.jpg");
+        Files.write(photo.toPath(), new byte[]{7, 7, 7});
+        click(((ViewGroup) request.findViewById(R.id.gridViewLayout)).getChildAt(0).findViewById(R.id.commonImg));
+        LocalMedia picked = new LocalMedia();
+        picked.setCompressPath(photo.getPath());
+        picked.setFileName(photo.getName());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
+        mall().ship(orderId, "SF", "SF1");
+
+        click(request.findViewById(R.id.bt_submit));
+        Await.until(() -> "该订单不能申请退款".equals(toast()));
+        ShadowToast.reset();
+        click(request.findViewById(R.id.bt_submit));
+        Await.until(() -> ShadowToast.getLatestToast() != null && "该订单不能申请退款".equals(toast()));
+        assertFalse(request.isFinishing());
+        assertFalse(mall().orders(u).get(0).has("_record"));
     }
 
     /** The submitted page, once the request and its uploads have gone through. */

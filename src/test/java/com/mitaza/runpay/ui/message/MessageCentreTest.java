@@ -14,6 +14,8 @@ import org.junit.Test;
 import server.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The message centre: unread counts per kind, the four lists, a message's details. */
 public class MessageCentreTest extends YuepaoSteps {
@@ -59,5 +61,24 @@ public class MessageCentreTest extends YuepaoSteps {
         assertEquals(0, count(next(MessageMakeActivity.class)));
 
         assertEquals(View.GONE, row(open("/message/MessageActivity"), 0).findViewById(R.id.messageCount).getVisibility());
+    }
+
+    @Test
+    public void aSportShopMessageWithoutATaskStatusIgnoresATap() {
+        User me = runner("13900001091", 0);
+        JsonObject help = new JsonObject();
+        help.addProperty("title", "好友助力");
+        help.addProperty("clientNick", "小跑");
+        help.addProperty("content", "帮你助力了一次");
+        help.addProperty("goodsName", "智能手环");
+        help.addProperty("detailId", "123");
+        yuepao().message(me, 4, help);
+        actAs(me);
+
+        click(row(open("/message/MessageActivity"), 3).findViewById(R.id.listItem));
+        Activity make = next(MessageMakeActivity.class);
+        assertEquals(1, count(make));
+        click(row(make, 0).findViewById(R.id.itemListLayout));
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
@@ -203,6 +204,21 @@ public class RunTest extends RunSteps {
         assertEquals(0.05, u.unBlockMoney, 0.001);
         assertEquals(1, u.bills.size());
         assertEquals("", SharedSP.getSPStr("CACHE", "runData"));
+    }
+
+    /** Under a locale that writes decimals with a comma, the fixes still count towards the distance. */
+    @Test
+    public void aRunUnderACommaDecimalLocaleCountsItsDistance() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            runner("13900000291").blockMoney = 50;
+            RunMapActivity map = startRun();
+            runFrom(10);
+            assertEquals("0.03", text(map, R.id.runDistance));
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 
     @Test

@@ -83,6 +83,7 @@ public class ShopDetailsTest extends ShopSteps {
         ShopGoodsDetailsActivity item = next(ShopGoodsDetailsActivity.class);
         assertEquals("手切鲜羊肉", text(item, R.id.goodsName));
         assertEquals("¥58.00", text(item, R.id.goodsPrice));
+        assertEquals(View.GONE, item.findViewById(R.id.empty).getVisibility());
     }
 
     @Test

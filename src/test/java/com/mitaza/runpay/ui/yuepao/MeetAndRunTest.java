@@ -77,6 +77,29 @@ public class MeetAndRunTest extends YuepaoSteps {
     }
 
     @Test
+    public void aScanFromAfarCanBeRepeatedAtTheStart() throws Exception {
+        User inviter = runner("13900000531", 100), invitee = runner("13900000532", 0);
+        YuepaoRoutes.Travel run = accepted(inviter, invitee, 6);
+        ok(call(inviter, "runTravel", "arriveStartPoint", "travelId", run.id));
+        ok(call(invitee, "runTravelRel", "arriveStartPoint", "travelId", run.rels.get(0).id));
+        at(LAT, LNG);
+        String code = QRCodeDecoder.syncDecodeQRCode(((BitmapDrawable) ((ImageView) orderOf(inviter).findViewById(R.id.codeImg)).getDrawable()).getBitmap());
+        click(orderOf(invitee).findViewById(R.id.scanLayout));
+        Activity scan = next();
+
+        at(LAT + 0.002, LNG); // 220 m away
+        scan.getClass().getMethod("onScanQRCodeSuccess", String.class).invoke(scan, code);
+        idle();
+        assertEquals("你离起跑点还有段距离喔！", toast());
+
+        at(LAT, LNG);
+        scan.getClass().getMethod("onScanQRCodeSuccess", String.class).invoke(scan, code);
+        idle();
+        assertEquals(String.valueOf(run.rels.get(0).id), next(GoPlayActivity.class).getIntent().getStringExtra("id"));
+        assertEquals(4, run.rels.get(0).status);
+    }
+
+    @Test
     public void theRunnerRunsLocksTheScreenAndFinishesOnlyNearTheEnd() throws Exception {
         User invitee = runner("13900000522", 0);
         YuepaoRoutes.Travel run = running(runner("13900000521", 100), invitee);
@@ -149,5 +172,22 @@ public class MeetAndRunTest extends YuepaoSteps {
         assertEquals(6, run.rels.get(0).status);
         assertEquals(90, me.unBlockMoney, 0.001); // 20 back, 10 penalty
         assertEquals("本次取消是您的责任，已扣除违约金¥10元", text(firstOrder(), R.id.cancelWarningTip));
+    }
+
+    @Test
+    public void aPaidPenaltyLeavesNoSecondPayOnTheCancelledOrder() {
+        User inviter = runner("13900008811", 100), me = runner("13900008812", 30);
+        YuepaoRoutes.Travel run = accepted(inviter, me, 1);
+        ok(call(me, "runTravelRel", "cancelOrderByParticipant", "travelId", run.rels.get(0).id));
+        actAs(me);
+
+        Activity cancelled = firstOrder();
+        assertEquals(View.VISIBLE, cancelled.findViewById(R.id.gotoPayLayout).getVisibility());
+        click(cancelled.findViewById(R.id.bt_gotoPay));
+        enterPayPassword();
+
+        assertEquals(20, me.unBlockMoney, 0.001);
+        assertEquals("本次取消是您的责任，已扣除违约金¥10元", text(cancelled, R.id.cancelWarningTip));
+        assertEquals(View.GONE, cancelled.findViewById(R.id.gotoPayLayout).getVisibility());
     }
 }

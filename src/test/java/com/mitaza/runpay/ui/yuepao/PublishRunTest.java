@@ -13,12 +13,14 @@ import com.mitaza.runpay.ui.yuepao.order.ChangeLineActivity;
 import com.mitaza.runpay.ui.yuepao.user.SubmitLineActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.User;
 import server.YuepaoRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Going online with an open run, inviting one user, changing a published run. */
 public class PublishRunTest extends YuepaoSteps {
@@ -60,6 +62,10 @@ public class PublishRunTest extends YuepaoSteps {
 
         click(line.findViewById(R.id.bt_sureLine));
         click(dialog(R.id.tv_finish)); // the first time offered
+        ((EditText) dialog(R.id.money)).setText(".");
+        click(dialog(R.id.bt_finish));
+        assertEquals("请输入行程佣金10元起", toast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ((EditText) dialog(R.id.money)).setText("25");
         click(dialog(R.id.bt_finish));
         click(dialog(R.id.moneyLayout));
@@ -122,5 +128,27 @@ public class PublishRunTest extends YuepaoSteps {
         assertNotEquals(before, run.startTime);
         assertEquals(25, run.travelAmount, 0.001);
         assertEquals(75, me.unBlockMoney, 0.001);
+    }
+
+    @Test
+    public void aLoneDotInTheAddedCommissionCountsAsNothing() {
+        User me = runner("13900008801", 100);
+        YuepaoRoutes.Travel run = run(me, null, 20);
+        String before = run.startTime;
+        actAs(me);
+
+        click(firstOrder().findViewById(R.id.bt_menu));
+        click(dialog(R.id.button2)); // 更换线路
+        ChangeLineActivity change = next(ChangeLineActivity.class);
+        ((EditText) change.findViewById(R.id.edit_money)).setText(".");
+        assertEquals("¥ 0.00", text(change, R.id.money));
+        click(change.findViewById(R.id.bt_Time));
+        click(dialog(R.id.tv_finish));
+        click(change.findViewById(R.id.submit));
+        enterPayPassword();
+
+        assertNotEquals(before, run.startTime);
+        assertEquals(20, run.travelAmount, 0.001);
+        assertEquals(80, me.unBlockMoney, 0.001);
     }
 }

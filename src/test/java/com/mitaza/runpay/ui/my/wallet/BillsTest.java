@@ -110,6 +110,37 @@ public class BillsTest extends MySteps {
         assertEquals("-25.00", texts(shop.findViewById(R.id.item_recycler), R.id.billMoney).get(0));
     }
 
+    /** A month before every bill empties the shop bill and the challenge bill, with the empty view. */
+    @Test
+    public void aMonthWithoutBillsEmptiesTheList() {
+        user(DEMO);
+        View shop = fragment(open("/wallet/bill/ShopBillActivity", ShopBillActivity.class), ShopBillFragment.class).getView();
+        assertEquals(Arrays.asList("跑友咖啡"), texts(shop.findViewById(R.id.item_recycler), R.id.billName));
+        pickJanuary2020(shop);
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.empty).getVisibility());
+        assertEquals("暂无账单数据", text(shop, R.id.tv_empty));
+        assertEquals(Arrays.asList(), texts(shop.findViewById(R.id.item_recycler), R.id.billName));
+
+        BillActivity bills = open("/wallet/bill/BillActivity", BillActivity.class);
+        ((ViewPager) bills.findViewById(R.id.list_vp)).setCurrentItem(1);
+        idle();
+        View challenge = fragment(bills, BillDeBlockFragment.class).getView();
+        assertEquals(Arrays.asList("晨跑3公里", "挑战金"), texts(challenge.findViewById(R.id.item_recycler), R.id.billName));
+        pickJanuary2020(challenge);
+        assertEquals("暂无账单数据", text(challenge, R.id.tv_empty));
+        assertEquals(Arrays.asList(), texts(challenge.findViewById(R.id.item_recycler), R.id.billName));
+    }
+
+    /** Picks 2020年1月 (before every seeded bill) in the list's month picker. */
+    private static void pickJanuary2020(View list) {
+        click(list.findViewById(R.id.dateLayout));
+        Dialog picker = dialog();
+        List<NumberPicker> wheels = wheels(picker.getWindow().getDecorView(), new ArrayList<>());
+        wheels.get(0).setValue(0);
+        wheels.get(1).setValue(0);
+        click(picker.findViewById(R.id.tv_finish));
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity screen, Class<T> type) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {

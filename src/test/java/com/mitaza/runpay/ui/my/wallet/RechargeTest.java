@@ -64,6 +64,21 @@ public class RechargeTest extends MySteps {
         assertEquals("1234567", type(amount, "12345678"));
     }
 
+    /** A digit typed inside the amount stays where it was typed; an eighth character is taken back. */
+    @Test
+    public void aDigitTypedInsideTheAmountIsKept() {
+        user(DEMO);
+        LockActivity lock = open("/wallet/LockActivity", LockActivity.class);
+        EditText amount = lock.findViewById(R.id.recharge_money_et);
+        amount.setText("123456");
+        amount.setSelection(3);
+        amount.getText().insert(amount.getSelectionEnd(), "9");
+        assertEquals("1239456", amount.getText().toString());
+        amount.setSelection(2);
+        amount.getText().insert(amount.getSelectionEnd(), "8");
+        assertEquals("1239456", amount.getText().toString());
+    }
+
     @Test
     public void theAgreementAndTheRulesOpen() {
         user(DEMO);

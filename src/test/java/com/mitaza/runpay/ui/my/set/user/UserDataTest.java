@@ -80,6 +80,16 @@ public class UserDataTest extends SetSteps {
     }
 
     @Test
+    public void aHeightWithAUnitIsRefusedWithATip() {
+        user("13760000502");
+        UserWeightHeightActivity wh = open("/my/setUserWeightHeightActivity", UserWeightHeightActivity.class);
+        type(wh, R.id.editContent1, "170cm");
+        type(wh, R.id.editContent2, "60");
+        click(wh.findViewById(R.id.bt_goMain));
+        assertToast("请输入有效的身高");
+    }
+
+    @Test
     public void vipLevelsShowTheTeamProgress() {
         user(DEMO);
         VipActivity vip = tap(myTab().getView().findViewById(R.id.bt_VIP), VipActivity.class);
