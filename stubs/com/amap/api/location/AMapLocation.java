@@ -8,8 +8,6 @@ import android.location.LocationManager;
 
 public class AMapLocation extends Location {
 
-    public static final int LOCATION_SUCCESS = 0;
-
     /** Error codes the client reports: no location permission; no provider on or no fix in time. */
     static final int ERROR_PERMISSION = 12, ERROR_NO_FIX = 13;
 

@@ -22,8 +22,6 @@ import com.mitaza.runpay.utils.general.ToastTool;
 import com.mitaza.runpay.utils.rx.RxManage;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -193,10 +191,10 @@ public class SelectPayTypeDialog extends BaseDialog {
                             Gson gson = new Gson();
                             WalletData walletData = gson.fromJson(data.toString(), WalletData.class);
                             if (null != walletData.getUnBlockMoney()) {
-                                // The balance is parsed as a decimal, then formatted. amountMoney is
+                                // The balance is parsed as a double, then formatted. amountMoney is
                                 // taken from that formatted string, so the check against money
                                 // uses the same value the user sees.
-                                String s = new BigDecimal(walletData.getUnBlockMoney().trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
+                                String s = DoubleUtils.to2Double(Double.parseDouble(walletData.getUnBlockMoney()));
                                 amount.setText("（余额"+s+"）");
                                 amountMoney = Double.parseDouble(s);
                             }

@@ -37,8 +37,6 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.json.JSONObject;
 

@@ -362,7 +362,7 @@ public class MapLocaltionService extends Service {
     private synchronized void saveLocation(AMapLocation location, long time) {
         //记录定位精度
         runData.setAccuracy(location.getAccuracy());
-        if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+        if (location != null && location.getErrorCode() == 0) {
             LocationSaveData nowLatLng = new LocationSaveData(location.getLatitude(), location.getLongitude(), time);
             //如果是第一次计算自身就是上一点
             if (lastLocationSaveData == null) {

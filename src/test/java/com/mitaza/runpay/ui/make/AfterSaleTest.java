@@ -49,6 +49,25 @@ public class AfterSaleTest extends MallSteps {
         click(reasons.findViewById(R.id.bt_confirm));
     }
 
+    /** Opens the refund request of the first order waiting to be shipped. */
+    private static MakeAfterRequestActivity requestRefund() {
+        View toShip = orderTab(3);
+        eventually("申请退款", () -> text(row(toShip, 0, R.id.bt_button3)));
+        click(row(toShip, 0, R.id.bt_button3));
+        return next(MakeAfterRequestActivity.class);
+    }
+
+    /** Picks order.jpg from the cache as the request's photo. */
+    private static void pickPhoto(MakeAfterRequestActivity request) throws Exception {
+        File photo = new File(app().getCacheDir(), "order.jpg");
+        Files.write(photo.toPath(), new byte[]{7, 7, 7});
+        click(((ViewGroup) request.findViewById(R.id.gridViewLayout)).getChildAt(0).findViewById(R.id.commonImg));
+        LocalMedia picked = new LocalMedia();
+        picked.setCompressPath(photo.getPath());
+        picked.setFileName(photo.getName());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
+    }
+
     private static String onlyRecord(User u) {
         String id = mall().orders(u).get(0).get("_record").getAsString();
         assertNotNull(mall().record(id));
@@ -60,23 +79,13 @@ public class AfterSaleTest extends MallSteps {
         User u = shopper("13760000001");
         String orderId = placeOrder("20201", 0);
         pay(orderId, 259, 0);
-        View toShip = orderTab(3);
-        eventually("申请退款", () -> text(row(toShip, 0, R.id.bt_button3)));
-        click(row(toShip, 0, R.id.bt_button3));
-
-        MakeAfterRequestActivity request = next(MakeAfterRequestActivity.class);
+        MakeAfterRequestActivity request = requestRefund();
         assertEquals("¥259.00", text(request, R.id.money));
         click(request.findViewById(R.id.reasonLayout));
         pickReason(1);
         assertEquals("拍错了/多拍了", text(request, R.id.reasonContent));
         ((EditText) request.findViewById(R.id.editContent)).setText("颜色拍错了");
-        File photo = new File(app().getCacheDir(), "order.jpg");
-        Files.write(photo.toPath(), new byte[]{7, 7, 7});
-        click(((ViewGroup) request.findViewById(R.id.gridViewLayout)).getChildAt(0).findViewById(R.id.commonImg));
-        LocalMedia picked = new LocalMedia();
-        picked.setCompressPath(photo.getPath());
-        picked.setFileName(photo.getName());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
+        pickPhoto(request);
         click(request.findViewById(R.id.bt_submit));
 
         MakeOrderSubmitResultActivity submitted = nextSubmitted();
@@ -94,21 +103,11 @@ public class AfterSaleTest extends MallSteps {
         User u = shopper("13760000004");
         String orderId = placeOrder("20201", 0);
         pay(orderId, 259, 0);
-        View toShip = orderTab(3);
-        eventually("申请退款", () -> text(row(toShip, 0, R.id.bt_button3)));
-        click(row(toShip, 0, R.id.bt_button3));
-
-        MakeAfterRequestActivity request = next(MakeAfterRequestActivity.class);
+        MakeAfterRequestActivity request = requestRefund();
         click(request.findViewById(R.id.reasonLayout));
         pickReason(1);
         ((EditText) request.findViewById(R.id.editContent)).setText("颜色拍错了");
-        File photo = new File(app().getCacheDir(), "order.jpg");
-        Files.write(photo.toPath(), new byte[]{7, 7, 7});
-        click(((ViewGroup) request.findViewById(R.id.gridViewLayout)).getChildAt(0).findViewById(R.id.commonImg));
-        LocalMedia picked = new LocalMedia();
-        picked.setCompressPath(photo.getPath());
-        picked.setFileName(photo.getName());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
+        pickPhoto(request);
         mall().ship(orderId, "SF", "SF1");
 
         click(request.findViewById(R.id.bt_submit));

@@ -167,7 +167,7 @@ public class ShopMapActivity extends Activity {
                 @Override
                 public void onLocationChanged(AMapLocation location) {
                     showContent();
-                    if (location == null || location.getErrorCode() != AMapLocation.LOCATION_SUCCESS || isFinishing()) {
+                    if (location == null || location.getErrorCode() != 0 || isFinishing()) {
                         return;
                     }
                     currentLongitude = location.getLongitude();

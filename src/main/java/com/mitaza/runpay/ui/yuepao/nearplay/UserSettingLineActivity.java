@@ -28,7 +28,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
-import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -439,7 +438,7 @@ public class UserSettingLineActivity extends BaseActivity {
             @Override
             public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
 
-                if (i != AMapException.CODE_AMAP_SUCCESS || walkRouteResult == null
+                if (i != 1000 || walkRouteResult == null
                         || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
                     return;
                 }

@@ -36,7 +36,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
-import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -475,7 +474,7 @@ public class YuePaoFinishOrderActivity extends BaseActivity {
             @Override
             public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
                 List<LatLng> mOriginListData = new ArrayList<>();
-                if (i != AMapException.CODE_AMAP_SUCCESS || walkRouteResult == null
+                if (i != 1000 || walkRouteResult == null
                         || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
                     return;
                 }
