@@ -210,7 +210,7 @@ public class ActivityUtil {
             NetworkInfo wifiNetworkInfo = conMann
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // Mobile is checked before wifi, so with both connected the mobile branch wins.
-            if (mobileNetworkInfo.isConnected()) {
+            if (mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) {
                 if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                     // Without storage permission, the mobile id is the first non-loopback
                     // interface address.
@@ -230,7 +230,12 @@ public class ActivityUtil {
             } else if (wifiNetworkInfo.isConnected()) {
                 if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                     //没有权限。
-                    return System.currentTimeMillis() + "-" + getLocalIpAddress(context);
+                    String cachedId = SharedSP.getSPStr("CACHE", fileName);
+                    if (cachedId.isEmpty()) {
+                        cachedId = System.currentTimeMillis() + "-" + getLocalIpAddress(context);
+                        SharedSP.saveCache(fileName, cachedId);
+                    }
+                    return cachedId;
                 }else {
                     //有权限。
                     if(getJsonFileString(fileName).isEmpty()){
@@ -315,7 +320,7 @@ public class ActivityUtil {
             NetworkInfo wifiNetworkInfo = conMann
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-            if (mobileNetworkInfo.isConnected()) {
+            if (mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) {
                 ip = getLocalIpAddress();
             } else if (wifiNetworkInfo.isConnected()) {
 
