@@ -8,13 +8,13 @@ import android.widget.ImageView;
 public class MyAnimator {
 
     /**
-     * Spins the image a full turn every 2000 ms at constant speed without end. The pivot 0f,0f is
-     * the view's top-left corner.
+     * Spins the image a full turn every 2000 ms at constant speed without end. The pivot 0.5f,0.5f is
+     * the view's centre.
      */
     public static void start(ImageView img) {
         try {
             RotateAnimation rotate = new RotateAnimation(0f, 360f,
-                    Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
+                    Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             LinearInterpolator lin = new LinearInterpolator();
             rotate.setInterpolator(lin);
             rotate.setDuration(2000);
