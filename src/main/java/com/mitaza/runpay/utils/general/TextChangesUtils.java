@@ -88,7 +88,7 @@ public class TextChangesUtils {
                 ImageUtils.setImageFromResources(R.mipmap.img_edit_eye_open, show);
 
                 // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, so the text is shown.
-                edit.setInputType(0X00000090);
+                edit.setInputType(0X00000091);
 
                 isShow[0] = true;
             }
