@@ -40,9 +40,9 @@ public class PermissionsUtils {
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_NOTIFICATION_POLICY,
         };
-        // On P and above the array grows by one and ACTIVITY_RECOGNITION becomes its last entry;
+        // On Q and above the array grows by one and ACTIVITY_RECOGNITION becomes its last entry;
         // older devices get the eight entries above.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             per = Arrays.copyOf(per, per.length + 1);
             per[per.length - 1] = Manifest.permission.ACTIVITY_RECOGNITION;
         }
