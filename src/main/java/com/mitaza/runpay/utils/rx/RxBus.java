@@ -6,10 +6,10 @@ import rx.Observable;
 import rx.subjects.PublishSubject;
 import rx.subjects.Subject;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tag-keyed event bus: each tag maps to the objects handed out by register, and post fans content
@@ -48,10 +48,10 @@ public class RxBus {
 
 
     // 注册
-    public <T> Observable<T> register(@NonNull Object tag) {
+    public synchronized <T> Observable<T> register(@NonNull Object tag) {
         List<Subject> subjectList = subjectMapper.get(tag);
         if (null == subjectList) {
-            subjectList = new ArrayList<>();
+            subjectList = new CopyOnWriteArrayList<>();
             subjectMapper.put(tag, subjectList);
         }
         // A new object per call, so registering the same tag twice yields two listeners that both
@@ -62,7 +62,7 @@ public class RxBus {
     }
 
     // 取消注册
-    public void unregister(@NonNull Object tag, @NonNull Observable observable) {
+    public synchronized void unregister(@NonNull Object tag, @NonNull Observable observable) {
         List<Subject> subjects = subjectMapper.get(tag);
         if (null != subjects) {
             // Removal uses equals; an observable not in the list leaves it unchanged.
