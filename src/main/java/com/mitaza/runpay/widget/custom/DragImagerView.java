@@ -56,6 +56,10 @@ public class DragImagerView extends AppCompatImageView {
     }
 
     private void initialize() {
+        boundLeft = 0;
+        boundTop = 0;
+        boundRight = 0;
+        boundBottom = 0;
     }
 
 
