@@ -104,7 +104,7 @@ public class DragLayoutView extends LinearLayout {
                     float viewWindowX = boundLeft + getWidth() / 2;
                     float viewWindowY = boundTop + getHeight() / 2;
                     if (mobileTB && viewWindowY <= moveWindowY) {
-                        animation(0, -10 * boundTop);
+                        animation(0, -1 * boundTop + 10f);
                     } else if (mobileTB && viewWindowY >= moveWindowYSub) {
                         animation(0, screenHeight - boundBottom - 10);
                     } else if (viewWindowX >= moveWindowX) {
