@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -42,9 +43,6 @@ public class MyDataTextView extends AutoRelativeLayout {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        if (attrs == null) {
-            return;
-        }
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyDataTextView);
         isArr = a.getBoolean(0, true);
         arrDrawable = a.getDrawable(1);
@@ -59,16 +57,22 @@ public class MyDataTextView extends AutoRelativeLayout {
         a.recycle();
         View v = RelativeLayout.inflate(context, R.layout.widget_my_data_text, null);
         AutoUtils.auto(v);
-        if (!isInEditMode()) {
-            title = (TextView) v.findViewById(R.id.title);
-            tip = (TextView) v.findViewById(R.id.tip);
-            arr = (ImageView) v.findViewById(R.id.arr);
-        }
+        title = (TextView) v.findViewById(R.id.title);
+        tip = (TextView) v.findViewById(R.id.tip);
+        arr = (ImageView) v.findViewById(R.id.arr);
         AutoRelativeLayout.LayoutParams lp = new AutoRelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         v.setLayoutParams(lp);
         addView(v);
         title.setText(titleStr);
         tip.setText(tipStr);
+        title.setTextColor(titleColor);
+        tip.setTextColor(tipColor);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
+        tip.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipSize);
+        arr.setVisibility(isArr ? View.VISIBLE : View.GONE);
+        if (arrDrawable != null) {
+            arr.setImageDrawable(arrDrawable);
+        }
     }
 
     public void setTitle(String value) {
