@@ -157,6 +157,10 @@ public class OrdinaryWebView extends FrameLayout {
 
     @Override
     public void setBackground(Drawable background) {
+        if (wvData == null) {
+            super.setBackground(background);
+            return;
+        }
         wvData.setBackgroundColor(0x00000000);
         wvData.setBackgroundDrawable(background);
     }
