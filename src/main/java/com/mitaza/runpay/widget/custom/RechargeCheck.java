@@ -45,15 +45,15 @@ public class RechargeCheck extends AutoRelativeLayout {
     }
 
     private void initView(Context ctx, AttributeSet attrs) {
-        // Without XML attributes (the one-argument constructor) nothing is inflated and every
-        // child view stays null. The null-checked setters below then do nothing, while getMoney,
-        // getGrant and showTabText dereference the children directly.
-        if (attrs == null) return;
-        TypedArray typedArray = ctx.obtainStyledAttributes(attrs, R.styleable.RechargeCheck);
-        isCheck = typedArray.getBoolean(0, false);//属性0---是否选中
-        money = typedArray.getString(2);//属性2--额度
-        grant = typedArray.getString(1);//属性1--赠送
-        typedArray.recycle();
+        // Without XML attributes (the one-argument constructor) the defaults are kept and the
+        // layout is still inflated, so the child views exist.
+        if (attrs != null) {
+            TypedArray typedArray = ctx.obtainStyledAttributes(attrs, R.styleable.RechargeCheck);
+            isCheck = typedArray.getBoolean(0, false);//属性0---是否选中
+            money = typedArray.getString(2);//属性2--额度
+            grant = typedArray.getString(1);//属性1--赠送
+            typedArray.recycle();
+        }
 
         // Inflated with no parent, so the root's XML layout params are dropped. The params set
         // below make it fill the width and wrap its height.
@@ -86,11 +86,12 @@ public class RechargeCheck extends AutoRelativeLayout {
     @Override
     public void setId(int id) {
         this.id = id;
+        super.setId(id);
     }
 
     @Override
     public int getId() {
-        return id;
+        return super.getId();
     }
 
     public void setSettingId(Integer settingId) {
