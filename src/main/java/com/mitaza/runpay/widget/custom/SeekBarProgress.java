@@ -286,7 +286,7 @@ public class SeekBarProgress extends View {
 
             } else if (mFlag == CLICK_IN_HIGH_AREA) {
                 mThumbHigh.setState(STATE_PRESSED);
-                if (e.getX() >= mScollBarWidth - mThumbWidth / 2) {
+                if (e.getX() >= mDistance + mThumbWidth / 2) {
                     mOffsetHigh = mDistance + mThumbWidth / 2;
                 } else {
                     mOffsetHigh = formatDouble((e.getX()));
@@ -304,7 +304,7 @@ public class SeekBarProgress extends View {
                     mOffsetLow = mThumbWidth / 2;
                 } else if (e.getX() <= mThumbWidth / 2) {
                     mOffsetLow = mThumbWidth / 2;
-                } else if (e.getX() >= mScollBarWidth - mThumbWidth / 2) {
+                } else if (e.getX() >= mDistance + mThumbWidth / 2) {
                     mOffsetLow = mDistance + mThumbWidth / 2;
                     // Dragging low to or past high pushes high along with it.
                     mOffsetHigh = mOffsetLow;
@@ -320,7 +320,7 @@ public class SeekBarProgress extends View {
                 if (e.getX() < mThumbWidth / 2) {
                     mOffsetLow = mThumbWidth / 2;
                     mOffsetHigh = mThumbWidth / 2;
-                } else if (e.getX() > mScollBarWidth - mThumbWidth / 2) {
+                } else if (e.getX() > mDistance + mThumbWidth / 2) {
                     mOffsetHigh = mDistance + mThumbWidth / 2;
                 } else {
                     mOffsetHigh = formatDouble((e.getX()));
@@ -334,7 +334,7 @@ public class SeekBarProgress extends View {
 
             refresh();
 
-        } else if (e.getAction() == MotionEvent.ACTION_UP) {
+        } else if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
             mThumbLow.setState(STATE_NORMAL);
             mThumbHigh.setState(STATE_NORMAL);
             if (mBarChangeListener != null) {
