@@ -55,7 +55,7 @@ public class GdtSdkInitializer {
                 Log.d(String.format("%sSDK初始化完成：" + (initialized ? "成功" : "失败"), adPlatform.getId()));
             }catch (Exception e){
                 e.printStackTrace();
-                Log.d(String.format("%sSDK初始化完成：" + (!initialized ? "失败" : "成功") + "：" + e.getMessage(), adPlatform.getId()));
+                Log.d(String.format("%sSDK初始化完成：" + (!initialized ? "失败" : "成功") + "：%s", adPlatform.getId(), e.getMessage()));
                 if(callback != null) {
                     callback.fail(adPlatform, ErrorEnum.ERR_INIT_THIRD_SDK.getId(), e.getMessage());
                 }
