@@ -99,13 +99,14 @@ public class BannerAdLoader extends AdLoader<BannerAdListener> {
                         ad.setSlideIntervalTime(slideIntervalTime);
                         AdPool.getInstance().pushAd(ad, config);
                         getAdListener().onAdLoad();
+                        AdRepository.reportAdPlaceCall(AdEventBuilder.build(config, AdEventSign.AD_RETURN_SUCCESS, BannerAdLoader.this.posId));
                     } catch (Exception e) {
                         e.printStackTrace();
                         ErrorEnum ee = ErrorEnum.ERR_NO_AD;
                         Log.e(GsonUtils.gsonString(ee.rsp(platform, adType)));
                         getAdListener().onAdLoadError(ee.rsp(platform, adType));
+                        AdRepository.reportAdPlaceCall(AdEventBuilder.build(config, AdEventSign.AD_RETURN_FAIL, BannerAdLoader.this.posId));
                     }
-                    AdRepository.reportAdPlaceCall(AdEventBuilder.build(config, AdEventSign.AD_RETURN_SUCCESS, BannerAdLoader.this.posId));
                 }
 
                 @Override
