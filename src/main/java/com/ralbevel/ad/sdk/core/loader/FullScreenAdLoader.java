@@ -123,12 +123,13 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                         KsFullScreenVideoAd rewardVideoAd = list.get(0);
                         AdPool.getInstance().pushAd(rewardVideoAd, config);
                         getAdListener().onAdLoad();
+                        AdRepository.trackBehaviorOnce(AdEventBuilder.build(config, AdEventSign.AD_RETURN_SUCCESS, FullScreenAdLoader.this.posId));
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e(GsonUtils.gsonString(ErrorEnum.ERR_NO_AD.rsp(platform, adType)));
                         getAdListener().onAdLoadError(ErrorEnum.ERR_NO_AD.rsp(platform, adType));
+                        AdRepository.trackBehaviorOnce(AdEventBuilder.build(config, AdEventSign.AD_RETURN_FAIL, FullScreenAdLoader.this.posId));
                     }
-                    AdRepository.trackBehaviorOnce(AdEventBuilder.build(config, AdEventSign.AD_RETURN_SUCCESS, FullScreenAdLoader.this.posId));
                 }
 
                 @Override
@@ -163,6 +164,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
 
                 @Override
                 public void onInterstitialAdPlayStart(String placementId) {
+                    FullScreenAdLoader.this.onAdShowSafety();
                     AdRepository.trackBehaviorOnce(AdEventBuilder.build(config, AdEventSign.AD_EXPOSURE, FullScreenAdLoader.this.posId));
                 }
 
@@ -343,10 +345,10 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                     // before the ad has loaded the error is a load error, afterwards a show error
                     if (!loaded) {
                         getAdListener().onAdLoadError(AdError.build(platform, adType, error.getErrorCode(), error.getErrorMsg()));
+                        AdRepository.trackBehaviorOnce(AdEventBuilder.build(config, AdEventSign.AD_RETURN_FAIL, FullScreenAdLoader.this.posId));
                     } else {
                         onAdShowErrorSafety(AdError.build(platform, adType, error.getErrorCode(), error.getErrorMsg()), platform, false);
                     }
-                    AdRepository.trackBehaviorOnce(AdEventBuilder.build(config, AdEventSign.AD_RETURN_FAIL, FullScreenAdLoader.this.posId));
                 }
 
                 @Override
@@ -356,13 +358,13 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
 
                 @Override
                 public void onADLoad() {
-                    // showAD runs before loaded is set. An error delivered while showAD is still
-                    // running on this thread is therefore reported as a load error.
+                    // loaded is set before showAD runs. An error delivered while showAD is still
+                    // running on this thread is therefore reported as a show error.
+                    loaded = true;
                     getRewardVideoAd().showAD(context);
                     // onAdLoad fires after display has already been requested, unlike the other
                     // platforms.
                     getAdListener().onAdLoad();
-                    loaded = true;
                     AdRepository.trackBehaviorOnce(AdEventBuilder.build(config, AdEventSign.AD_RETURN_SUCCESS, FullScreenAdLoader.this.posId));
                 }
 
