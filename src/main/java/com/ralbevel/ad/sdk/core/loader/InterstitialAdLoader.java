@@ -154,6 +154,8 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                         ErrorEnum error = ErrorEnum.ERR_NO_AD;
                         Log.e(GsonUtils.gsonString(error.rsp(platform, adType)));
                         getAdListener().onAdLoadError(error.rsp(platform, adType));
+                        AdRepository.reportAdPlaceCall(AdEventBuilder.build(config, AdEventSign.AD_RETURN_FAIL, InterstitialAdLoader.this.posId));
+                        return;
                     }
                     AdRepository.reportAdPlaceCall(AdEventBuilder.build(config, AdEventSign.AD_RETURN_SUCCESS, InterstitialAdLoader.this.posId));
                 }
@@ -192,6 +194,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
 
                 @Override
                 public void onInterstitialAdPlayStart(String s) {
+                    onAdShowSafety();
                     AdRepository.reportAdPlaceCall(AdEventBuilder.build(config, AdEventSign.AD_EXPOSURE, InterstitialAdLoader.this.posId));
                 }
 
