@@ -27,7 +27,7 @@ public class ApiClient {
      * Built once by getApi() and shared by every caller. The base URL and client settings are
      * fixed at that first call, so later changes to isTest() do not apply.
      */
-    private static AdService instance;
+    private static volatile AdService instance;
 
     public static AdService getApi() {
         // The outer check skips locking once the instance is built. The inner check stops two
