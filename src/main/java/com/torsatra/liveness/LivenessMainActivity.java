@@ -56,6 +56,7 @@ public class LivenessMainActivity extends Activity implements Camera.PreviewCall
     private TextView notice;
     private ProgressBar progress;
     private boolean finished = false;
+    private Object ownActionListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +95,7 @@ public class LivenessMainActivity extends Activity implements Camera.PreviewCall
         detector.spoofListener = () -> finishWith("2", "未通过活体检测，请本人正对屏幕重新认证");
         detector.multiFaceListener = () -> finishWith("3", "检测到多张人脸，请保证只有本人在画面中");
         detector.noFaceListener = () -> finishWith("4", "未检测到人脸，请重新认证");
+        ownActionListener = detector.actionListener;
         notice.setText("请将脸部置于提示框中");
     }
 
@@ -215,6 +217,20 @@ public class LivenessMainActivity extends Activity implements Camera.PreviewCall
     protected void onPause() {
         super.onPause();
         releaseCamera();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (detector != null && ownActionListener != null && detector.actionListener == ownActionListener) {
+            detector.tipListener = null;
+            detector.captureListener = null;
+            detector.actionListener = null;
+            detector.actionResetListener = null;
+            detector.spoofListener = null;
+            detector.multiFaceListener = null;
+            detector.noFaceListener = null;
+        }
     }
 
     private void openCamera() {
