@@ -722,6 +722,7 @@ public final class LivenessDetector {
             int result = faceDetector.init(path);
             Logger.debug("FACE INIT:" + result);
             if (result != 0) {
+                faceDetector = null;
                 return 1;
             }
             if (liveDetector == null) {
@@ -729,6 +730,8 @@ public final class LivenessDetector {
                 int liveResult = liveDetector.loadModel(context.getAssets());
                 Logger.debug("LIVE INIT:" + liveResult);
                 if (liveResult != 0) {
+                    liveDetector = null;
+                    faceDetector = null;
                     return 1;
                 }
             }
