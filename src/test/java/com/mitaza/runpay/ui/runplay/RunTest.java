@@ -7,6 +7,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +46,7 @@ import server.RunRoutes;
 import server.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -232,6 +236,24 @@ public class RunTest extends RunSteps {
         assertEquals("系统检测到此次运动距离过短，本次记录将不保存到用户记录里面!", text(ShadowDialog.getLatestDialog(), R.id.content));
         assertEquals(0, RunRoutes.runs(server, u.userId).size());
         assertEquals("", SharedSP.getSPStr("CACHE", "runData"));
+    }
+
+    /** A phone on wifi alone (no mobile network) without storage access keeps one device id for its runs. */
+    @Test
+    public void aPhoneOnWifiAloneKeepsOneDeviceIdForItsRuns() {
+        ConnectivityManager network = app().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        runner("13900000293");
+        holdToFinish(startRun());
+        String first = SharedSP.getSPStr("CACHE", "deviceId");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.close));
+
+        startRun();
+
+        assertNotEquals("0000", first);
+        assertEquals(first, SharedSP.getSPStr("CACHE", "deviceId"));
     }
 
     @Test
