@@ -130,7 +130,7 @@ public class UserShareCodeActivity extends BaseActivity {
     @OnClick(R.id.bt_save)
     void onSave(){
 
-        if (!hasStoragePermission()) {
+        if (!hasStorageAccess()) {
             pendingSave = true;
             checkPermission();
             return;
@@ -142,11 +142,9 @@ public class UserShareCodeActivity extends BaseActivity {
         saveFile(bitmap);
     }
 
-    private boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 30) {
-            return Environment.isExternalStorageManager();
-        }
-        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    private boolean hasStorageAccess() {
+        return Build.VERSION.SDK_INT >= 30 ? Environment.isExternalStorageManager()
+                : ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -167,7 +165,7 @@ public class UserShareCodeActivity extends BaseActivity {
     private void savePending() {
         if (pendingSave) {
             pendingSave = false;
-            if (hasStoragePermission()) {
+            if (hasStorageAccess()) {
                 onSave();
             }
         }
