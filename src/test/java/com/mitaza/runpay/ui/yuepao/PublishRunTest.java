@@ -61,7 +61,7 @@ public class PublishRunTest extends YuepaoSteps {
         returnTo(line, search);
 
         click(line.findViewById(R.id.bt_sureLine));
-        click(dialog(R.id.tv_finish)); // the first time offered
+        pickFirstTimeOffered();
         ((EditText) dialog(R.id.money)).setText(".");
         click(dialog(R.id.bt_finish));
         assertEquals("请输入行程佣金10元起", toast());
@@ -96,7 +96,7 @@ public class PublishRunTest extends YuepaoSteps {
         click(line.findViewById(R.id.bt_sureLine));
         returnTo(submit, line);
         click(submit.findViewById(R.id.bt_Time));
-        click(dialog(R.id.tv_finish));
+        pickFirstTimeOffered();
         ((EditText) submit.findViewById(R.id.edit_money)).setText("30");
         click(submit.findViewById(R.id.submit));
         enterPayPassword();
@@ -120,7 +120,7 @@ public class PublishRunTest extends YuepaoSteps {
         click(dialog(R.id.button2)); // 更换线路
         ChangeLineActivity change = next(ChangeLineActivity.class);
         click(change.findViewById(R.id.bt_Time));
-        click(dialog(R.id.tv_finish));
+        pickFirstTimeOffered();
         ((EditText) change.findViewById(R.id.edit_money)).setText("5");
         click(change.findViewById(R.id.submit));
         enterPayPassword();
@@ -143,7 +143,7 @@ public class PublishRunTest extends YuepaoSteps {
         ((EditText) change.findViewById(R.id.edit_money)).setText(".");
         assertEquals("¥ 0.00", text(change, R.id.money));
         click(change.findViewById(R.id.bt_Time));
-        click(dialog(R.id.tv_finish));
+        pickFirstTimeOffered();
         click(change.findViewById(R.id.submit));
         enterPayPassword();
 

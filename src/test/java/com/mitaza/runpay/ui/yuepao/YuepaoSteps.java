@@ -22,6 +22,8 @@ import com.mitaza.runpay.model.dataSave.SharedSP;
 import com.mitaza.runpay.model.network.NetworkDP;
 import com.mitaza.runpay.model.network.ParamValue;
 import com.mitaza.runpay.ui.MainActivity;
+import com.mitaza.runpay.ui.my.set.SetSteps;
+import com.mitaza.runpay.utils.general.DateUtils;
 import com.mitaza.runpay.utils.lianlianpay.Md5Algorithm;
 import com.mitaza.runpay.widget.custom.PassWordLayout;
 
@@ -164,6 +166,11 @@ public abstract class YuepaoSteps extends AppTest {
     /** A start time this many hours ahead. */
     protected static String in(int hours) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(new Date(System.currentTimeMillis() + hours * 3600_000L));
+    }
+
+    /** Takes the first start time offered: today's next half hour, or tomorrow's first once today has none left. */
+    protected static void pickFirstTimeOffered() {
+        SetSteps.pick(DateUtils.getAllTime().get(0).get(0).isEmpty() ? 1 : 0);
     }
 
     protected static void enterPayPassword() {
