@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.ralbevel.ad.sdk.AppBuildInfo;
 import com.ralbevel.ad.sdk.R;
-import com.ralbevel.ad.sdk.e.c.AdCursorStore;
+import com.ralbevel.ad.sdk.cache.AdCursorStore;
 import com.ralbevel.ad.sdk.config.CsjSdkInitializer;
 import com.ralbevel.ad.sdk.config.GdtSdkInitializer;
 import com.ralbevel.ad.sdk.config.KsSdkInitializer;

@@ -3,7 +3,7 @@ package com.ralbevel.ad.sdk.rx;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ralbevel.ad.sdk.d.SdkConfig2;
+import com.ralbevel.ad.sdk.constant.SdkConfig2;
 import com.ralbevel.ad.sdk.network.ApiResponse;
 import com.ralbevel.ad.sdk.rx.observer.ResponseObserver;
 

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.mbridge.msdk.out.BannerSize;
 import com.mbridge.msdk.out.MBBannerView;
 import com.mbridge.msdk.out.MBridgeIds;
-import com.ralbevel.ad.sdk.e.c.AdPool;
+import com.ralbevel.ad.sdk.cache.AdPool;
 import com.ralbevel.ad.sdk.config.CsjSdkInitializer;
 import com.ralbevel.ad.sdk.core.ad.BaseAd;
 import com.ralbevel.ad.sdk.core.listener.BannerAdListener;

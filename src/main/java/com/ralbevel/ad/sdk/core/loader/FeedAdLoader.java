@@ -16,7 +16,7 @@ import com.mbridge.msdk.out.Campaign;
 import com.mbridge.msdk.out.Frame;
 import com.mbridge.msdk.out.MBNativeHandler;
 import com.mbridge.msdk.out.NativeListener;
-import com.ralbevel.ad.sdk.e.c.AdPool;
+import com.ralbevel.ad.sdk.cache.AdPool;
 import com.ralbevel.ad.sdk.config.CsjSdkInitializer;
 import com.ralbevel.ad.sdk.config.KsSdkInitializer;
 import com.ralbevel.ad.sdk.core.ad.BaseAd;

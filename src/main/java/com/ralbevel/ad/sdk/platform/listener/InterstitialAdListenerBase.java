@@ -1,4 +1,4 @@
-package com.ralbevel.ad.sdk.e.b;
+package com.ralbevel.ad.sdk.platform.listener;
 
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;

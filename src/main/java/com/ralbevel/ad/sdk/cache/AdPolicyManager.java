@@ -1,4 +1,4 @@
-package com.ralbevel.ad.sdk.e.c;
+package com.ralbevel.ad.sdk.cache;
 
 import com.ralbevel.ad.sdk.model.config.AdConfig;
 import com.ralbevel.ad.sdk.model.response.AdPolicy;

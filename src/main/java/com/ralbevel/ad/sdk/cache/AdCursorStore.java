@@ -1,7 +1,7 @@
-package com.ralbevel.ad.sdk.e.c;
+package com.ralbevel.ad.sdk.cache;
 
 import com.ralbevel.ad.sdk.application.AdMergeSDKApp;
-import com.ralbevel.ad.sdk.d.SdkConfig2;
+import com.ralbevel.ad.sdk.constant.SdkConfig2;
 import com.ralbevel.ad.sdk.enums.AdType;
 import com.ralbevel.ad.sdk.util.SPUtils;
 

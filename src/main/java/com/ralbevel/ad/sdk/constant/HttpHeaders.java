@@ -1,4 +1,4 @@
-package com.ralbevel.ad.sdk.d;
+package com.ralbevel.ad.sdk.constant;
 
 public interface HttpHeaders {
     String HEADER_AUTHORIZATION = "Authorization";

@@ -1,4 +1,4 @@
-package com.ralbevel.ad.sdk.e.a;
+package com.ralbevel.ad.sdk.factory;
 
 import com.ralbevel.ad.sdk.core.ad.BannerAd;
 import com.ralbevel.ad.sdk.core.ad.BaseAd;

@@ -1,8 +1,8 @@
-package com.ralbevel.ad.sdk.e.c;
+package com.ralbevel.ad.sdk.cache;
 
 import com.ralbevel.ad.sdk.application.AdMergeSDKApp;
 import com.ralbevel.ad.sdk.core.ad.BaseAd;
-import com.ralbevel.ad.sdk.e.a.AdFactory;
+import com.ralbevel.ad.sdk.factory.AdFactory;
 import com.ralbevel.ad.sdk.enums.AdType;
 import com.ralbevel.ad.sdk.model.config.AdConfig;
 import com.ralbevel.ad.sdk.util.Log;

@@ -1,4 +1,4 @@
-package com.ralbevel.ad.sdk.e.b;
+package com.ralbevel.ad.sdk.platform.listener;
 
 import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
 import com.sigmob.windad.rewardedVideo.WindRewardedVideoAdListener;

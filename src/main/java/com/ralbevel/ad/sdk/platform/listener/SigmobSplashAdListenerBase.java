@@ -1,4 +1,4 @@
-package com.ralbevel.ad.sdk.e.b;
+package com.ralbevel.ad.sdk.platform.listener;
 
 import com.sigmob.windad.Splash.WindSplashAD;
 import com.sigmob.windad.Splash.WindSplashADListener;

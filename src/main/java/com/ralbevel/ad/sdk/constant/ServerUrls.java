@@ -1,4 +1,4 @@
-package com.ralbevel.ad.sdk.d;
+package com.ralbevel.ad.sdk.constant;
 
 public interface ServerUrls {
     String WEB_BASE_URL = "http://web.adserver.example";

@@ -1,4 +1,4 @@
-package com.ralbevel.ad.sdk.d;
+package com.ralbevel.ad.sdk.constant;
 
 public interface SdkConfig2 {
     int STATUS_OK = 1;
