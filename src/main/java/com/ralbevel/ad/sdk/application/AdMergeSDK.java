@@ -11,6 +11,7 @@ import com.ralbevel.ad.sdk.config.GdtSdkInitializer;
 import com.ralbevel.ad.sdk.config.KsSdkInitializer;
 import com.ralbevel.ad.sdk.config.MintegralSdkInitializer;
 import com.ralbevel.ad.sdk.config.SigmobSdkInitializer;
+import com.ralbevel.ad.sdk.constant.SdkConfig2;
 import com.ralbevel.ad.sdk.enums.AdEventSign;
 import com.ralbevel.ad.sdk.enums.AdPlatformEnum;
 import com.ralbevel.ad.sdk.enums.ErrorEnum;
@@ -157,13 +158,13 @@ public class AdMergeSDK {
      * 获取版本名称
      */
     public static String getVersionName() {
-        return "1.0.9";
+        return SdkConfig2.SDK_VERSION_NAME;
     }
 
     /**
      * 获取版本号
      */
     public static int getVersionCode() {
-        return 9;
+        return SdkConfig2.SDK_VERSION_CODE;
     }
 }

@@ -151,9 +151,8 @@ public class AdPool<T extends BaseAd> {
 
         if (highestGroup == null) return null;
 
-        T ad = highestGroup.stream()
+        return highestGroup.stream()
                 .max(Comparator.comparing(BaseAd::getScore)).get();
-        return ad;
     }
 
     /**

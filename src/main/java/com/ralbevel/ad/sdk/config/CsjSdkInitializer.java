@@ -36,7 +36,7 @@ public class CsjSdkInitializer {
     /**
      * 创建穿山甲的广告请求对象
      */
-    public static TTAdNative createAdNative2(Context context) {
+    public static TTAdNative createAdNative(Context context) {
         return getAdManager().createAdNative(context);
     }
 

@@ -230,7 +230,7 @@ public abstract class AdLoader<T extends AdListener> {
                 // Timers and recursion state are cleared before showing, so no pending tick can
                 // show or fail this attempt afterwards.
                 cancelAllTimer();
-                addPlatformView(adPlatformEnum);
+                toastPlatformIfDebug(adPlatformEnum);
                 Log.dp(String.format("当前广告展示中[%s]：", adType.getId()) + ad);
                 // The ad is removed from the pool before show so the same instance is never shown
                 // twice, even if show throws.
@@ -239,10 +239,10 @@ public abstract class AdLoader<T extends AdListener> {
             }
         } else {
             int cursor = AdCursorStore.getInstance().getCursor(cursorKey);
-            AdPolicy jo = AdPolicyManager.getInstance().getPolicy(policyKey);
-            int size = AdPolicyManager.getInstance().countGroups(jo);
+            AdPolicy policy = AdPolicyManager.getInstance().getPolicy(policyKey);
+            int size = AdPolicyManager.getInstance().countGroups(policy);
             Log.dp(String.format("当前策略组数量[%s]：size = %s，cursor = %s", adType.getId(), size, 0));
-            if (jo != null) {
+            if (policy != null) {
                 if (size == 0) {
                     onAdShowErrorSafety(ERR_NO_AD.rsp(PLATFORM_DY, adType), PLATFORM_DY, false);
                     return;
@@ -253,8 +253,8 @@ public abstract class AdLoader<T extends AdListener> {
                     AdCursorStore.getInstance().setCursor(cursorKey, next);
                     List<AdConfig> cache = AdPolicyManager.getInstance().getGroup(policyKey, next);
                     //开启计时器
-                    long future = jo.getWaitSeconds() * 1000L;
-                    long maxFuture = jo.getMaxWaitSeconds() * 1000L;
+                    long future = policy.getWaitSeconds() * 1000L;
+                    long maxFuture = policy.getMaxWaitSeconds() * 1000L;
                     startWaitAdTimer(future);
                     startWaitAdMaxTimer(maxFuture);
                     //加载
@@ -310,7 +310,7 @@ public abstract class AdLoader<T extends AdListener> {
                 loadAndShow(index);
             } else {
                 cancelAllTimer();
-                addPlatformView(adPlatformEnum);
+                toastPlatformIfDebug(adPlatformEnum);
                 Log.dp(String.format("当前广告展示中[%s]：", adType.getId()) + ad);
                 pop(ad);
                 showSafety(ad);
@@ -318,11 +318,11 @@ public abstract class AdLoader<T extends AdListener> {
         } else {
             //开启计时器
             int cursor = AdCursorStore.getInstance().getCursor(cursorKey);
-            AdPolicy jo = AdPolicyManager.getInstance().getPolicy(policyKey);
-            int groupSize = AdPolicyManager.getInstance().countGroups(jo);
+            AdPolicy policy = AdPolicyManager.getInstance().getPolicy(policyKey);
+            int groupSize = AdPolicyManager.getInstance().countGroups(policy);
             Log.dp(String.format("当前策略组数量[%s]：size = %s，cursor = %s", adType.getId(), groupSize, cursor));
 
-            if (jo != null) {
+            if (policy != null) {
                 if (groupSize == 0) {
                     onAdShowErrorSafety(ERR_NO_AD.rsp(PLATFORM_DY, adType), PLATFORM_DY, false);
                     return;
@@ -331,7 +331,7 @@ public abstract class AdLoader<T extends AdListener> {
                     AdCursorStore.getInstance().setCursor(cursorKey, next);
                     List<AdConfig> cache = AdPolicyManager.getInstance().getGroup(policyKey, next);
                     //开启计时器
-                    long future = 1000L * jo.getWaitSeconds();
+                    long future = 1000L * policy.getWaitSeconds();
                     Log.ep(String.format("正在开启组内计时器：future = %s，tick = %s", future, WAIT_AD_TICK));
 
                     if (waitAdTimer == null) {
@@ -416,7 +416,7 @@ public abstract class AdLoader<T extends AdListener> {
         AdPool.getInstance().removeAd(ad);
     }
 
-    protected void addPlatformView(AdPlatformEnum adPlatformEnum){
+    protected void toastPlatformIfDebug(AdPlatformEnum adPlatformEnum){
         // The platform id is toasted only in debug builds.
         if (AdMergeSDKApp.isDebug())
             ToastUtils.showToast(context, adPlatformEnum.getId());
@@ -514,7 +514,7 @@ public abstract class AdLoader<T extends AdListener> {
                         loadAndShow(recursionIndex);
                     } else {
                         cancelAllTimer();
-                        addPlatformView(adPlatformEnum);
+                        toastPlatformIfDebug(adPlatformEnum);
                         Log.dp(String.format("当前广告展示中[%s]：", adType.getId()) + ad);
                         pop(ad);
                         showSafety(ad);
@@ -541,12 +541,12 @@ public abstract class AdLoader<T extends AdListener> {
             }
             int cursor = AdCursorStore.getInstance().getCursor(cursorKey);
             Log.ep(String.format("组内计时器[超时]：cursor = %s，millisInFuture = %s", cursor, totalMillis));
-            AdPolicy jo = AdPolicyManager.getInstance().getPolicy(policyKey);
-            int size = AdPolicyManager.getInstance().countGroups(jo);
+            AdPolicy policy = AdPolicyManager.getInstance().getPolicy(policyKey);
+            int size = AdPolicyManager.getInstance().countGroups(policy);
             Log.dp(String.format("当前策略组数量[%s]：size = %s，cursor = %s", adType.getId(), size, cursor));
             // Advance only while a later group exists. For example, with 3 groups cursor 1 loads
             // group 2, and cursor 2 ends with ERR_NO_AD.
-            if (cursor < size - 1 && jo != null) {
+            if (cursor < size - 1 && policy != null) {
                 AdCursorStore.getInstance().setCursor(cursorKey, ++cursor);
                 List<AdConfig> cache = AdPolicyManager.getInstance().getGroup(policyKey, cursor);
 
@@ -555,7 +555,7 @@ public abstract class AdLoader<T extends AdListener> {
                     // Reusing an existing WaitTimer restarts it with the duration it was first
                     // built with; the waitSeconds given here only takes effect when the timer is
                     // first created.
-                    waitAdTimer = new WaitTimer(1000L * jo.getWaitSeconds(), WAIT_AD_TICK);
+                    waitAdTimer = new WaitTimer(1000L * policy.getWaitSeconds(), WAIT_AD_TICK);
                     waitAdTimer.start();
                 } else {
                     waitAdTimer.cancel();//终止
@@ -598,9 +598,9 @@ public abstract class AdLoader<T extends AdListener> {
     private void startWaitAdMaxTimer() {
         if (!hasRecursionTimerStart) {
             hasRecursionTimerStart = true;
-            AdPolicy jo = AdPolicyManager.getInstance().getPolicy(policyKey);
-            if (jo != null) {
-                long maxFuture = jo.getMaxWaitSeconds() * 1000L;
+            AdPolicy policy = AdPolicyManager.getInstance().getPolicy(policyKey);
+            if (policy != null) {
+                long maxFuture = policy.getMaxWaitSeconds() * 1000L;
                 startWaitAdMaxTimer(maxFuture);
             } else {
                 // With no cached policy, the recursion is capped at RECURSION_MAX_TIME (3000 ms).
@@ -672,10 +672,10 @@ public abstract class AdLoader<T extends AdListener> {
         AdRepository.loadAdPlace(posId, new ResponseObserver<ApiResponse<AdPolicy>>() {
             @Override
             public void onNext(ApiResponse<AdPolicy> rsp) {
-                AdPolicy jo = rsp.getData();
-                if (jo != null) {
-                    jo.prepare();
-                    AdPolicyManager.getInstance().setPolicy(policyKey, jo);
+                AdPolicy policy = rsp.getData();
+                if (policy != null) {
+                    policy.prepare();
+                    AdPolicyManager.getInstance().setPolicy(policyKey, policy);
                     if (isNeedShow) {
                         // While skipping unusable platforms, the recursive path is resumed so the
                         // recursion counter and overall deadline carry over.
@@ -689,10 +689,10 @@ public abstract class AdLoader<T extends AdListener> {
                     }
                 } else {
                     // A response with no policy data is handled as a remote configuration error.
-                    ApiResponse i = new ApiResponse();
-                    i.setCode(ERR_REMOTE_NO_POS_AD_CONFIGS.getId());
-                    i.setMessage(ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
-                    onError(i);
+                    ApiResponse errorRsp = new ApiResponse();
+                    errorRsp.setCode(ERR_REMOTE_NO_POS_AD_CONFIGS.getId());
+                    errorRsp.setMessage(ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
+                    onError(errorRsp);
                 }
             }
 
@@ -715,18 +715,18 @@ public abstract class AdLoader<T extends AdListener> {
         AdRepository.loadAdPlace(posId, new ResponseObserver<ApiResponse<AdPolicy>>() {
             @Override
             public void onNext(ApiResponse<AdPolicy> rsp) {
-                AdPolicy jo = rsp.getData();
-                if (jo != null) {
-                    jo.prepare();
-                    AdPolicyManager.getInstance().setPolicy(policyKey, jo);
+                AdPolicy policy = rsp.getData();
+                if (policy != null) {
+                    policy.prepare();
+                    AdPolicyManager.getInstance().setPolicy(policyKey, policy);
                     // Preloading always starts from group 0, regardless of the show cursor.
                     List<AdConfig> cache = AdPolicyManager.getInstance().getGroup(policyKey, 0);
-                    int size = AdPolicyManager.getInstance().countGroups(jo);
+                    int size = AdPolicyManager.getInstance().countGroups(policy);
                     if (size == 0) {
-                        ApiResponse i = new ApiResponse();
-                        i.setCode(ERR_REMOTE_NO_POS_AD_CONFIGS.getId());
-                        i.setMessage(ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
-                        onError(i);
+                        ApiResponse errorRsp = new ApiResponse();
+                        errorRsp.setCode(ERR_REMOTE_NO_POS_AD_CONFIGS.getId());
+                        errorRsp.setMessage(ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
+                        onError(errorRsp);
                         return;
                     }
                     // Splash and banner are not cached ahead of a show when filtering is
@@ -739,10 +739,10 @@ public abstract class AdLoader<T extends AdListener> {
                         });
                     }
                 } else {
-                    ApiResponse i = new ApiResponse();
-                    i.setCode(ERR_REMOTE_NO_POS_AD_CONFIGS.getId());
-                    i.setMessage(ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
-                    onError(i);
+                    ApiResponse errorRsp = new ApiResponse();
+                    errorRsp.setCode(ERR_REMOTE_NO_POS_AD_CONFIGS.getId());
+                    errorRsp.setMessage(ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
+                    onError(errorRsp);
                 }
             }
 

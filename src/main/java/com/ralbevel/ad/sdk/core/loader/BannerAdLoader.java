@@ -64,7 +64,7 @@ public class BannerAdLoader extends AdLoader<BannerAdListener> {
         // A width of zero or less falls back to the screen width. In landscape it is then capped
         // at 1080; for example, a 2400 px screen gives 1080, while 720 stays 720.
         adContainerWidth = adContainerWidth>0? adContainerWidth: DeviceUtil.getScreenWidth(context);
-        adContainerWidth = orientation == OrientationEnum.LANDSCAPE ? (int) Math.min(adContainerWidth, 1080) : adContainerWidth;
+        adContainerWidth = orientation == OrientationEnum.LANDSCAPE ? Math.min(adContainerWidth, 1080) : adContainerWidth;
         this.adContainer = adContainer;
         this.adContainerWidth = adContainerWidth;
         this.adSize = adSize;
@@ -89,7 +89,7 @@ public class BannerAdLoader extends AdLoader<BannerAdListener> {
                     .setExpressViewAcceptedSize(resultSize.getWidth(), resultSize.getHeight())
                     .setAdLoadType(TTAdLoadType.PRELOAD)
                     .build();
-            CsjSdkInitializer.createAdNative2(this.context).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            CsjSdkInitializer.createAdNative(this.context).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                     try {

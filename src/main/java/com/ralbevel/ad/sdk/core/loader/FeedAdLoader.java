@@ -65,12 +65,9 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
         super(context, posId, adListener);
         // Width 0 or less becomes the screen width, a negative height becomes 0 and a count below
         // 1 becomes 1. For example, (0, -5, 0) on a 1080px wide screen gives (1080, 0, 1).
-        float expressWidth1 = expressWidth <= 0 ? DeviceUtil.getScreenWidth(context) : expressWidth;
-        float expressHeight1 = expressHeight < 0 ? 0 : expressHeight;
-        int adCount1 = adCount < 1 ? 1 : adCount;
-        this.expressWidth = expressWidth1;
-        this.expressHeight = expressHeight1;
-        this.adCount = adCount1;
+        this.expressWidth = expressWidth <= 0 ? DeviceUtil.getScreenWidth(context) : expressWidth;
+        this.expressHeight = expressHeight < 0 ? 0 : expressHeight;
+        this.adCount = adCount < 1 ? 1 : adCount;
         this.autoPlayMuted = autoPlayMuted;
     }
 
@@ -90,7 +87,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                     .setAdLoadType(TTAdLoadType.PRELOAD)
                     .setAdCount(adCount)
                     .build();
-            CsjSdkInitializer.createAdNative2(context).loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            CsjSdkInitializer.createAdNative(context).loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int code, String message) {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, code, message)));
@@ -199,7 +196,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                     AdRepository.reportAdPlaceCall(AdEventBuilder.build(config, AdEventSign.AD_RETURN_FAIL, FeedAdLoader.this.posId));
                 }
             });
-            VideoOption videoOption = new VideoOption.Builder().setAutoPlayMuted(autoPlayMuted).setAutoPlayPolicy(1).setDetailPageMuted(false).build();
+            VideoOption videoOption = new VideoOption.Builder().setAutoPlayMuted(autoPlayMuted).setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS).setDetailPageMuted(false).build();
             ad.setVideoOption(videoOption);
             ad.loadAD(adCount);
         } else if (platform == AdPlatformEnum.PLATFORM_KS) {

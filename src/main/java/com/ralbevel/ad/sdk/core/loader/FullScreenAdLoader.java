@@ -67,12 +67,12 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
             // Orientation maps PORTRAIT to 1 and every other value to 2.
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(posId)
-                    .setOrientation(orientation == OrientationEnum.PORTRAIT ? 1 : 2)
+                    .setOrientation(orientation == OrientationEnum.PORTRAIT ? TTAdConstant.VERTICAL : TTAdConstant.HORIZONTAL)
                     .setExpressViewAcceptedSize(1920, 1920)
                     .setAdLoadType(TTAdLoadType.PRELOAD)
                     .setSupportDeepLink(true)
                     .build();
-            CsjSdkInitializer.createAdNative2(context).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+            CsjSdkInitializer.createAdNative(context).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int code, String msg) {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, code, msg)));
@@ -120,8 +120,8 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                     // Only the first ad of the list is pooled. A null or empty list throws inside
                     // the try and is reported as ERR_NO_AD.
                     try {
-                        KsFullScreenVideoAd rewardVideoAd = list.get(0);
-                        AdPool.getInstance().pushAd(rewardVideoAd, config);
+                        KsFullScreenVideoAd fullScreenVideoAd = list.get(0);
+                        AdPool.getInstance().pushAd(fullScreenVideoAd, config);
                         getAdListener().onAdLoad();
                         AdRepository.trackBehaviorOnce(AdEventBuilder.build(config, AdEventSign.AD_RETURN_SUCCESS, FullScreenAdLoader.this.posId));
                     } catch (Exception e) {

@@ -84,7 +84,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                     .setAdLoadType(TTAdLoadType.PRELOAD)//用于标注此次的广告请求用途为预加载（当做缓存）
                     .setSupportDeepLink(true)//设置是否支持direct_download类型下载的app直接唤醒Activity
                     .build();
-            TTAdNative ttAdNative = CsjSdkInitializer.createAdNative2(context);
+            TTAdNative ttAdNative = CsjSdkInitializer.createAdNative(context);
             ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
 
                 @Override

@@ -97,12 +97,12 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
 				.setCodeId(posId)
 				.setUserID(userId)
 				.setMediaExtra(gsonString(extraData))
-				.setOrientation(orientation != PORTRAIT ? 2 : 1)
+				.setOrientation(orientation != PORTRAIT ? TTAdConstant.HORIZONTAL : TTAdConstant.VERTICAL)
 				.setExpressViewAcceptedSize(1920, 1920)
 				.setAdLoadType(TTAdLoadType.PRELOAD)
 				.build();
 			CsjSdkInitializer
-				.createAdNative2(context)
+				.createAdNative(context)
 				.loadRewardVideoAd(
 					adSlot,
 					new TTAdNative.RewardVideoAdListener() {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -310,13 +311,13 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
         String posId = config.getPosId();
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
-                .setOrientation(orientation == OrientationEnum.PORTRAIT ? 1 : 2)
+                .setOrientation(orientation == OrientationEnum.PORTRAIT ? TTAdConstant.VERTICAL : TTAdConstant.HORIZONTAL)
                 // 图片尺寸单位为px，模板尺寸单位为dp
                 .setImageAcceptedSize(adContainerWidth, adContainerHeight)
                 .setExpressViewAcceptedSize(DensityUtils.px2dp(context, adContainerWidth), DensityUtils.px2dp(context, adContainerHeight))
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build();
-        CsjSdkInitializer.createAdNative2(context).loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        CsjSdkInitializer.createAdNative(context).loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onSplashAdLoad(TTSplashAd ttSplashAd) {
                 AdPool.getInstance().pushAd(ttSplashAd, config);
@@ -357,21 +358,21 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
         // Posted so all view changes run on the UI thread.
         adContainer.post(() -> {
             if (platform == AdPlatformEnum.PLATFORM_CSJ) {
-                TTSplashAd o = (TTSplashAd) ad.getAd();
+                TTSplashAd splashAd = (TTSplashAd) ad.getAd();
                 // A finishing activity gets no view and no listener, so no show or dismiss
                 // callbacks follow for this ad.
                 if (!context.isFinishing()) {
-                    adContainer.addView(o.getSplashView());
-                    o.setSplashInteractionListener(new CsjSplashInteractionListener(this, config));
+                    adContainer.addView(splashAd.getSplashView());
+                    splashAd.setSplashInteractionListener(new CsjSplashInteractionListener(this, config));
                 }
             } else if (platform == AdPlatformEnum.PLATFORM_YLH) {
                 SplashAD splashAD = (SplashAD) ad.getAd();
                 splashAD.showAd(adContainer);
             } else if (platform == AdPlatformEnum.PLATFORM_KS) {
-                KsSplashScreenAd o = (KsSplashScreenAd) ad.getAd();
+                KsSplashScreenAd splashAd = (KsSplashScreenAd) ad.getAd();
                 // The interaction listener is bound when the view is created, before the finishing
                 // check.
-                View splashView = o.getView(context, new KsSplashInteractionListener(this, config, platform));
+                View splashView = splashAd.getView(context, new KsSplashInteractionListener(this, config, platform));
                 if (!context.isFinishing()) {
                     // 添加View
                     splashView.setLayoutParams(new ViewGroup.LayoutParams(

@@ -63,9 +63,9 @@ public class LogInterceptor implements Interceptor {
         if(AppBuildInfo.stethoEnabled) {
             // LinkedHashMap keeps insertion order, so request entries print before response
             // entries.
-            HashMap<String, Object> mDeviceCrashInfo = new LinkedHashMap<>();
-            buildLogInfo(mDeviceCrashInfo, request, response);
-            Log.e(tag, "报文 : " + GsonUtils.gsonString(mDeviceCrashInfo));
+            HashMap<String, Object> logInfo = new LinkedHashMap<>();
+            buildLogInfo(logInfo, request, response);
+            Log.e(tag, "报文 : " + GsonUtils.gsonString(logInfo));
             Log.e(tag, "数据 : " + msg);
         }
     }
@@ -73,7 +73,7 @@ public class LogInterceptor implements Interceptor {
      * Any exception is printed, and the map is returned holding only the entries added before the
      * failure.
      */
-    private HashMap buildLogInfo(HashMap mDeviceCrashInfo, Request request, Response response) {
+    private HashMap buildLogInfo(HashMap logInfo, Request request, Response response) {
         try {
             String url_base = request.url().host();
             RequestBody requestBody = request.body();
@@ -104,27 +104,27 @@ public class LogInterceptor implements Interceptor {
                 }
             }
             String url_get = url_base + "?" + buffer.readString(charset);
-            mDeviceCrashInfo.put("RequestStart", "[]------------RequestStart----------");
-            mDeviceCrashInfo.put("请求协议：", request.toString());
-            mDeviceCrashInfo.put("基本地址：", url_base);
-            mDeviceCrashInfo.put("请求报头：", request.headers());
-            mDeviceCrashInfo.put("请求报文：", jo_post_param);
-            mDeviceCrashInfo.put("请求格式：", requestBody != null ? requestBody.contentType() : "获取失败");
-            mDeviceCrashInfo.put("拼接地址：", url_get);
-            mDeviceCrashInfo.put("RequestEnd", "[]------------RequestEnd----------");
+            logInfo.put("RequestStart", "[]------------RequestStart----------");
+            logInfo.put("请求协议：", request.toString());
+            logInfo.put("基本地址：", url_base);
+            logInfo.put("请求报头：", request.headers());
+            logInfo.put("请求报文：", jo_post_param);
+            logInfo.put("请求格式：", requestBody != null ? requestBody.contentType() : "获取失败");
+            logInfo.put("拼接地址：", url_get);
+            logInfo.put("RequestEnd", "[]------------RequestEnd----------");
 
             String response_str = response.toString();
-            Response responseBody = response.networkResponse();
+            Response networkResponse = response.networkResponse();
 
-            mDeviceCrashInfo.put("ResponseStart", "[]------------ResponseStart----------");
-            mDeviceCrashInfo.put("响应协议：", response_str);
-            mDeviceCrashInfo.put("响应报文：", responseBody);
-            mDeviceCrashInfo.put("响应格式：", response.body().contentType());
-            mDeviceCrashInfo.put("ResponseEnd", "[]------------ResponseEnd----------");
+            logInfo.put("ResponseStart", "[]------------ResponseStart----------");
+            logInfo.put("响应协议：", response_str);
+            logInfo.put("响应报文：", networkResponse);
+            logInfo.put("响应格式：", response.body().contentType());
+            logInfo.put("ResponseEnd", "[]------------ResponseEnd----------");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mDeviceCrashInfo;
+        return logInfo;
     }
 
     @Override
