@@ -39,7 +39,7 @@ public abstract class  BaseFragmentActivity <T extends BasePresenter> extends Fr
         ButterKnife.bind(this);
         // setVM triggers the presenter's onStart. At that point views are bound but initData has
         // not run yet.
-        mPresenter = (T) TUtils.getT(this);
+        mPresenter = TUtils.getT(this);
         if (this instanceof BaseView) {
             mPresenter.setVM(this);
         }
@@ -53,7 +53,7 @@ public abstract class  BaseFragmentActivity <T extends BasePresenter> extends Fr
             mPresenter.onDestroy();
         }
         // The AppManager entry for this class is handed to killSingleActivity on destroy as well.
-        AppManager.getInstance().killSingleActivity(AppManager.getInstance().isHere(getActivity().getClass()));
+        AppManager.getInstance().killSingleActivity(AppManager.getInstance().findActivity(getActivity().getClass()));
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class  BaseFragmentActivity <T extends BasePresenter> extends Fr
         super.onBackPressed();
         // The same AppManager call also runs after a back press, so it can run both here and in
         // onDestroy.
-        AppManager.getInstance().killSingleActivity(AppManager.getInstance().isHere(getActivity().getClass()));
+        AppManager.getInstance().killSingleActivity(AppManager.getInstance().findActivity(getActivity().getClass()));
     }
 
     @Override

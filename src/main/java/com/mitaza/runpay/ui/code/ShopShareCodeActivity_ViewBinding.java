@@ -21,7 +21,7 @@ import com.mitaza.runpay.widget.group.TitleView;
 public class ShopShareCodeActivity_ViewBinding implements Unbinder {
   private ShopShareCodeActivity target;
 
-  private View view1033;
+  private View viewSave;
 
   @UiThread
   public ShopShareCodeActivity_ViewBinding(ShopShareCodeActivity target) {
@@ -47,7 +47,7 @@ public class ShopShareCodeActivity_ViewBinding implements Unbinder {
     target.userName2 = Utils.findRequiredViewAsType(source, R.id.userName2, "field 'userName2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_save, "method 'onSave'");
     // The save button is kept in a field so unbind can detach its listener.
-    view1033 = view;
+    viewSave = view;
     // The debouncing listener ignores repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class ShopShareCodeActivity_ViewBinding implements Unbinder {
     target.userName2 = null;
 
     // Removing the listener keeps the button from calling onSave on a released target.
-    view1033.setOnClickListener(null);
-    view1033 = null;
+    viewSave.setOnClickListener(null);
+    viewSave = null;
   }
 }

@@ -133,10 +133,10 @@ public class ZxingScanActivity extends BaseActivity implements QRCodeView.Delega
                             public void onResult(List<LocalMedia> result) {
                                 // SINGLE mode returns one item, and its compressed path is handed
                                 // to the scanner.
-                                String licenseUrl = result.get(0).getCompressPath();
+                                String imagePath = result.get(0).getCompressPath();
 
                                 mZXingView.startSpotAndShowRect();
-                                onScanQRCodeSuccess(QRCodeDecoder.syncDecodeQRCode(licenseUrl));
+                                onScanQRCodeSuccess(QRCodeDecoder.syncDecodeQRCode(imagePath));
                             }
 
                             @Override

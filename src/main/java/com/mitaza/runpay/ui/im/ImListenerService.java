@@ -38,7 +38,7 @@ public class ImListenerService extends Service {
      * Used both as the notification id and as the PendingIntent request code. A later notification
      * therefore replaces the one already shown.
      */
-    private int type = 2001;
+    private int notificationId = 2001;
     private NotificationManager notificationManager = null;
     boolean isCreateChannel = false;
 
@@ -146,7 +146,7 @@ public class ImListenerService extends Service {
         // Type 1 matches what the chat() helpers pass to ChatActivity.
         resultIntent.putExtra("type", 1);
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, type, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, notificationId, resultIntent, PendingIntent.FLAG_ONE_SHOT);
         builder.setContentIntent(resultPendingIntent);
         builder.setSmallIcon(R.mipmap.icon_app_logo)
                 .setContentTitle("跑付")
@@ -154,7 +154,7 @@ public class ImListenerService extends Service {
                 .setAutoCancel(true)
                 .setWhen(System.currentTimeMillis());
         notification = builder.build();
-        notificationManager.notify(type, notification);
+        notificationManager.notify(notificationId, notification);
         return notification;
     }
 }

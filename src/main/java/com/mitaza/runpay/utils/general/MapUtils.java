@@ -60,31 +60,31 @@ public class MapUtils {
     }
 
     /**
-     * 根据跑步距离选择地图合适缩放图级别,close就是路程，用于选择地图缩放级别
+     * 根据跑步距离选择地图合适缩放图级别,distance就是路程，用于选择地图缩放级别
      */
-    public static int getLatLngZoom(double close) {
+    public static int getLatLngZoom(double distance) {
         int latlngZoom;
         // Upper bounds are inclusive: 300 gives 17, 301 gives 16 and 5000 gives 12. Zero, negative
         // values and NaN fall through to 17.
-        if (close > 0 & close <= 300) {
+        if (distance > 0 & distance <= 300) {
             latlngZoom = 17;
-        } else if (close > 300 & close <= 800) {
+        } else if (distance > 300 & distance <= 800) {
             latlngZoom = 16;
-        } else if (close > 800 & close <= 1500) {
+        } else if (distance > 800 & distance <= 1500) {
             latlngZoom = 15;
-        } else if (close > 1500 & close <= 3000) {
+        } else if (distance > 1500 & distance <= 3000) {
             latlngZoom = 14;
-        } else if (close > 3000 & close <= 4700) {
+        } else if (distance > 3000 & distance <= 4700) {
             latlngZoom = 13;
-        } else if (close > 4700 & close <= 8000) {
+        } else if (distance > 4700 & distance <= 8000) {
             latlngZoom = 12;
-        } else if (close > 8000 & close <= 13000) {
+        } else if (distance > 8000 & distance <= 13000) {
             latlngZoom = 11;
-        } else if (close > 13000 & close <= 20000) {
+        } else if (distance > 13000 & distance <= 20000) {
             latlngZoom = 10;
-        } else if (close > 20000 & close <= 30000) {
+        } else if (distance > 20000 & distance <= 30000) {
             latlngZoom = 9;
-        } else if (close > 30000) {
+        } else if (distance > 30000) {
             latlngZoom = 8;
         } else {
             latlngZoom = 17;

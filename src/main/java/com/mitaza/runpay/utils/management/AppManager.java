@@ -32,7 +32,7 @@ public class AppManager {
     /**
      * 栈中第一个该类的 Activity，没有时返回 null
      */
-    public Activity isHere(Class<?> cls) {
+    public Activity findActivity(Class<?> cls) {
         for (Activity activity : activityStack) {
             if (activity.getClass().equals(cls)) {
                 return activity;

@@ -7,7 +7,8 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class RxSchedulers {
     /**
-     * Keeps element type T and applies y4, then M2, to the given stream.
+     * Keeps element type T and applies subscribeOn(Schedulers.io()), then observeOn(AndroidSchedulers.mainThread()), to
+     * the given stream.
      */
     public static <T> Observable.Transformer<T,T> io_main(){
         return tObservable -> tObservable.subscribeOn(Schedulers.io())

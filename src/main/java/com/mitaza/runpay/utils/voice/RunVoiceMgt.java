@@ -16,87 +16,87 @@ public class RunVoiceMgt {
      * separators: "walk_" + "pause" + "_wm" gives "walk_pause_wm".
      */
     public static final String RUN_TYPE_WALK = "walk_";
-    public static final String SXE_TYPE_WM = "_wm";
-    public static final String SXE_TYPE_M = "_m";
+    public static final String SEX_TYPE_WM = "_wm";
+    public static final String SEX_TYPE_M = "_m";
 
     /**
      * @param mode 0 为开始语音，1～3 播报对应数字
      * @param runType 运动类型 run，walk
-     * @param sxeType wm，m
+     * @param sexType wm，m
      */
-    public static void startRun(int mode, String runType, String sxeType) {
+    public static void startRun(int mode, String runType, String sexType) {
         VoiceTemplate temp = new VoiceTemplate();
         // Mode 0 gives e.g. "run_start_m"; modes 1 to 3 give "1_m" to "3_m" with no runType. Any
         // other mode reaches gen() with no prefix set.
         switch (mode) {
             case 0:
-                temp.prefix(runType + "start" + sxeType);
+                temp.prefix(runType + "start" + sexType);
                 break;
             case 1:
-                temp.prefix("1"+sxeType);
+                temp.prefix("1"+sexType);
                 break;
             case 2:
-                temp.prefix("2"+sxeType);
+                temp.prefix("2"+sexType);
                 break;
             case 3:
-                temp.prefix("3"+sxeType);
+                temp.prefix("3"+sexType);
                 break;
         }
         VoiceSpeaker.getInstance().speak(temp.gen());
     }
     /**
-     * No runType here: the name is "firstTask_finish" plus sxeType.
+     * No runType here: the name is "firstTask_finish" plus sexType.
      */
-    public static void firstTask(String sxeType) {
+    public static void firstTask(String sexType) {
             VoiceTemplate temp = new VoiceTemplate();
-            temp.prefix("firstTask_finish" + sxeType);
+            temp.prefix("firstTask_finish" + sexType);
         VoiceSpeaker.getInstance().speak(temp.gen());
     }
 
-    public static void pause(String runType, String sxeType) {
+    public static void pause(String runType, String sexType) {
         VoiceTemplate temp = new VoiceTemplate();
-        temp.prefix(runType + "pause" + sxeType);
+        temp.prefix(runType + "pause" + sexType);
         VoiceSpeaker.getInstance().speak(temp.gen());
     }
 
-    public static void restart(String runType, String sxeType) {
+    public static void restart(String runType, String sexType) {
         VoiceTemplate temp = new VoiceTemplate();
-        temp.prefix(runType + "restart" + sxeType);
+        temp.prefix(runType + "restart" + sexType);
         VoiceSpeaker.getInstance().speak(temp.gen());
     }
 
 
-    public static void end(String runType, String sxeType) {
+    public static void end(String runType, String sexType) {
         VoiceTemplate temp = new VoiceTemplate();
-        temp.prefix(runType + "end" + sxeType);
+        temp.prefix(runType + "end" + sexType);
         VoiceSpeaker.getInstance().speak(temp.gen());
     }
 
-    public static void abnormal(String runType, String sxeType) {
+    public static void abnormal(String runType, String sexType) {
         VoiceTemplate temp = new VoiceTemplate();
-        temp.prefix(runType + "abnormal" + sxeType);
+        temp.prefix(runType + "abnormal" + sexType);
         VoiceSpeaker.getInstance().speak(temp.gen());
     }
-    public static void endfail(String runType, String sxeType) {
+    public static void endfail(String runType, String sexType) {
         VoiceTemplate temp = new VoiceTemplate();
         // The name uses "end_fail", e.g. "run_end_fail_m".
-        temp.prefix(runType + "end_fail" + sxeType);
+        temp.prefix(runType + "end_fail" + sexType);
         VoiceSpeaker.getInstance().speak(temp.gen());
     }
 
     //提示公里数
-    public static void countKM(int km, String runType, String sxeType) {
+    public static void countKM(int km, String runType, String sexType) {
 
         // Three parts. For km=5, "run_" and "_wm" they are "run_talk_wm", "5_wm" and "run_km_wm".
         VoiceTemplate temp = new VoiceTemplate();
-        temp.prefix(runType+"talk" + sxeType);
-        temp.numString(km+ sxeType);
-        temp.suffix(runType +"km" + sxeType);
+        temp.prefix(runType+"talk" + sexType);
+        temp.numString(km+ sexType);
+        temp.suffix(runType +"km" + sexType);
         VoiceSpeaker.getInstance().speak(temp.gen());
     }
 
     //提示步数
-    public static void countStep(int step, String runType, String sxeType) {
+    public static void countStep(int step, String runType, String sexType) {
        // step counts thousands: 1 to 10, 20 and 30 map to "1000" through "30000", and any other
        // value keeps "0".
        String stepString="0";
@@ -143,11 +143,11 @@ public class RunVoiceMgt {
             return;
         }
         VoiceTemplate temp = new VoiceTemplate();
-        temp.prefix(runType+"talk" + sxeType);
+        temp.prefix(runType+"talk" + sexType);
         // For step 3, "walk_" and "_m" this gives "3000_m", between "walk_talk_m" and
         // "walk_step_m".
-        temp.numString(stepString+ sxeType);
-        temp.suffix(runType + "step" + sxeType);
+        temp.numString(stepString+ sexType);
+        temp.suffix(runType + "step" + sexType);
         VoiceSpeaker.getInstance().speak(temp.gen());
     }
 }

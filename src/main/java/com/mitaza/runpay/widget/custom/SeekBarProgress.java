@@ -186,9 +186,9 @@ public class SeekBarProgress extends View {
     }
 
     @Override
-    protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 
-        super.onLayout(arg0, arg1, arg2, arg3, arg4);
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     /**
@@ -205,13 +205,13 @@ public class SeekBarProgress extends View {
 
         // Centres the track on the thumbs: 30 + 45 / 2 - 15 / 2 = 30 + 22 - 7 = 45, so the track
         // spans y 45 to 60.
-        int aaa = (mThumbMarginTop + (mThumbHeight) / 2) - mScollBarHeight / 2;
-        int bbb = aaa + mScollBarHeight;
+        int trackTop = (mThumbMarginTop + (mThumbHeight) / 2) - mScollBarHeight / 2;
+        int trackBottom = trackTop + mScollBarHeight;
 
-        notScrollBarBg.setBounds(mThumbWidth / 2, aaa, mScollBarWidth - mThumbWidth / 2, bbb);
+        notScrollBarBg.setBounds(mThumbWidth / 2, trackTop, mScollBarWidth - mThumbWidth / 2, trackBottom);
         notScrollBarBg.draw(canvas);
 
-        hasScrollBarBg.setBounds((int) mOffsetLow, aaa, (int) mOffsetHigh, bbb);
+        hasScrollBarBg.setBounds((int) mOffsetLow, trackTop, (int) mOffsetHigh, trackBottom);
         hasScrollBarBg.draw(canvas);
 
         // thumb1
@@ -225,26 +225,26 @@ public class SeekBarProgress extends View {
 
         // A shown value is its scale position plus 18, so labels run from 18 to 40. For example, a
         // low offset of 172 with mDistance 300 gives 150 * 22 / 300 + 18 = 29.
-        double rr =
+        double lowValue =
                 formatDouble((((mOffsetLow - mThumbWidth / 2) * (22)) / mDistance)) + 18;
-        double yy =
+        double highValue =
                 formatDouble(((mOffsetHigh - mThumbWidth / 2) * (22)) / mDistance) + 18;
 
         // At 40 a label gets a "+" and is drawn above the high thumb.
-        if (rr >= 40) {
-            canvas.drawText((int) rr + "+", (int) mOffsetHigh - 2, 20, text_Paint);
+        if (lowValue >= 40) {
+            canvas.drawText((int) lowValue + "+", (int) mOffsetHigh - 2, 20, text_Paint);
         } else {
-            canvas.drawText("" + (int) rr, (int) mOffsetLow - 2 - 2, 20, text_Paint);
+            canvas.drawText("" + (int) lowValue, (int) mOffsetLow - 2 - 2, 20, text_Paint);
         }
-        if (yy >= 40) {
-            canvas.drawText((int) yy + "+", (int) mOffsetHigh - 2, 20, text_Paint);
+        if (highValue >= 40) {
+            canvas.drawText((int) highValue + "+", (int) mOffsetHigh - 2, 20, text_Paint);
         } else {
-            canvas.drawText("" + (int) yy, (int) mOffsetHigh - 2, 20, text_Paint);
+            canvas.drawText("" + (int) highValue, (int) mOffsetHigh - 2, 20, text_Paint);
         }
         // 在这里返回值
         if (mBarChangeListener != null && !isEdit) {
             //对应的值传给回调
-            mBarChangeListener.onProgressChanged(this, rr, yy);
+            mBarChangeListener.onProgressChanged(this, lowValue, highValue);
 
         }
 
