@@ -60,7 +60,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         super.onActivityCreated(savedInstanceState);
         // The presenter is assigned only after the view is inflated, so mPresenter is still null
         // inside onCreateView. setVM runs only when the fragment implements BaseView.
-        mPresenter = (T) TUtils.getT(this);
+        mPresenter = TUtils.getT(this);
         if (this instanceof BaseView) {
             mPresenter.setVM(this);//绑定V层
         }

@@ -201,7 +201,7 @@ public class ActivityUtil {
      */
     public static String getDeviceId(Context context) {
         // "0000" is returned when neither mobile nor wifi is connected, or when anything throws.
-        String ip = "0000";
+        String deviceId = "0000";
         try {
             ConnectivityManager conMann = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -221,11 +221,11 @@ public class ActivityUtil {
                         // later calls.
                         String randomId  = UUID.randomUUID().toString() + "-" + System.currentTimeMillis();
                         saveSettingFileString(fileName,randomId);
-                        ip = randomId;
+                        deviceId = randomId;
                     }else {
-                        ip = getJsonFileString(fileName);
+                        deviceId = getJsonFileString(fileName);
                     }
-                    return ip;
+                    return deviceId;
                 }
             } else if (wifiNetworkInfo.isConnected()) {
                 if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
@@ -241,32 +241,32 @@ public class ActivityUtil {
                     if(getJsonFileString(fileName).isEmpty()){
                         String randomId  = UUID.randomUUID().toString() + "-" + System.currentTimeMillis();
                         saveSettingFileString(fileName,randomId);
-                        ip = randomId;
+                        deviceId = randomId;
                     }else {
-                        ip = getJsonFileString(fileName);
+                        deviceId = getJsonFileString(fileName);
                     }
-                    return ip;
+                    return deviceId;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ip;
+        return deviceId;
     }
 
     /**
      * 本地读取信息。
-     * @param Stringnode 文件名
+     * @param name 文件名
      * @return
      * @throws IOException
      */
-    public static String getJsonFileString(String Stringnode) throws IOException {
+    public static String getJsonFileString(String name) throws IOException {
         // A null or empty name returns "" without touching storage.
-        if (Stringnode == null || Stringnode.isEmpty()) return "";
+        if (name == null || name.isEmpty()) return "";
         String retString = "";
         // Unmounted storage or a missing file gives "", which getDeviceId takes as no stored id.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File sdFile = new File(Environment.getExternalStorageDirectory() + "/" + Stringnode + ".json");
+            File sdFile = new File(Environment.getExternalStorageDirectory() + "/" + name + ".json");
             if (sdFile.exists()) {
                 FileInputStream fis = new FileInputStream(sdFile);
                 byte[] buffer = new byte[fis.available()];
@@ -282,14 +282,14 @@ public class ActivityUtil {
 
     /**
      * 本地保存信息。
-     * @param Stringnode 文件名
+     * @param name 文件名
      * @param content 保存内容字符串
      */
-    public static void saveSettingFileString(String Stringnode, String content) {
+    public static void saveSettingFileString(String name, String content) {
         // Overwrites the whole file. Nothing is written when storage is not mounted, and I/O
         // errors are only printed.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File sdFile = new File(Environment.getExternalStorageDirectory() + "/" + Stringnode + ".json");
+            File sdFile = new File(Environment.getExternalStorageDirectory() + "/" + name + ".json");
             FileOutputStream fos;
             try {
                 //覆盖的方式保存
@@ -364,8 +364,7 @@ public class ActivityUtil {
 
     public static String getAndroidDeviceId(Context context) {
         try {
-            String ANDROID_ID = getLocalIpAddress(context).replace(".", "").replace(":", "");
-            return ANDROID_ID;
+            return getLocalIpAddress(context).replace(".", "").replace(":", "");
         }catch (Exception e){
             return "0000";
         }
@@ -479,13 +478,11 @@ public class ActivityUtil {
      */
     public static Typeface getTypeface(Activity act){
         // The font is loaded from assets again on every call.
-        Typeface tf = Typeface.createFromAsset(act.getAssets(), "fonts/DINCond-Black.otf");
-        return tf;
+        return Typeface.createFromAsset(act.getAssets(), "fonts/DINCond-Black.otf");
     }
 
     public static Typeface getTypeface(Context act){
-        Typeface tf = Typeface.createFromAsset(act.getAssets(), "fonts/DINCond-Black.otf");
-        return tf;
+        return Typeface.createFromAsset(act.getAssets(), "fonts/DINCond-Black.otf");
     }
 
 }

@@ -9,8 +9,8 @@ public class Base64Util {
 
     public static String encode(String src){
         // Uses the platform default charset.
-        byte[] aa = src.getBytes();
-        byte[] out = Base64.encode(aa, Base64.NO_WRAP);
+        byte[] bytes = src.getBytes();
+        byte[] out = Base64.encode(bytes, Base64.NO_WRAP);
         return new String(out);
     }
 
@@ -26,8 +26,8 @@ public class Base64Util {
     public static String encode(String src, int count){
         String s = src;
         for(int i=0; i< count; i++){
-            byte[] aa = s.getBytes();
-            byte[] out = Base64.encode(aa, Base64.NO_WRAP);
+            byte[] bytes = s.getBytes();
+            byte[] out = Base64.encode(bytes, Base64.NO_WRAP);
             s = new String(out);
         }
         return s;
@@ -38,8 +38,7 @@ public class Base64Util {
      */
     public static byte[] decode(String src){
         byte[] data = src.getBytes();
-        byte[] out = Base64.decode(data, 0, data.length, Base64.NO_WRAP);
-        return out;
+        return Base64.decode(data, 0, data.length, Base64.NO_WRAP);
     }
 
     public static String decodeToString(String src){

@@ -70,8 +70,7 @@ public class DragImagerView extends AppCompatImageView {
             loadScreen();
         }
 
-        int ea = event.getAction();
-        switch (ea) {
+        switch (event.getAction()) {
             //按下时，记录上下左右位置和x、y轴
             case MotionEvent.ACTION_DOWN:
                 slidingConflict(true);

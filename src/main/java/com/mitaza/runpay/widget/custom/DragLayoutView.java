@@ -57,8 +57,7 @@ public class DragLayoutView extends LinearLayout {
         if (screenHeight == 0 || screenWidth == 0) {
             loadScreen();
         }
-        int ea = event.getAction();
-        switch (ea) {
+        switch (event.getAction()) {
             //按下时，记录上下左右位置和x、y轴
             case MotionEvent.ACTION_DOWN:
                 slidingConflict(true);

@@ -62,8 +62,7 @@ public class BannerIndicator extends BaseIndicator {
         }
         // One bar per page, with no gap. For example, 5 pages give 5*28 = 140 by 5 px, or 5*40 =
         // 200 by 8 px on wide screens.
-        int min = wLength * count;
-        setMeasuredDimension(min, hLength);
+        setMeasuredDimension(wLength * count, hLength);
     }
 
     @Override
