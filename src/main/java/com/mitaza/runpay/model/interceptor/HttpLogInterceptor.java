@@ -1,6 +1,7 @@
 package com.mitaza.runpay.model.interceptor;
 
 import com.mitaza.runpay.R;
+import com.mitaza.runpay.model.NetworkConfig;
 import com.mitaza.runpay.model.dataSave.SharedSP;
 import com.mitaza.runpay.ui.dialog.TipContentDialog;
 import com.mitaza.runpay.utils.general.ActivityUtil;
@@ -74,7 +75,7 @@ public class HttpLogInterceptor implements Interceptor {
                             }
                         });
 
-                    } else if (jsonObject.getInt("code") == 9001) {
+                    } else if (jsonObject.getInt("code") == NetworkConfig.code9001) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         String tokenCode = data.getString("tokenCode");
                         // TokenInterceptor reads this entry for the X-Token header of later

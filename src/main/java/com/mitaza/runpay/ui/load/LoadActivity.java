@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mitaza.runpay.R;
+import com.mitaza.runpay.model.NetworkConfig;
 import com.mitaza.runpay.model.dataSave.SharedSP;
 import com.mitaza.runpay.model.network.NetworkDP;
 import com.mitaza.runpay.service.CheckVersionService;
@@ -191,7 +192,7 @@ public class LoadActivity extends Activity {
      */
     private void showAd(){
         ViewGroup adContainer = findViewById(R.id.adsRl);
-        loader = new SplashAdLoader(this, 12043L, adContainer, 5000, new SplashAdListener() {
+        loader = new SplashAdLoader(this, NetworkConfig.JH_SPLASH_POS_ID, adContainer, 5000, new SplashAdListener() {
             @Override
             public void onAdShow() {
                 upDateUmeng("UM_DYMobAd_splash_show","开屏广告展示");

@@ -44,16 +44,16 @@ public class MyDataTextView extends AutoRelativeLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyDataTextView);
-        isArr = a.getBoolean(0, true);
-        arrDrawable = a.getDrawable(1);
-        titleStr = a.getString(7);
-        tipStr = a.getString(4);
+        isArr = a.getBoolean(R.styleable.MyDataTextView_dataArrow, true);
+        arrDrawable = a.getDrawable(R.styleable.MyDataTextView_dataArrowIcon);
+        titleStr = a.getString(R.styleable.MyDataTextView_dataTitleText);
+        tipStr = a.getString(R.styleable.MyDataTextView_dataTipText);
 
-        tipColor = a.getColor(2, getResources().getColor(R.color.color_999999));
-        titleColor = a.getColor(5, getResources().getColor(R.color.color_333333));
-        tipSize = AutoUtils.getPercentWidthSize(a.getInteger(3, 32));
-        titleSize = AutoUtils.getPercentWidthSize(a.getInteger(6, 32));
-        tipStr = a.getString(4);
+        tipColor = a.getColor(R.styleable.MyDataTextView_dataTipColor, getResources().getColor(R.color.color_999999));
+        titleColor = a.getColor(R.styleable.MyDataTextView_dataTitleColor, getResources().getColor(R.color.color_333333));
+        tipSize = AutoUtils.getPercentWidthSize(a.getInteger(R.styleable.MyDataTextView_dataTipSize, 32));
+        titleSize = AutoUtils.getPercentWidthSize(a.getInteger(R.styleable.MyDataTextView_dataTitleSize, 32));
+        tipStr = a.getString(R.styleable.MyDataTextView_dataTipText);
         a.recycle();
         View v = RelativeLayout.inflate(context, R.layout.widget_my_data_text, null);
         AutoUtils.auto(v);

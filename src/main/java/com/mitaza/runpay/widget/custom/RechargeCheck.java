@@ -49,9 +49,9 @@ public class RechargeCheck extends AutoRelativeLayout {
         // layout is still inflated, so the child views exist.
         if (attrs != null) {
             TypedArray typedArray = ctx.obtainStyledAttributes(attrs, R.styleable.RechargeCheck);
-            isCheck = typedArray.getBoolean(0, false);//属性0---是否选中
-            money = typedArray.getString(2);//属性2--额度
-            grant = typedArray.getString(1);//属性1--赠送
+            isCheck = typedArray.getBoolean(R.styleable.RechargeCheck_rechargeCheck, false);//属性0---是否选中
+            money = typedArray.getString(R.styleable.RechargeCheck_rechargeMoney);//属性2--额度
+            grant = typedArray.getString(R.styleable.RechargeCheck_rechargeGrant);//属性1--赠送
             typedArray.recycle();
         }
 

@@ -39,13 +39,13 @@ public class RichTextView extends AppCompatTextView {
         // With null attrs (the code constructor) every value falls back to its default: zero
         // sizes, no drawables and no arrow.
         final TypedArray typedArray = ctx.obtainStyledAttributes(attrs, R.styleable.RichTextView);
-        mWidth = typedArray.getDimensionPixelSize(4, 0);
-        mHeight = typedArray.getDimensionPixelSize(2, 0);
-        drawablePadding = typedArray.getDimensionPixelSize(3, 0);
-        leftDrawable = typedArray.getDrawable(5);
-        rightDrawable = typedArray.getDrawable(6);
-        topDrawable = typedArray.getDrawable(7);
-        drawArrow = typedArray.getBoolean(1, false);
+        mWidth = typedArray.getDimensionPixelSize(R.styleable.RichTextView_drawWidth, 0);
+        mHeight = typedArray.getDimensionPixelSize(R.styleable.RichTextView_drawHeight, 0);
+        drawablePadding = typedArray.getDimensionPixelSize(R.styleable.RichTextView_drawPadding, 0);
+        leftDrawable = typedArray.getDrawable(R.styleable.RichTextView_leftDrawable);
+        rightDrawable = typedArray.getDrawable(R.styleable.RichTextView_rightDrawable);
+        topDrawable = typedArray.getDrawable(R.styleable.RichTextView_topDrawable);
+        drawArrow = typedArray.getBoolean(R.styleable.RichTextView_drawArrow, false);
         typedArray.recycle();
 
         if (drawArrow) {
