@@ -157,7 +157,7 @@ public class MakeFragment extends BaseFragment {
 
     /**
      * Order matters here. The adapters are created before initFeeGoods and
-     * setMakeGoodsCategoryAdapter, whose callbacks write into them. The tab lists are filled
+     * reloadMakeGoods, whose callbacks write into them. The tab lists are filled
      * before any call to onSelectTab.
      */
     @Override
@@ -168,7 +168,7 @@ public class MakeFragment extends BaseFragment {
         setAdapterMakeGoods();
         initScrollListener();
         initFeeGoods();
-        setMakeGoodsCategoryAdapter();
+        reloadMakeGoods();
         setBanner();
         initReceiver();
     }
@@ -225,7 +225,7 @@ public class MakeFragment extends BaseFragment {
             // Tapping the empty view retries both the fee-goods load and the goods load.
             case R.id.empty:
                 initFeeGoods();
-                setMakeGoodsCategoryAdapter();
+                reloadMakeGoods();
                 break;
             case R.id.menuType1:
                 initAccount(1);
@@ -267,10 +267,10 @@ public class MakeFragment extends BaseFragment {
                 break;
             case R.id.tab5:
                 // onSelectTab(4) must run first. It leaves tabIndex unchanged for index 4 and
-                // resets the price line to the default icon. onSelectTab2 can then compare against
-                // the previous tab and draw its arrow over that icon.
+                // resets the price line to the default icon. onSelectPriceTab can then compare
+                // against the previous tab and draw its arrow over that icon.
                 onSelectTab(4);
-                onSelectTab2(4);
+                onSelectPriceTab(4);
                 onRefreshData();
                 break;
             case R.id.makeMenu:
@@ -285,7 +285,7 @@ public class MakeFragment extends BaseFragment {
     /**
      * 价格标签：再次点击时在升序与降序之间切换
      */
-    private void onSelectTab2(int index) {
+    private void onSelectPriceTab(int index) {
         // A click coming from another tab always starts at condition 5 with the down arrow.
         // Repeated clicks then alternate between 4 with the up arrow and 5 with the down arrow.
         if(tabIndex == index){
@@ -333,7 +333,7 @@ public class MakeFragment extends BaseFragment {
             }
         }
 
-        // Only tabs 0 to 3 update tabIndex here; the price tab leaves that to onSelectTab2.
+        // Only tabs 0 to 3 update tabIndex here; the price tab leaves that to onSelectPriceTab.
         if(index != 4){
             tabIndex = index;
             viewLineList.get(index).setBackgroundResource(R.mipmap.img_tab_line_icon);
@@ -501,12 +501,12 @@ public class MakeFragment extends BaseFragment {
                 currentPage = 1;
                 initBannerData();
                 initFeeGoods();
-                setMakeGoodsCategoryAdapter();
+                reloadMakeGoods();
             }
         });
     }
 
-    private void setMakeGoodsCategoryAdapter() {
+    private void reloadMakeGoods() {
         initMakeGoodsData();
     }
 

@@ -59,8 +59,8 @@ public class ItemPriceAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View inflater = LayoutInflater.from(context).inflate(R.layout.price_item_view, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(inflater);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.price_item_view, parent, false);
+        MyViewHolder myViewHolder = new MyViewHolder(itemView);
         return myViewHolder;
     }
 

@@ -29,7 +29,7 @@ public class MakeFeeGoodsRecycleAdapter extends RecyclerView.Adapter<MakeFeeGood
 
     private Context context;
     private List<MakeGoods> datas;
-    private View inflater;
+    private View rowView;
 
     /**
      * typeface
@@ -66,8 +66,8 @@ public class MakeFeeGoodsRecycleAdapter extends RecyclerView.Adapter<MakeFeeGood
     public MakeFeeGoodsRecycleAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // This field holds only the most recently inflated item view.
-        inflater = LayoutInflater.from(context).inflate(R.layout.make_fee_goods_more_list, parent, false);
-        MakeFeeGoodsRecycleAdapter.MyViewHolder myViewHolder = new MakeFeeGoodsRecycleAdapter.MyViewHolder(inflater);
+        rowView = LayoutInflater.from(context).inflate(R.layout.make_fee_goods_more_list, parent, false);
+        MakeFeeGoodsRecycleAdapter.MyViewHolder myViewHolder = new MakeFeeGoodsRecycleAdapter.MyViewHolder(rowView);
         return myViewHolder;
     }
 

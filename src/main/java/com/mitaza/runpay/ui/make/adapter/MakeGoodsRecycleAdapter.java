@@ -33,7 +33,7 @@ public class MakeGoodsRecycleAdapter extends RecyclerView.Adapter {
     private Context context;
     private View headView;
     private View footView;
-    private View inflater;
+    private View rowView;
     private List<MakeGoods> datas;
     private int type = 1;
     private Typeface typeface;
@@ -86,11 +86,11 @@ public class MakeGoodsRecycleAdapter extends RecyclerView.Adapter {
         }
 
         if(type == 1){
-            inflater = LayoutInflater.from(context).inflate(R.layout.make_goods_list, parent, false);
+            rowView = LayoutInflater.from(context).inflate(R.layout.make_goods_list, parent, false);
         }else if(type == 2){
-            inflater = LayoutInflater.from(context).inflate(R.layout.make_goods_list1, parent, false);
+            rowView = LayoutInflater.from(context).inflate(R.layout.make_goods_list1, parent, false);
         }
-        MyViewHolder myViewHolder = new MyViewHolder(inflater);
+        MyViewHolder myViewHolder = new MyViewHolder(rowView);
         return myViewHolder;
     }
 

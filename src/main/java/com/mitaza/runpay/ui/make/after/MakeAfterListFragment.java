@@ -55,7 +55,7 @@ public class MakeAfterListFragment extends BaseFragment {
     private int state = 0;
     @BindView(R.id.scrollView)
     NestedScrollView scrollView;
-    private List<MakeAfterOrder> shopNears = new ArrayList<>();
+    private List<MakeAfterOrder> afterOrderList = new ArrayList<>();
     private int currentPage = 1;
     private boolean isFirst = true;
     private boolean isFinish = false;
@@ -81,7 +81,7 @@ public class MakeAfterListFragment extends BaseFragment {
     @Override
     public void initData() {
         onRefreshListener();
-        adapter = new MakeAfterListAdapter(getActivity(), state, shopNears, new MakeAfterListAdapter.Call() {
+        adapter = new MakeAfterListAdapter(getActivity(), state, afterOrderList, new MakeAfterListAdapter.Call() {
             @Override
             public void action(int type, MakeAfterOrder makeOrder) {
                 // Type 0 starts an after-sale request with no amount, and type 1 starts a refund
@@ -216,9 +216,9 @@ public class MakeAfterListFragment extends BaseFragment {
                         // requested again next time.
                         if(data.size()>0){
                             currentPage ++;
-                            List<MakeAfterOrder> MakeAfterOrder = new Gson().fromJson(data.toString(), new TypeToken<List<MakeAfterOrder>>() {
+                            List<MakeAfterOrder> afterOrders = new Gson().fromJson(data.toString(), new TypeToken<List<MakeAfterOrder>>() {
                             }.getType());
-                            adapter.setData(MakeAfterOrder);
+                            adapter.setData(afterOrders);
                             empty.setVisibility(View.GONE);
                         }else if(currentPage == 1){
                             empty.setVisibility(View.VISIBLE);

@@ -97,7 +97,7 @@ public class MakeAfterRequestActivity extends BaseActivity {
     /**
      * Adapter over listData with a limit of 3.
      */
-    SelectImgAdapter makeOrderWuliuImgAdapter;
+    SelectImgAdapter imgAdapter;
 
     /**
      * Display paths followed by the "empty" marker.
@@ -303,7 +303,7 @@ public class MakeAfterRequestActivity extends BaseActivity {
         // "empty" is the placeholder for the add tile, kept as the last entry. listData therefore
         // holds up to 3 photo paths plus this marker, and a size above 3 means the grid is full.
         listData.add("empty");
-        makeOrderWuliuImgAdapter = new SelectImgAdapter(getActivity(), listData, 3, new SelectImgAdapter.Call() {
+        imgAdapter = new SelectImgAdapter(getActivity(), listData, 3, new SelectImgAdapter.Call() {
             @Override
             public void action(String type, int position) {
                 if (type.equals("edit")) {
@@ -331,7 +331,7 @@ public class MakeAfterRequestActivity extends BaseActivity {
                             if (listData.size() > 3) {
                                 listData.remove("empty");
                             }
-                            makeOrderWuliuImgAdapter.notifyDataSetChanged();
+                            imgAdapter.notifyDataSetChanged();
                         }
 
                         @Override
@@ -354,11 +354,11 @@ public class MakeAfterRequestActivity extends BaseActivity {
                     if (listData.size() < 3) {
                         listData.add("empty");
                     }
-                    makeOrderWuliuImgAdapter.notifyDataSetChanged();
+                    imgAdapter.notifyDataSetChanged();
                 }
             }
         });
-        gridViewLayout.setAdapter(makeOrderWuliuImgAdapter);
+        gridViewLayout.setAdapter(imgAdapter);
     }
 
 

@@ -70,28 +70,28 @@ public class ShopActivityGoodsAdapter extends CommonAdapter<ShopActivityData> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, ShopActivityData makeGoods, int position) {
+    protected void convert(ViewHolder holder, ShopActivityData activityData, int position) {
         // goodsIcon is a comma-separated list and only the first entry is shown, e.g.
         // "a.jpg,b.jpg" gives "a.jpg".
         String[] ImgArrays = datas.get(position).getGoodsIcon().split(",");
         ImageUtils.setCircleImageTopFromNetwork5(context,
                 OssFileValue.getNetUrl(ImgArrays[0])
                 , (ImageView) holder.getView(R.id.make_img));
-        holder.setText(R.id.goodsName, "" + makeGoods.getGoodsName());
+        holder.setText(R.id.goodsName, "" + activityData.getGoodsName());
         // The price is a string, so non-numeric text makes parseDouble throw. A null value clears
         // the field.
-        if (makeGoods.getActivityPrice() != null) {
-            holder.setText(R.id.activityPrice, "" + DoubleUtils.to2Double(Double.parseDouble(makeGoods.getActivityPrice())));
+        if (activityData.getActivityPrice() != null) {
+            holder.setText(R.id.activityPrice, "" + DoubleUtils.to2Double(Double.parseDouble(activityData.getActivityPrice())));
         } else {
             holder.setText(R.id.activityPrice, "");
         }
-        if (makeGoods.getGoodsPrice() != null) {
-            holder.setText(R.id.goodsPrice, "¥ " + DoubleUtils.to2Double(Double.parseDouble(makeGoods.getGoodsPrice())));
+        if (activityData.getGoodsPrice() != null) {
+            holder.setText(R.id.goodsPrice, "¥ " + DoubleUtils.to2Double(Double.parseDouble(activityData.getGoodsPrice())));
         } else {
             holder.setText(R.id.goodsPrice, "");
         }
-        if (makeGoods.getDiscount() != null) {
-            holder.setText(R.id.discount, makeGoods.getDiscount() + "折");
+        if (activityData.getDiscount() != null) {
+            holder.setText(R.id.discount, activityData.getDiscount() + "折");
         } else {
             holder.setText(R.id.discount, "");
         }
@@ -104,8 +104,8 @@ public class ShopActivityGoodsAdapter extends CommonAdapter<ShopActivityData> {
         holder.getView(R.id.itemList).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Looks the item up by position when the click happens, not by the makeGoods bound
-                // here.
+                // Looks the item up by position when the click happens, not by the activityData
+                // bound here.
                 call.action(datas.get(position));
 
             }

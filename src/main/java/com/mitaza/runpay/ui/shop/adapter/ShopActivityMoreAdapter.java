@@ -29,7 +29,7 @@ public class ShopActivityMoreAdapter extends RecyclerView.Adapter<ShopActivityMo
     private Context context;
     private List<ShopActivityData> datas;
     private ShopActivityMoreAdapter.Call call;
-    private View inflater;
+    private View rowView;
     private Typeface typeface;
 
     public ShopActivityMoreAdapter(Context context, List<ShopActivityData> datas, ShopActivityMoreAdapter.Call call) {
@@ -58,8 +58,8 @@ public class ShopActivityMoreAdapter extends RecyclerView.Adapter<ShopActivityMo
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The field only ever holds the most recently inflated row.
-        inflater = LayoutInflater.from(context).inflate(R.layout.shop_actvity_more_goods_list, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(inflater);
+        rowView = LayoutInflater.from(context).inflate(R.layout.shop_actvity_more_goods_list, parent, false);
+        MyViewHolder myViewHolder = new MyViewHolder(rowView);
         return myViewHolder;
     }
 

@@ -28,7 +28,7 @@ public class ShopRecycleAdapter extends RecyclerView.Adapter<ShopRecycleAdapter.
     private Context context;
     private List<ShopData> datas;
     private int type=1;
-    private View inflater;
+    private View rowView;
     private Typeface typeface;
     private Call call;
 
@@ -79,12 +79,12 @@ public class ShopRecycleAdapter extends RecyclerView.Adapter<ShopRecycleAdapter.
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 uses shop_goods_list and type 2 uses shop_goods_list1.
         if(type==1){
-            inflater= LayoutInflater.from(context).inflate(R.layout.shop_goods_list, parent, false);
+            rowView= LayoutInflater.from(context).inflate(R.layout.shop_goods_list, parent, false);
 
         }else  if(type==2){
-            inflater= LayoutInflater.from(context).inflate(R.layout.shop_goods_list1, parent, false);
+            rowView= LayoutInflater.from(context).inflate(R.layout.shop_goods_list1, parent, false);
         }
-        MyViewHolder myViewHolder = new MyViewHolder(inflater);
+        MyViewHolder myViewHolder = new MyViewHolder(rowView);
         return myViewHolder;
     }
 

@@ -243,7 +243,7 @@ public class ShopDetailsActivity extends BaseActivity {
             initShopGoodsComment(businessShopId);
         }
 
-        // setStart only changes views held in this list, so they must be added before a shop-info
+        // setStars only changes views held in this list, so they must be added before a shop-info
         // response is handled.
         imageViewList.add(start1);
         imageViewList.add(start2);
@@ -563,7 +563,7 @@ public class ShopDetailsActivity extends BaseActivity {
 
                             // The cast truncates: a 4.7 rating fills 4 stars, while the text below
                             // still shows the decimal value.
-                            setStart((int)data.getDouble("shopAppraiseLevel"));
+                            setStars((int)data.getDouble("shopAppraiseLevel"));
                             Log.e("评分",data.getInt("shopAppraiseLevel") + "");
                             shopAppraiseLevel.setText(DoubleUtils.to1Double(data.getDouble("shopAppraiseLevel")) + "分");
 
@@ -610,9 +610,9 @@ public class ShopDetailsActivity extends BaseActivity {
         );
     }
 
-    void setStart(int startIndex) {
+    void setStars(int starCount) {
         for (int i = 0; i<imageViewList.size(); i++) {
-            if (i < startIndex) {
+            if (i < starCount) {
                 imageViewList.get(i).setImageResource(R.mipmap.collect_true);
             } else imageViewList.get(i).setImageResource(R.mipmap.collect_false);
         }
@@ -750,16 +750,16 @@ public class ShopDetailsActivity extends BaseActivity {
                                 // Inside the lambda, this refers to the activity.
                                 List<TimeData> timeData = new Gson().fromJson(jsonArray.toString(), new TimeTypeToken(this).getType());
                                 layout2.setVisibility(View.VISIBLE);
-                                String T = "";
+                                String hoursText = "";
                                 for (int i = 0; i< timeData.size(); i++) {
-                                    String T1 = showTime(timeData.get(i).getDay(), timeData.get(i).getTimeSlotOne(), timeData.get(i).getTimeSlotTwo());
+                                    String line = showTime(timeData.get(i).getDay(), timeData.get(i).getTimeSlotOne(), timeData.get(i).getTimeSlotTwo());
                                     if (i == 0) {
-                                        T = T1;
+                                        hoursText = line;
                                     } else {
-                                        T = T + "\n" + T1;
+                                        hoursText = hoursText + "\n" + line;
                                     }
                                 }
-                                shopDateTime.setText(T);
+                                shopDateTime.setText(hoursText);
                             } else {
                                 layout2.setVisibility(View.GONE);
                             }

@@ -103,7 +103,7 @@ public class ShopGoodsDetailsActivity extends BaseActivity {
           @Override
           public void onRightClick() {}
         });
-    // The star views must be in this list before any details response arrives, since setStart
+    // The star views must be in this list before any details response arrives, since setStars
     // walks it in order.
     imageViewList.add(start1);
     imageViewList.add(start2);
@@ -145,12 +145,12 @@ public class ShopGoodsDetailsActivity extends BaseActivity {
   }
 
   /**
-   * Fills the first startIndex stars and empties the rest. 3 gives three filled and two empty, 0
+   * Fills the first starCount stars and empties the rest. 3 gives three filled and two empty, 0
    * or less empties all, and 5 or more fills all.
    */
-  void setStart(int startIndex) {
+  void setStars(int starCount) {
     for (int i = 0; i < imageViewList.size(); i++) {
-      if (i < startIndex) {
+      if (i < starCount) {
         imageViewList.get(i).setImageResource(R.mipmap.collect_true);
       } else {
         imageViewList.get(i).setImageResource(R.mipmap.collect_false);
@@ -298,7 +298,7 @@ public class ShopGoodsDetailsActivity extends BaseActivity {
                     shopAppraiseLevel.setText(data.get("shopAppraiseLevel").getAsString() + "分");
                     // The score is truncated for the stars, so 4.7 shows four filled stars while
                     // the text keeps "4.7分".
-                    setStart((int) data.get("shopAppraiseLevel").getAsDouble());
+                    setStars((int) data.get("shopAppraiseLevel").getAsDouble());
                     if (!data.get("businessShopTag").toString().equals("null")) {
                       // Tag 2 shows only the first label and 3 shows both. Any other value, or
                       // null, hides both.

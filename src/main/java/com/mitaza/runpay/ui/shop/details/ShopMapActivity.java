@@ -66,8 +66,8 @@ public class ShopMapActivity extends Activity {
     private MapView mMapView;
     private AMap aMap;
     private RouteSearch routeSearch;
-    private View markerView;
-    private View markerView1;
+    private View userMarkerView;
+    private View shopMarkerView;
 
     private AutoLinearLayout userLocation;
     private AutoLinearLayout shopLocation;
@@ -104,7 +104,7 @@ public class ShopMapActivity extends Activity {
         // methods below forward to it for the same reason.
         mMapView.onCreate(savedInstanceState);
         // Order matters: setMapUI needs aMap from setMap, and the location callback needs
-        // routeSearch from onInitRoute. It also needs the shop coordinates and markerView1 from
+        // routeSearch from onInitRoute. It also needs the shop coordinates and shopMarkerView from
         // initMap.
         setMap();
         setMapUI();
@@ -158,7 +158,7 @@ public class ShopMapActivity extends Activity {
                 toastMapDialog.dialogShow();
             }
         });
-        markerView = LayoutInflater.from(this).inflate(R.layout.shop_map_marker2, mMapView,false);
+        userMarkerView = LayoutInflater.from(this).inflate(R.layout.shop_map_marker2, mMapView,false);
         loading();
         // Requests a single fix. The loading indicator shown just above stays up until this
         // callback closes it.
@@ -186,11 +186,11 @@ public class ShopMapActivity extends Activity {
                             routeSearch.calculateWalkRouteAsyn(query);
                             aMap.addMarker(new MarkerOptions().
                                     position(new LatLng(currentLatitude,currentLongitude)).
-                                    icon(BitmapDescriptorFactory.fromView(markerView)).
+                                    icon(BitmapDescriptorFactory.fromView(userMarkerView)).
                                     anchor(0.5f, 0.5f));
                             aMap.addMarker(new MarkerOptions().
                                     position(new LatLng(shopLatitude,shopLongitude)).
-                                    icon(BitmapDescriptorFactory.fromView(markerView1)).
+                                    icon(BitmapDescriptorFactory.fromView(shopMarkerView)).
                                     anchor(0.5f, 0.5f));
                         }
                     }, 1000);
@@ -292,10 +292,10 @@ public class ShopMapActivity extends Activity {
 
         // Must be inflated before the delayed marker task calls BitmapDescriptorFactory.fromView
         // on it. The icon image is loaded into it from the network.
-        markerView1 = LayoutInflater.from(this).inflate(R.layout.shop_map_marker, mMapView,false);
+        shopMarkerView = LayoutInflater.from(this).inflate(R.layout.shop_map_marker, mMapView,false);
         address = findViewById(R.id.address);
         address.setText("地址："+shopAddress);
-        businessIcon = markerView1.findViewById(R.id.businessIcon);
+        businessIcon = shopMarkerView.findViewById(R.id.businessIcon);
         ImageUtils.setCircleCropImageFromNetwork(icon,businessIcon);
     }
     private void onInitRoute(){

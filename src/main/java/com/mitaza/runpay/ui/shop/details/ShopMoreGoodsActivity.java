@@ -161,20 +161,20 @@ public class ShopMoreGoodsActivity extends BaseActivity {
         });
         shopMoreGoodsAdapter = new ShopMoreGoodsAdapter(getActivity(), shopGoodsData, new ShopMoreGoodsAdapter.Call() {
             @Override
-            public void action(ShopGoodsData commentData, int type) {
+            public void action(ShopGoodsData goodsData, int type) {
                 // Type 1 toggles the praise based on the row's current status. Type 2 opens the
                 // goods detail for this shop.
                 if (type == 1) {
-                    Log.e("点击", commentData.getGoodsId());
-                    if (!commentData.isPraiseStatus()) {
-                        praiseGoods(commentData.getGoodsId());
+                    Log.e("点击", goodsData.getGoodsId());
+                    if (!goodsData.isPraiseStatus()) {
+                        praiseGoods(goodsData.getGoodsId());
                     } else {
-                        cancelPraiseGoods(commentData.getGoodsId());
+                        cancelPraiseGoods(goodsData.getGoodsId());
                     }
                 } else if (type == 2) {
                     ARouter.getInstance().build("/shop/ShopGoodsDetailsActivity")
                             .withString("businessShopId", businessShopId)
-                            .withString("goodsId", commentData.getGoodsId())
+                            .withString("goodsId", goodsData.getGoodsId())
                             .navigation();
 
                 }

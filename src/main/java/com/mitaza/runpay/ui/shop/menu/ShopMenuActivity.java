@@ -66,7 +66,7 @@ public class ShopMenuActivity extends BaseActivity {
     @BindView(R.id.empty_shop_tv)
     TextView empty_shop_tv;
     //一级分类数据
-    private List<MenuCategory> MenuRecyclerData1 = new ArrayList<>();
+    private List<MenuCategory> headRecyclerData = new ArrayList<>();
     private headRecyclerAdapter headRecyclerAdapter;
     //二级分类数据
     private List<MenuCategory> leftRecyclerData = new ArrayList<>();
@@ -158,7 +158,7 @@ public class ShopMenuActivity extends BaseActivity {
             showContent();
             if (apiData.get("code").getAsInt() == 200) {
                 try {
-                    MenuRecyclerData1.clear();
+                    headRecyclerData.clear();
                     JSONArray data = new JSONArray(apiData.getAsJsonArray("data").toString());
                     shopMenuDataList = new Gson().fromJson(data.toString(),
                             new TypeToken<List<ShopMenuData>>() {
@@ -170,17 +170,17 @@ public class ShopMenuActivity extends BaseActivity {
                     menuCategory.setCategoryId("0");
                     menuCategory.setPictureUrl("");
                     menuCategory.setFlag("shopMenuAll");
-                    MenuRecyclerData1.add(menuCategory);
+                    headRecyclerData.add(menuCategory);
                     for (int i = 0; i < shopMenuDataList.size(); i++) {
                         MenuCategory menuCategory1 = new MenuCategory();
                         menuCategory1.setName(shopMenuDataList.get(i).getFirstCatName());
                         menuCategory1.setCategoryId(shopMenuDataList.get(i).getFirstCatId());
                         menuCategory1.setPictureUrl(shopMenuDataList.get(i).getFirstCatIcon());
                         menuCategory1.setFlag("");
-                        MenuRecyclerData1.add(menuCategory1);
+                        headRecyclerData.add(menuCategory1);
                     }
-                    if (MenuRecyclerData1.size() > 0) {
-                        initHeadAdapter(MenuRecyclerData1);
+                    if (headRecyclerData.size() > 0) {
+                        initHeadAdapter(headRecyclerData);
                         //初始化导航分页
                         selLeftMenu(0);
                     }
@@ -218,8 +218,8 @@ public class ShopMenuActivity extends BaseActivity {
 
 
     //section分组顶端分类适配器
-    private void initHeadAdapter(List<MenuCategory> MenuRecyclerData1) {
-        headRecyclerAdapter = new headRecyclerAdapter(this, MenuRecyclerData1);
+    private void initHeadAdapter(List<MenuCategory> headRecyclerData) {
+        headRecyclerAdapter = new headRecyclerAdapter(this, headRecyclerData);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         head_recycler.setLayoutManager(linearLayoutManager);
@@ -232,13 +232,13 @@ public class ShopMenuActivity extends BaseActivity {
         // reads its size.
         shopGoodsRecycleAdapter = new ShopRecycleAdapter(getActivity(), 2, shopData, new ShopRecycleAdapter.Call() {
             @Override
-            public void action(ShopData commentData) {
+            public void action(ShopData shop) {
                 ARouter.getInstance()
                         .build("/shop/ShopDetailsActivity")
                         .withDouble("latitude", latitude)
                         .withDouble("longitude", longitude)
                         .withString("businessShopId",
-                                commentData.getBusinessShopId())
+                                shop.getBusinessShopId())
                         .navigation();
             }
         });
@@ -463,7 +463,7 @@ public class ShopMenuActivity extends BaseActivity {
             }
         }
         // For position 0 this is the synthetic "0".
-        firstCatId = MenuRecyclerData1.get(position).getCategoryId();
+        firstCatId = headRecyclerData.get(position).getCategoryId();
         // The old list is emptied and the adapter notified before the new list is installed.
         leftRecyclerData.clear();
         leftRecyclerAdapter.notifyDataSetChanged();

@@ -68,8 +68,8 @@ public class ShopRegisterPicActivity extends BaseActivity {
     /**
      * Results with request code 1001 are the ID front side; 1002 is the back side.
      */
-    private final int requestCode2 = 1001;
-    private final int requestCode1 = 1002;
+    private final int frontIdRequestCode = 1001;
+    private final int backIdRequestCode = 1002;
 
     @Override
     protected Activity getActivity() {
@@ -123,7 +123,7 @@ public class ShopRegisterPicActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The front side must carry OCR "name" and "num". If the JSON fails to parse, both stay
         // null and the picture is rejected.
-        if (requestCode == requestCode2 && resultCode == RESULT_OK) {//身份证正面
+        if (requestCode == frontIdRequestCode && resultCode == RESULT_OK) {//身份证正面
             String result = data.getStringExtra("OCRResult");
             String imgPath = data.getStringExtra("fullImg");
             String name = null;
@@ -151,7 +151,7 @@ public class ShopRegisterPicActivity extends BaseActivity {
             frontImgM.setCompressPath(imgPath);
             loadImage(frontImgM, 1);
         }
-        if (requestCode == requestCode1 && resultCode == RESULT_OK) {//身份证反面
+        if (requestCode == backIdRequestCode && resultCode == RESULT_OK) {//身份证反面
             String result = data.getStringExtra("OCRResult");
             String imgPath = data.getStringExtra("fullImg");
             String name = null;

@@ -70,7 +70,7 @@ public class ShopMoreActivity extends BaseActivity {
     VerticalSwipeRefreshLayout down_refresh;
 
     private ShopActivityMoreAdapter shopGoodsAdapter;
-    private List<ShopActivityData> makeGoods = new ArrayList<>();
+    private List<ShopActivityData> activityDataList = new ArrayList<>();
     private int currentPage = 1;
     private boolean isFirstLoading = true;
     private boolean isFinish = false;
@@ -80,7 +80,7 @@ public class ShopMoreActivity extends BaseActivity {
     @Override
     protected void initData() {
         initListener();
-        setAdapterMakeGoods();
+        setAdapterActivityData();
         // The coordinates must be read before initActivityData, which sends them. Both stay 0.00
         // when the extras are missing.
         lat = getIntent().getDoubleExtra("latitude", 0.00);
@@ -144,14 +144,14 @@ public class ShopMoreActivity extends BaseActivity {
     }
 
 
-    private void setAdapterMakeGoods() {
-        shopGoodsAdapter = new ShopActivityMoreAdapter(getActivity(), makeGoods, new ShopActivityMoreAdapter.Call() {
+    private void setAdapterActivityData() {
+        shopGoodsAdapter = new ShopActivityMoreAdapter(getActivity(), activityDataList, new ShopActivityMoreAdapter.Call() {
             @Override
-            public void action(ShopActivityData commentData) {
+            public void action(ShopActivityData activityData) {
                 ARouter.getInstance().build("/shop/ShopDetailsActivity")
                         .withDouble("latitude", lat)
                         .withDouble("longitude",lng)
-                        .withString("businessShopId", commentData.getBusinessId())
+                        .withString("businessShopId", activityData.getBusinessId())
                         .navigation();
             }
         });

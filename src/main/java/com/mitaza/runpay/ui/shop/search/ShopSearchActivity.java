@@ -255,7 +255,7 @@ public class ShopSearchActivity extends BaseActivity {
             if (apiData.get("code").getAsInt() == 200 && apiData.get("data").isJsonArray()) {
                 List<String> records = new Gson().fromJson(apiData.get("data").toString(), new TypeToken<List<String>>() {
                 }.getType());
-                setAdapterSkuData(records);
+                setHistoryTags(records);
             }
         }, throwable -> {
         }));
@@ -279,7 +279,7 @@ public class ShopSearchActivity extends BaseActivity {
      *
      * @param recordDataList 历史搜索数据
      */
-    private void setAdapterSkuData(List<String> recordDataList) {
+    private void setHistoryTags(List<String> recordDataList) {
         TagAdapter<String> adapter = new TagAdapter<String>(recordDataList) {
             @Override
             public View getView(final FlowLayout parent, int position, String recordData) {

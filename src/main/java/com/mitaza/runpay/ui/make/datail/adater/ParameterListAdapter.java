@@ -37,9 +37,9 @@ public class ParameterListAdapter extends CommonAdapter<ParameterData> {
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, ParameterData commentData, int position) {
-        viewHolder.setText(R.id.name, commentData.getName());
-        viewHolder.setText(R.id.content, commentData.getContent());
+    protected void convert(ViewHolder viewHolder, ParameterData parameterData, int position) {
+        viewHolder.setText(R.id.name, parameterData.getName());
+        viewHolder.setText(R.id.content, parameterData.getContent());
 
     }
 
