@@ -71,8 +71,7 @@ public class RightRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // The raw tag is the view type, so any value other than 11 becomes a grid row.
-        int tag = rightData.get(position).getTag();
-        return tag;
+        return rightData.get(position).getTag();
     }
 
     /**

@@ -35,7 +35,7 @@ public class SmartScrollView extends ScrollView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setScanScrollChangedListener(ISmartScrollChangedListener smartScrollChangedListener) {
+    public void setSmartScrollChangedListener(ISmartScrollChangedListener smartScrollChangedListener) {
         mSmartScrollChangedListener = smartScrollChangedListener;
     }
 

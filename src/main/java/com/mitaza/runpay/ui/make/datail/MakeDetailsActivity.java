@@ -213,7 +213,7 @@ public class MakeDetailsActivity extends BaseActivity {
                 }
             }
         });
-        dataSv.setScanScrollChangedListener(new SmartScrollView.ISmartScrollChangedListener() {
+        dataSv.setSmartScrollChangedListener(new SmartScrollView.ISmartScrollChangedListener() {
             @Override
             public void onScrolledToBottom() {
 
@@ -375,16 +375,15 @@ public class MakeDetailsActivity extends BaseActivity {
      */
     private static String doubleToString(double num) {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String aa = decimalFormat.format(num);
-        return aa;
+        return decimalFormat.format(num);
     }
 
 
     private void initWebView(String html) {
         String encoding = "UTF-8";
         String mimeType = "text/html";
-        String pish = "<html><head></head><body>";
-        String pas = "</body></html><style>\n" +
+        String htmlHead = "<html><head></head><body>";
+        String htmlTail = "</body></html><style>\n" +
                 "img {\n" +
                 "width:100% !important;\n" +
                 " height:auto;\n" +
@@ -393,10 +392,10 @@ public class MakeDetailsActivity extends BaseActivity {
 
         // The fragment is wrapped in a minimal HTML document. The appended style forces every
         // image to full width with proportional height.
-        StringBuffer content = new StringBuffer(pish);//打开html标签
+        StringBuffer content = new StringBuffer(htmlHead);//打开html标签
         // Every backslash is removed, so an escaped quote such as \" arrives as a plain quote.
         content.append(html.replace("\\", ""));
-        content.append(pas);//闭合html标签
+        content.append(htmlTail);//闭合html标签
 
 
         mWeb.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -750,12 +749,12 @@ public class MakeDetailsActivity extends BaseActivity {
                     }
                     makeBugDialog = new MakeBugDialog(getActivity(), R.style.dialog, type, data, new MakeBugDialog.Call() {
                         @Override
-                        public void action(String inventoryId, int number) {
+                        public void action(String inventoryId, int purchaseType) {
                             makeBugDialog.dialogDismiss();
-                            // The chosen quantity is passed as both the first and the last
-                            // argument. "1" is passed as payType, which submitOrder also forwards
-                            // as the "goodsNum" extra.
-                            submitOrder(number, Long.parseLong(inventoryId), "1", number);
+                            // The dialog's purchase type (0 or 1) is passed as both the first and
+                            // the last argument. "1" is passed as payType, which submitOrder also
+                            // forwards as the "goodsNum" extra.
+                            submitOrder(purchaseType, Long.parseLong(inventoryId), "1", purchaseType);
                         }
                     });
                     makeBugDialog.show();

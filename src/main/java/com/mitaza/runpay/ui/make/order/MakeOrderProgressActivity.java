@@ -235,8 +235,7 @@ public class MakeOrderProgressActivity extends BaseActivity {
 
 
     private void setTaskData(TaskData taskData) {
-        String s = JSON.toJSONString(taskData);
-        SharedSP.saveCache("taskData", s);
+        SharedSP.saveCache("taskData", JSON.toJSONString(taskData));
     }
 
 

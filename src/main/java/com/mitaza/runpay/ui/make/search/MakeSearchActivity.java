@@ -155,7 +155,7 @@ public class MakeSearchActivity extends BaseActivity {
             if (!data.isEmpty()) {
                 List<String> shopHistories = new Gson().fromJson(data.toString(), new TypeToken<List<String>>() {
                 }.getType());
-                setAdapterSkuData(shopHistories);
+                setHistoryTags(shopHistories);
 
             }
         } catch (Exception e) {
@@ -229,7 +229,7 @@ public class MakeSearchActivity extends BaseActivity {
         // Stores an empty string rather than "[]", which every reader here treats as having no
         // history.
         SharedSP.saveCache("CACHE_MAKEHISTORY_JSON", "");
-        setAdapterSkuData(new ArrayList<>());
+        setHistoryTags(new ArrayList<>());
     }
 
     /**
@@ -370,7 +370,7 @@ public class MakeSearchActivity extends BaseActivity {
         if (!data.isEmpty()) {
             List<String> shopHistories = new Gson().fromJson(data.toString(), new TypeToken<List<String>>() {
             }.getType());
-            setAdapterSkuData(shopHistories);
+            setHistoryTags(shopHistories);
 
         }
     }
@@ -380,14 +380,13 @@ public class MakeSearchActivity extends BaseActivity {
      *
      * @param recordDataList 历史搜索数据
      */
-    private void setAdapterSkuData(List<String> recordDataList) {
+    private void setHistoryTags(List<String> recordDataList) {
         TagAdapter<String> adapter = new TagAdapter<String>(recordDataList) {
             @Override
             public View getView(final FlowLayout parent, int position, String recordData) {
                 TextView tv = (TextView) View.inflate(getActivity(), R.layout.tag_item, null);
                 AutoUtils.auto(tv);
-                String content = recordData;
-                tv.setText(content);
+                tv.setText(recordData);
                 return tv;
             }
         };

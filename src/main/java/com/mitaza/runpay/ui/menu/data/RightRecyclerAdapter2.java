@@ -70,8 +70,7 @@ public class RightRecyclerAdapter2 extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // The raw tag is the view type, so any value other than 11 becomes a grid row.
-        int tag = rightData.get(position).getTag();
-        return tag;
+        return rightData.get(position).getTag();
     }
 
     /**

@@ -41,8 +41,8 @@ public class ShopItemAdapter extends CommonAdapter<ShopData> {
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, ShopData commentData, int position) {
-        // Reads from datas by position rather than the commentData parameter, so datas must be the
+    protected void convert(ViewHolder viewHolder, ShopData shopData, int position) {
+        // Reads from datas by position rather than the shopData parameter, so datas must be the
         // list being displayed.
         ImageUtils.setCircleImageFromNetwork5(OssFileValue.getNetUrl(datas.get(position).getBusinessIcon()), (ImageView) viewHolder.getView(R.id.businessIcon));
 
@@ -64,7 +64,7 @@ public class ShopItemAdapter extends CommonAdapter<ShopData> {
 
         // The raw distance is treated as meters and shown in km, e.g. 1534 becomes 1.534 before
         // to2Double formats it.
-        viewHolder.setText(R.id.distance, DoubleUtils.to2Double((double) datas.get(position).getDistance() / 1000d) + "km");
+        viewHolder.setText(R.id.distance, DoubleUtils.to2Double(datas.get(position).getDistance() / 1000d) + "km");
 
         viewHolder.getView(R.id.itemList).setOnClickListener(view -> call.action(datas.get(position)));
     }

@@ -137,11 +137,11 @@ public class ShopCategoryActivity extends BaseActivity {
         // to the same list.
         shopGoodsRecycleAdapter = new ShopRecycleAdapter(getActivity(), 1, shopData, new ShopRecycleAdapter.Call() {
             @Override
-            public void action(ShopData commentData) {
+            public void action(ShopData shop) {
                 ARouter.getInstance().build("/shop/ShopDetailsActivity")
                         .withDouble("latitude", latitude)
                         .withDouble("longitude", longitude)
-                        .withString("businessShopId", commentData.getBusinessShopId())
+                        .withString("businessShopId", shop.getBusinessShopId())
                         .navigation();
             }
         });
@@ -178,8 +178,7 @@ public class ShopCategoryActivity extends BaseActivity {
                 // 2400, which loads the next page.
                 View contentView = scrollView.getChildAt(0);
                 final int scrollViewHeight = v.getHeight();
-                final int scrollYY = scrollView.getScrollY();
-                int scroll_Y = scrollYY + scrollViewHeight;
+                int scroll_Y = scrollView.getScrollY() + scrollViewHeight;
                 if (contentView.getMeasuredHeight() == scroll_Y && !isLoadingPage) {
                     Log.e("是否滑动到底部？","***********");
                     // No reset here, so `current` already points past the last page that returned
