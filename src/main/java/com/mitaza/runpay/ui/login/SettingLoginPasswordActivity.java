@@ -53,7 +53,7 @@ public class SettingLoginPasswordActivity extends BaseActivity {
     private String code="";
     private String userType="";
     private String aliOrMobType="ali";
-    @OnClick({2131296591, R.id.btn_cancel, R.id.bt_Save})
+    @OnClick({R.id.bt_null, R.id.btn_cancel, R.id.bt_Save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_Save:

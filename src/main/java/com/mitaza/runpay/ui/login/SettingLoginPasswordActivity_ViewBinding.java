@@ -33,7 +33,6 @@ public class SettingLoginPasswordActivity_ViewBinding implements Unbinder {
     View view;
     target.newPassword1 = Utils.findRequiredViewAsType(source, R.id.newPassword1, "field 'newPassword1'", EditText.class);
     target.newPassword2 = Utils.findRequiredViewAsType(source, R.id.newPassword2, "field 'newPassword2'", EditText.class);
-    // 2131296591 (0x7f09014f) in @OnClick is R.id.bt_null, pinned in res/values/public.xml
     view = Utils.findRequiredView(source, R.id.bt_null, "method 'onViewClicked'");
     view7f09014f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

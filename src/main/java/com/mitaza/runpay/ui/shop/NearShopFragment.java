@@ -31,6 +31,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.mitaza.runpay.R;
+import com.mitaza.runpay.model.NetworkConfig;
 import com.mitaza.runpay.model.network.ParamValue;
 import com.mitaza.runpay.ui.base.BaseFragment;
 import com.mitaza.runpay.ui.dialog.ToastDialog;
@@ -408,11 +409,11 @@ public class NearShopFragment extends BaseFragment {
     private void setAdapterActivityGoods() {
         shopActivityGoodsAdapter = new ShopActivityGoodsAdapter(getContext(), shopActivityData, new ShopActivityGoodsAdapter.Call() {
             @Override
-            public void action(ShopActivityData order) {
+            public void action(ShopActivityData activityData) {
                 ARouter.getInstance().build("/shop/ShopDetailsActivity")
                         .withDouble("latitude", lat)
                         .withDouble("longitude", lng)
-                        .withString("businessShopId", order.getBusinessId()).navigation();
+                        .withString("businessShopId", activityData.getBusinessId()).navigation();
             }
         });
         goods_shop_list.setAdapter(shopActivityGoodsAdapter);
@@ -436,7 +437,7 @@ public class NearShopFragment extends BaseFragment {
                         }.getType());
                         if (shopActivityData.size() > 0) {
                             shopActivityGoodsAdapter.setData(shopActivityData);
-                            setFeeGoodsItem();
+                            setActivityGoodsItem();
                             this.activityLayout.setVisibility(View.VISIBLE);
                         } else {
                             this.activityLayout.setVisibility(View.GONE);
@@ -447,7 +448,7 @@ public class NearShopFragment extends BaseFragment {
                 }));
     }
 
-    private void setFeeGoodsItem() {
+    private void setActivityGoodsItem() {
         int size = shopActivityData.size();
         int width = 120;
 
@@ -601,7 +602,7 @@ public class NearShopFragment extends BaseFragment {
                             // Code 9001 shows the local token-error text. Any other non-200 code
                             // shows the server's "message" field, which must then be present as a
                             // string.
-                            if (apiData.get("code").getAsInt() == 9001) {
+                            if (apiData.get("code").getAsInt() == NetworkConfig.code9001) {
                                 tv_empty.setText(Utils.getContext().getString(R.string.un_token_error));
                             } else {
                                 tv_empty.setText(apiData.get("message").getAsString());
@@ -628,11 +629,11 @@ public class NearShopFragment extends BaseFragment {
         // shopData is shared with the adapter. The error path clears this same list.
         shopGoodsRecycleAdapter = new ShopRecycleAdapter(getContext(), 1, shopData, new ShopRecycleAdapter.Call() {
             @Override
-            public void action(ShopData order) {
+            public void action(ShopData shop) {
                 ARouter.getInstance().build("/shop/ShopDetailsActivity")
                         .withDouble("latitude", lat)
                         .withDouble("longitude", lng)
-                        .withString("businessShopId", order.getBusinessShopId()).navigation();
+                        .withString("businessShopId", shop.getBusinessShopId()).navigation();
             }
         });
         // A single-column staggered grid, which behaves as a vertical list.
@@ -663,7 +664,7 @@ public class NearShopFragment extends BaseFragment {
                                     "认证提示",
                                     "您的账户未实名认证，请先实名。",
                                     "去认证");
-                            toastDialog.setOnConfirmListener((alertDialog) -> {
+                            toastDialog.setOnConfirmListener(v -> {
                                 toastDialog.dialogDismiss();
                                 ARouter.getInstance().build("/my/setIdCardVerifyActivity")
                                         .navigation();

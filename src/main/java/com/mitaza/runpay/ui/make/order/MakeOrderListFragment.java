@@ -30,6 +30,7 @@ import com.google.gson.reflect.TypeToken;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.entity.MakeOrder;
 import com.mitaza.runpay.entity.PayResult;
+import com.mitaza.runpay.model.NetworkConfig;
 import com.mitaza.runpay.model.network.OssFileValue;
 import com.mitaza.runpay.model.network.ParamValue;
 import com.mitaza.runpay.ui.base.BaseFragment;
@@ -70,7 +71,7 @@ public class MakeOrderListFragment extends BaseFragment {
 
     private MakeOrderListAdapter adapter;
     private int state = 0;
-    private List<MakeOrder> shopNears = new ArrayList<>();
+    private List<MakeOrder> orderList = new ArrayList<>();
     private int currentPage = 1;
     private boolean isFirst = true;
     private double price = 0;
@@ -104,7 +105,7 @@ public class MakeOrderListFragment extends BaseFragment {
     @Override
     public void initData() {
         onRefreshListener();
-        adapter = new MakeOrderListAdapter(getActivity(), shopNears, new MakeOrderListAdapter.Call() {
+        adapter = new MakeOrderListAdapter(getActivity(), orderList, new MakeOrderListAdapter.Call() {
             @Override
             public void action(String type, MakeOrder makeOrder) {
                 switch (type) {
@@ -378,7 +379,7 @@ public class MakeOrderListFragment extends BaseFragment {
             } else {
                 empty.setVisibility(View.VISIBLE);
                 empty_icon.setImageResource(R.mipmap.icon_empty_order);
-                if (apiData.get("code").getAsInt() == 9001) {
+                if (apiData.get("code").getAsInt() == NetworkConfig.code9001) {
                     tv_empty.setText(Utils.getContext().getString(R.string.un_token_error));
                 } else {
                     tv_empty.setText(apiData.get("message").getAsString());

@@ -27,6 +27,7 @@ import com.mitaza.runpay.model.network.OssFile;
 import com.mitaza.runpay.model.network.OssFileValue;
 import com.mitaza.runpay.model.network.ParamValue;
 import com.mitaza.runpay.ui.base.BaseActivity;
+import com.mitaza.runpay.ui.location.ShopMapLocationActivity;
 import com.mitaza.runpay.ui.shop.register.adapter.SelectUrlImgAdapter;
 import com.mitaza.runpay.ui.shop.register.data.CategoryData;
 import com.mitaza.runpay.ui.shop.register.data.InfoData;
@@ -192,7 +193,7 @@ public class ShopRegisterInfoActivity extends BaseActivity {
             case R.id.addressLayout:
                 // The request code 1011 is matched in onActivityResult to read the chosen
                 // location.
-                ARouter.getInstance().build("/location/ShopMapLocationActivity").navigation(getActivity(),1011);
+                ARouter.getInstance().build("/location/ShopMapLocationActivity").navigation(getActivity(),ShopMapLocationActivity.MAPLOCATION_CODE);
                 break;
             case R.id.sumbit:
                 if(checkEmpty()){
@@ -618,7 +619,7 @@ public class ShopRegisterInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==1011){
+        if(requestCode==ShopMapLocationActivity.MAPLOCATION_CODE){
             if(resultCode== Activity.RESULT_OK){
                 String addressName = data.getStringExtra("addressName");
                 double latitude = Double.parseDouble(data.getStringExtra("latitude"));
