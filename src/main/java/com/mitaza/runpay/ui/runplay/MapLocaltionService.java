@@ -397,14 +397,14 @@ public class MapLocaltionService extends Service {
                             // While paused the reference point is not advanced.
                             if (!isStop) {
                                 /*静止时位移不计算*/
-                                double index = getDistance(lastLocationSaveData, nowLatLng);
-                                double distanceKm = runData.getKilometre() + index;
+                                double segment = getDistance(lastLocationSaveData, nowLatLng);
+                                double distanceKm = runData.getKilometre() + segment;
                                 // Distance counts only when not paused, when the segment is
                                 // positive and when the step sensor reports movement. lastDistance
                                 // keeps the last accepted segment for the delayed-fix estimate.
-                                if (index > 0 && isMove) {
+                                if (segment > 0 && isMove) {
                                     runData.setKilometre(Math.abs(distanceKm));
-                                    lastDistance = index;
+                                    lastDistance = segment;
                                 }
                                 errorCount = 0;
                                 saveLastLocationData(nowLatLng);
@@ -413,8 +413,8 @@ public class MapLocaltionService extends Service {
                             // next one. The list stays at two or more entries, which
                             // saveLastLocationData relies on.
                             if (runData.getLatLngList().size() > 2) {
-                                double indexX = getDistance(runData.getLatLngList().get(0), runData.getLatLngList().get(1));
-                                if (indexX > 15) {
+                                double firstSegment = getDistance(runData.getLatLngList().get(0), runData.getLatLngList().get(1));
+                                if (firstSegment > 15) {
                                     runData.getLatLngList().remove(0);
                                 }
                             }
@@ -470,13 +470,13 @@ public class MapLocaltionService extends Service {
      * */
     private void changeStepToKm() {
         // Only steps since the last refresh count. Nothing is added when there are none.
-        int KmItem = stepCounter.getSensorCount() - firstStepNumber;
-        if (KmItem > 0) {
-            double kmDistances = KmItem * 0.7;
+        int newSteps = stepCounter.getSensorCount() - firstStepNumber;
+        if (newSteps > 0) {
+            double kmDistances = newSteps * 0.7;
             double distances = runData.getKilometre() + kmDistances;
             runData.setKilometre(Math.abs(distances));
             reFreshStepData();
-            Log.e("步数计算公里数", "*****" + distances + "*****步数：" + KmItem);
+            Log.e("步数计算公里数", "*****" + distances + "*****步数：" + newSteps);
         }
     }
 
@@ -484,8 +484,8 @@ public class MapLocaltionService extends Service {
      * 时间计算公里数
      * */
     private void changeSecondToKm(int second) {
-        int KmItem = stepCounter.getSensorCount() - firstStepNumber;
-        if (second > 0 && KmItem > 0) {
+        int newSteps = stepCounter.getSensorCount() - firstStepNumber;
+        if (second > 0 && newSteps > 0) {
             // At least 3 per elapsed second, or the last GPS segment if that is larger. Example: a
             // 5 s gap with lastDistance 12 gives max(12, 15) = 15. Nothing is added without new
             // steps.
@@ -496,7 +496,7 @@ public class MapLocaltionService extends Service {
             String dis = df.format(Math.abs(distances));
             distances = Double.parseDouble(dis);
             runData.setKilometre(Math.abs(distances));
-            Log.e("秒数计算公里数", "*****" + distances + "*****秒：" + second + "****步数：" + KmItem);
+            Log.e("秒数计算公里数", "*****" + distances + "*****秒：" + second + "****步数：" + newSteps);
         }
     }
 

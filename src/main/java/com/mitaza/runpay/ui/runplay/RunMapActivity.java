@@ -205,7 +205,7 @@ public class RunMapActivity extends BaseActivity {
      */
     private int lineWeight = 12;
     private AMap aMap;
-    private Polyline polylineOptions;
+    private Polyline trackLine;
     private Intent intent;
     private Typeface typeface;
     private String runFlag = "step";
@@ -316,7 +316,7 @@ public class RunMapActivity extends BaseActivity {
 
             // The receiver is registered before the start dialog, so no broadcast from the service
             // is missed. The service starts when the dialog closes.
-            onShow123();
+            showRunStartDialog();
             checkPermission();
             checkTaskData();
         } catch (Exception e) {
@@ -475,7 +475,7 @@ public class RunMapActivity extends BaseActivity {
         });
     }
 
-    private void onShow123() {
+    private void showRunStartDialog() {
         RunStartDialog dialog = new RunStartDialog(getActivity(), R.style.dialog2, "run".equals(runFlag) ? RunStartDialog.Run_TYPE_RUN : RunStartDialog.RUN_TYPE_WALK);
         dialog.dialogShow();
         dialog.setOnDismissListener(dialog1 -> {
@@ -1112,9 +1112,9 @@ public class RunMapActivity extends BaseActivity {
         }
         // The whole path is redrawn on every update, so the previous line must go first or copies
         // would stack.
-        if (polylineOptions != null) {
-            polylineOptions.remove();
-            polylineOptions = null;
+        if (trackLine != null) {
+            trackLine.remove();
+            trackLine = null;
         }
         PathSmoothTool mpathSmoothTool = new PathSmoothTool();
         mpathSmoothTool.setIntensity(3);
@@ -1122,7 +1122,7 @@ public class RunMapActivity extends BaseActivity {
         // If smoothing returns no points, no line is drawn, and lastLatLng and the marker keep
         // their previous values.
         if (pathOptimizeList.size() > 0) {
-            polylineOptions = aMap.addPolyline(new PolylineOptions()
+            trackLine = aMap.addPolyline(new PolylineOptions()
                     .zIndex(200f)
                     .addAll(pathOptimizeList)
                     .width(lineWeight).geodesic(true)//设置线为大地曲线

@@ -120,18 +120,18 @@ public class TaskRecordActivity extends BaseActivity {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem;
+                int topRowVerticalPosition;
                 if (null == recyclerView || recyclerView.getChildCount() == 0) {
-                    firstVisibleItem = 0;
+                    topRowVerticalPosition = 0;
                 } else {
                     // The top of the first child goes negative once the list is scrolled partway
                     // down.
-                    firstVisibleItem = recyclerView.getChildAt(0).getTop();
+                    topRowVerticalPosition = recyclerView.getChildAt(0).getTop();
                 }
                 // Pull-to-refresh is allowed only while the first child's top is at or below the
                 // list's top edge, so a downward swipe mid-list scrolls instead. With no children
                 // the top counts as 0, so refresh stays enabled.
-                rlRefresh.setEnabled(firstVisibleItem >= 0);
+                rlRefresh.setEnabled(topRowVerticalPosition >= 0);
                 // canScrollVertically(1) is false at the bottom. The next page is requested only
                 // when rows exist and no empty page has been seen.
                 if (!recyclerView.canScrollVertically(1)) {

@@ -78,9 +78,9 @@ public class TeachingVideoItemAdapter extends RecyclerView.Adapter {
             viewHolder.rateImg.setVisibility(View.GONE);
             // Only values 1 to 6 show a tier badge, each with its own image. Zero or any other
             // value leaves both icons hidden.
-            Integer layerCount = commonDataList.get(position).getRechargeSettingId();
-            if (layerCount != 0) {
-                if (layerCount == 1) {
+            Integer rechargeSettingId = commonDataList.get(position).getRechargeSettingId();
+            if (rechargeSettingId != 0) {
+                if (rechargeSettingId == 1) {
                     viewHolder.rateImg.setVisibility(View.VISIBLE);
                     viewHolder.rateImg.setImageResource(R.mipmap.video_rate1);
                     // The lock icon appears only together with a badge. For example, tier 2 with
@@ -88,31 +88,31 @@ public class TeachingVideoItemAdapter extends RecyclerView.Adapter {
                     if (commonDataList.get(position).getLockedFlag() == 1) {
                         viewHolder.rockImg.setVisibility(View.VISIBLE);
                     }
-                } else if (layerCount == 2) {
+                } else if (rechargeSettingId == 2) {
                     viewHolder.rateImg.setVisibility(View.VISIBLE);
                     viewHolder.rateImg.setImageResource(R.mipmap.video_rate2);
                     if (commonDataList.get(position).getLockedFlag() == 1) {
                         viewHolder.rockImg.setVisibility(View.VISIBLE);
                     }
-                } else if (layerCount == 3) {
+                } else if (rechargeSettingId == 3) {
                     viewHolder.rateImg.setVisibility(View.VISIBLE);
                     viewHolder.rateImg.setImageResource(R.mipmap.video_rate3);
                     if (commonDataList.get(position).getLockedFlag() == 1) {
                         viewHolder.rockImg.setVisibility(View.VISIBLE);
                     }
-                } else if (layerCount == 4) {
+                } else if (rechargeSettingId == 4) {
                     viewHolder.rateImg.setVisibility(View.VISIBLE);
                     viewHolder.rateImg.setImageResource(R.mipmap.video_rate4);
                     if (commonDataList.get(position).getLockedFlag() == 1) {
                         viewHolder.rockImg.setVisibility(View.VISIBLE);
                     }
-                } else if (layerCount == 5) {
+                } else if (rechargeSettingId == 5) {
                     viewHolder.rateImg.setVisibility(View.VISIBLE);
                     viewHolder.rateImg.setImageResource(R.mipmap.video_rate5);
                     if (commonDataList.get(position).getLockedFlag() == 1) {
                         viewHolder.rockImg.setVisibility(View.VISIBLE);
                     }
-                } else if (layerCount == 6) {
+                } else if (rechargeSettingId == 6) {
                     viewHolder.rateImg.setVisibility(View.VISIBLE);
                     viewHolder.rateImg.setImageResource(R.mipmap.video_rate6);
                     if (commonDataList.get(position).getLockedFlag() == 1) {
