@@ -83,8 +83,8 @@ public class UserMessageFragment extends BaseFragment {
      * 检查列表为空
      */
     private void checkEmpty() {
-        List<TIMConversation> tp = TIMManager.getInstance().getConversationList();
-        if (tp.size() <= 0) {
+        List<TIMConversation> conversations = TIMManager.getInstance().getConversationList();
+        if (conversations.size() <= 0) {
             empty.setVisibility(View.VISIBLE);
             empty_icon.setImageResource(R.mipmap.icon_empty_order);
             tv_empty.setText("暂无聊天消息，去聊一聊呗！");

@@ -386,9 +386,9 @@ public class YuePaoFragment extends BaseFragment {
     /**
      * 上传个人信息
      */
-    private void upDateUserNickInfo(String avtorUrl, String nbname) {
+    private void upDateUserNickInfo(String avtorUrl, String nickName) {
         loading();
-        mRxManage.add(mNetWorkDP.getOther2("https://api.service.example/api/v2/runtravel/1/inviteAuth/", "settingAvtorAndNick", ParamValue.setNickData(avtorUrl, nbname)).subscribe(response -> {
+        mRxManage.add(mNetWorkDP.getOther2("https://api.service.example/api/v2/runtravel/1/inviteAuth/", "settingAvtorAndNick", ParamValue.setNickData(avtorUrl, nickName)).subscribe(response -> {
             showContent();
             int code = response.get("code").getAsInt();
             if (code == 200) {

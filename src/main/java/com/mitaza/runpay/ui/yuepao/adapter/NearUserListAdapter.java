@@ -65,8 +65,8 @@ public class NearUserListAdapter  extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType is ignored, so all rows share one layout chosen by type.
-        View inflater = LayoutInflater.from(context).inflate( type == 1 ? R.layout.near_user_item2 : R.layout.near_user_item, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(inflater);
+        View itemView = LayoutInflater.from(context).inflate( type == 1 ? R.layout.near_user_item2 : R.layout.near_user_item, parent, false);
+        MyViewHolder myViewHolder = new MyViewHolder(itemView);
         return myViewHolder;
     }
 

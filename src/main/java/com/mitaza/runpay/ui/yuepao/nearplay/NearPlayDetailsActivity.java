@@ -330,7 +330,7 @@ public class NearPlayDetailsActivity extends BaseActivity {
     }
 
     /*初始化路线*/
-    private void drawRoute(LatLng mInM, LatLng mOutM) {
+    private void drawRoute(LatLng start, LatLng end) {
         // Clearing removes every overlay, including startMarker and any earlier polyline, so a
         // repeated load never leaves a second route drawn.
         aMap.clear();
@@ -344,39 +344,39 @@ public class NearPlayDetailsActivity extends BaseActivity {
                 .position(new LatLng(currentLatitude, currentLongitude))
                 .icon(BitmapDescriptorFactory.fromView(marker3View))
                 .anchor(0.5f, 0.5f));
-        if (mInM != null && mOutM != null) {
+        if (start != null && end != null) {
             aMap.addMarker(new MarkerOptions()
-                    .position(mInM)
+                    .position(start)
                     .icon(BitmapDescriptorFactory.fromView(marker1View))
                     .anchor(0.5f, 0.5f));
             aMap.addMarker(new MarkerOptions()
-                    .position(mOutM)
+                    .position(end)
                     .icon(BitmapDescriptorFactory.fromView(marker2View))
                     .anchor(0.5f, 0.5f));
             RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
-                    new LatLonPoint(mInM.latitude, mInM.longitude),
-                    new LatLonPoint(mOutM.latitude, mOutM.longitude));
+                    new LatLonPoint(start.latitude, start.longitude),
+                    new LatLonPoint(end.latitude, end.longitude));
             RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(fromAndTo, 0);
             // 发送请求，得到路线规划结果
             routeSearch.calculateWalkRouteAsyn(query);
-            moveLayer(mInM, mOutM);
+            moveLayer(start, end);
         } else {
             return;
         }
     }
 
     /*移到视图可见范围*/
-    private void moveLayer(LatLng mInM, LatLng mOutM) {
+    private void moveLayer(LatLng start, LatLng end) {
         // This is the straight-line distance in metres between the two points, and MapUtils turns
         // it into the zoom level that is kept in layerIndex.
-        double mDistance = AMapUtils.calculateLineDistance(mInM, mOutM);
+        double mDistance = AMapUtils.calculateLineDistance(start, end);
         layerIndex = MapUtils.getLatLngZoom(mDistance);
         //计算绘制路线两点中心点
-        double inM_lat = (mInM.latitude < mOutM.latitude) ? mInM.latitude : mOutM.latitude;
-        double inM_lon = (mInM.longitude < mOutM.longitude) ? mInM.longitude : mOutM.longitude;
-        double out_lat = Math.abs(mInM.latitude - mOutM.latitude) / 2 + inM_lat;
-        double out_lon = Math.abs(mInM.longitude - mOutM.longitude) / 2 + inM_lon;
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(out_lat, out_lon), layerIndex));
+        double minLatitude = (start.latitude < end.latitude) ? start.latitude : end.latitude;
+        double minLongitude = (start.longitude < end.longitude) ? start.longitude : end.longitude;
+        double centerLatitude = Math.abs(start.latitude - end.latitude) / 2 + minLatitude;
+        double centerLongitude = Math.abs(start.longitude - end.longitude) / 2 + minLongitude;
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(centerLatitude, centerLongitude), layerIndex));
     }
 
     /*绘制路线（经纬度数据化）*/

@@ -123,8 +123,8 @@ public class OneClickAlarmActivity extends BaseActivity implements GeocodeSearch
         loading2();
 
         final String API_URL = "https://backend.example/api/v2/runtravel/1/sysPoliceMessage/";
-        String AUthorization = "add";
-        mRxManage.add(mNetWorkDP.post(API_URL, AUthorization, ParamValue.getUserLocation2(formatAddress, latitude, longitude))
+        String path = "add";
+        mRxManage.add(mNetWorkDP.post(API_URL, path, ParamValue.getUserLocation2(formatAddress, latitude, longitude))
                 .subscribe(apiData -> {
                     showContent();
                     Log.e("定位上传", apiData.toString());

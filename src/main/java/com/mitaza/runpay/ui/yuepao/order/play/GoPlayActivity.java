@@ -200,7 +200,7 @@ public class GoPlayActivity extends BaseActivity {
         }
         // The run service starts only when this countdown dialog is dismissed, so no "time" or
         // "location" broadcasts arrive before then.
-        onShow123();
+        showRunStartDialog();
 
         try {
             // 清理缓存
@@ -245,7 +245,7 @@ public class GoPlayActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_back://返回
-                shoeTip();
+                showTip();
                 break;
             case R.id.closeLock://锁定
                 isLock = true;
@@ -362,7 +362,7 @@ public class GoPlayActivity extends BaseActivity {
     /**
      * 显示开跑动画
      */
-    private void onShow123() {
+    private void showRunStartDialog() {
         RunStartDialog dialog = new RunStartDialog(getActivity(), R.style.dialog2, RunStartDialog.Run_TYPE_RUN);
         dialog.dialogShow();
         dialog.setOnDismissListener(dialog1 -> {
@@ -530,17 +530,17 @@ public class GoPlayActivity extends BaseActivity {
         }
         if (mOriginList.size() > 0) {
             // The planned route is drawn in gray at zIndex 200, the same zIndex as the live track.
-            PolylineOptions polyline = new PolylineOptions().zIndex(200)
+            PolylineOptions routeOptions = new PolylineOptions().zIndex(200)
                     .addAll(mOriginList)
                     .width(lineWeight)
                     .geodesic(true)
                     .color(Utils.getContext().getResources().getColor(R.color.color_333333));
-            aMap.addPolyline(polyline);
+            aMap.addPolyline(routeOptions);
         }
     }
 
 
-    private Polyline polylineOptions;
+    private Polyline trackLine;
 
     /**
      * Redraws the whole live track from the service's points. The previous polyline is removed
@@ -560,9 +560,9 @@ public class GoPlayActivity extends BaseActivity {
         } else {
             lineWeight = 18;
         }
-        if (polylineOptions != null) {
-            polylineOptions.remove();
-            polylineOptions = null;
+        if (trackLine != null) {
+            trackLine.remove();
+            trackLine = null;
         }
         // Smoothing uses intensity 3. The drawn line and the marker follow the smoothed points,
         // while uploads and the arrival check use the raw points.
@@ -570,12 +570,12 @@ public class GoPlayActivity extends BaseActivity {
         mpathSmoothTool.setIntensity(3);
         List<LatLng> pathoptimizeList = mpathSmoothTool.pathOptimize(mOriginList);
         if (pathoptimizeList.size() > 0) {
-            PolylineOptions polyline2 = new PolylineOptions().zIndex(200)
+            PolylineOptions trackOptions = new PolylineOptions().zIndex(200)
                     .addAll(pathoptimizeList)
                     .width(lineWeight)
                     .geodesic(true)
                     .color(Utils.getContext().getResources().getColor(R.color.color_FC0853));
-            polylineOptions = aMap.addPolyline(polyline2);
+            trackLine = aMap.addPolyline(trackOptions);
             if (locationMarker != null)
                 locationMarker.setPosition(pathoptimizeList.get(pathoptimizeList.size() - 1));
         }
@@ -802,7 +802,7 @@ public class GoPlayActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        shoeTip();
+        showTip();
     }
 
     /**
@@ -810,7 +810,7 @@ public class GoPlayActivity extends BaseActivity {
      * Leaving stops the service in onDestroy but keeps the cached run, so reopening the same trip
      * resumes it.
      */
-    private void shoeTip() {
+    private void showTip() {
         if (!isLock) {
             ToastDialog toastDialog = ToastDialogUtils.commonToast(getActivity(), "提示", "中断运动，会导致行程暂停记录，是否要退出当前运动？", "确定");
             toastDialog.setOnConfirmListener(v -> {
@@ -837,13 +837,13 @@ public class GoPlayActivity extends BaseActivity {
                     if (SharedSPValue.RunYuePaoSaveData != null) {
                         RunData data = SharedSPValue.RunYuePaoSaveData;
                         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                        String setstep = data.getStepCount() + "";
-                        String setkm = df.format(data.getKilometre() / 1000.0) + "";
-                        String setcal = data.getEnergy() + "";
-                        String setminute = DateUtils.getHMS(data.getRunTimeCount()) + "";
-                        String setSpeed = data.getSpeed() + "";
+                        String stepCountStr = data.getStepCount() + "";
+                        String distanceStr = df.format(data.getKilometre() / 1000.0) + "";
+                        String energyStr = data.getEnergy() + "";
+                        String timeStr = DateUtils.getHMS(data.getRunTimeCount()) + "";
+                        String speedStr = data.getSpeed() + "";
 
-                        setViewData(setstep, setkm, setcal, setminute, setSpeed);
+                        setViewData(stepCountStr, distanceStr, energyStr, timeStr, speedStr);
 
                         switch (data.getGpsAccuracyStatus()) {
                             // With no signal, the icon still switches to gps2 when reported
@@ -930,13 +930,13 @@ public class GoPlayActivity extends BaseActivity {
             if (SharedSPValue.RunYuePaoSaveData != null) {
                 RunData data = SharedSPValue.RunYuePaoSaveData;
                 DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                String setstep = data.getStepCount() + "";
-                String setkm = df.format(data.getKilometre() / 1000.0) + "";
-                String setcal = data.getEnergy() + "";
-                String setminute = DateUtils.getHMS(data.getRunTimeCount()) + "";
-                String setSpeed = data.getSpeed() + "";
+                String stepCountStr = data.getStepCount() + "";
+                String distanceStr = df.format(data.getKilometre() / 1000.0) + "";
+                String energyStr = data.getEnergy() + "";
+                String timeStr = DateUtils.getHMS(data.getRunTimeCount()) + "";
+                String speedStr = data.getSpeed() + "";
 
-                setViewData(setstep, setkm, setcal, setminute, setSpeed);
+                setViewData(stepCountStr, distanceStr, energyStr, timeStr, speedStr);
 
                 locationSaveList = data.getLatLngList();
 
