@@ -131,7 +131,7 @@ public class PlayFragment extends BaseFragment{
                 // Sent through the application context with action "refresh" on every return to
                 // this fragment after the first.
                 getActivity().getApplicationContext().sendBroadcast(new Intent().setAction("refresh"));
-                checkPermission();
+                checkBatteryOptimization();
             }
             if (isFirst){
                 isFirst = false;
@@ -158,7 +158,7 @@ public class PlayFragment extends BaseFragment{
         getActivity().getApplicationContext().registerReceiver(runReceiver, intentFilter);
     }
 
-    @OnClick({2131296514, R.id.tab1, R.id.tab2, R.id.scan})
+    @OnClick({R.id.bt_No, R.id.tab1, R.id.tab2, R.id.scan})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tab1:
@@ -235,7 +235,7 @@ public class PlayFragment extends BaseFragment{
                 }));
     }
 
-    private void checkPermission() {
+    private void checkBatteryOptimization() {
         // This checks the battery-optimization exemption, not a runtime permission. While the app
         // is not exempt, the dialog reappears on every return to this fragment.
         if (!isIgnoringBatteryOptimizations()) {

@@ -132,7 +132,7 @@ public class TaskCenterFragment extends BaseFragment {
 
     private OrderCenterRedMoneyDialog1 dialog1;
     private OrderCenterRedMoneyDialog2 dialog2 = null;
-    private Timer timerSubscription = null;
+    private Timer countdownTimer = null;
     /**
      * Seconds since the current countdown started; written by the Timer thread.
      */
@@ -306,8 +306,8 @@ public class TaskCenterFragment extends BaseFragment {
         try {
 
             stopTime();
-            timerSubscription = new Timer();
-            timerSubscription.schedule(new TimerTask() {
+            countdownTimer = new Timer();
+            countdownTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // Runs on the Timer's background thread; only the counter changes here, and
@@ -362,11 +362,11 @@ public class TaskCenterFragment extends BaseFragment {
     }
 
     private void stopTime() {
-        if (timerSubscription != null) {
+        if (countdownTimer != null) {
             // Cancels and clears the reference, so the next onTime starts a fresh Timer and
             // repeated calls do nothing.
-            timerSubscription.cancel();
-            timerSubscription = null;
+            countdownTimer.cancel();
+            countdownTimer = null;
         }
     }
 
@@ -585,7 +585,7 @@ public class TaskCenterFragment extends BaseFragment {
     }
 
 
-    @OnClick({2131296591, 2131296528, 2131296529, 2131296541, 2131296601})
+    @OnClick({R.id.bt_null, R.id.bt_back1, R.id.bt_back2, R.id.bt_cashIn, R.id.bt_record})
     public void onViewClicked(View view) {
         // Ids not in this switch do nothing.
         switch (view.getId()) {
@@ -830,8 +830,7 @@ public class TaskCenterFragment extends BaseFragment {
                     hideRedMoneyImg();
                     if (!"null".equals("" + apiData.get("data"))) {
                         JsonObject jsonData = apiData.getAsJsonObject("data");
-                        TaskTeamMoneyData data = new Gson().fromJson(jsonData.toString(), TaskTeamMoneyData.class);
-                        taskTeamMoneyData = data;
+                        taskTeamMoneyData = new Gson().fromJson(jsonData.toString(), TaskTeamMoneyData.class);
                         if (taskTeamMoneyData != null) {
                             if (taskTeamMoneyData.getAmount() != null) {
                                 // Only a positive amount opens the dialog. A non-numeric amount

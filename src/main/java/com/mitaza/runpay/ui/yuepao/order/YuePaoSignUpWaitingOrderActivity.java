@@ -41,7 +41,6 @@ import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
-import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -405,12 +404,12 @@ public class YuePaoSignUpWaitingOrderActivity extends BaseActivity {
 
                 // Only the first returned walking path is drawn. Its total distance is only
                 // logged.
-                List<LatLonPoint> getLatLonPoint = ((WalkPath) walkRouteResult.getPaths().get(0)).getPolyline();
+                List<LatLonPoint> points = walkRouteResult.getPaths().get(0).getPolyline();
 
-                int totalDistance = (int) ((WalkPath) walkRouteResult.getPaths().get(0)).getDistance();
+                int totalDistance = (int) walkRouteResult.getPaths().get(0).getDistance();
                 Log.e("路线", "总距离=" + totalDistance);
 
-                for (LatLonPoint llp : getLatLonPoint) {
+                for (LatLonPoint llp : points) {
 
                     mOriginListData.add(new LatLng(llp.getLatitude(), llp.getLongitude()));
                 }
@@ -627,7 +626,7 @@ public class YuePaoSignUpWaitingOrderActivity extends BaseActivity {
                             if (detailsData.getRunDistance() != null) {
                                 // runDistance arrives in metres as a string and is shown in
                                 // kilometres with two decimals. For example, "5230" becomes 5.23.
-                                runDistance.setText("跑步大约" + DoubleUtils.to2Double((double) (Double.parseDouble(detailsData.getRunDistance()) / 1000)) + "公里");
+                                runDistance.setText("跑步大约" + DoubleUtils.to2Double(Double.parseDouble(detailsData.getRunDistance()) / 1000) + "公里");
                             }
 
                             if (detailsData.getCategory() != null) {

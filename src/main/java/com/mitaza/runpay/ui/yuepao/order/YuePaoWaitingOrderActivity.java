@@ -43,7 +43,6 @@ import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
-import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -122,7 +121,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
     private LatLng endLatLng = null;
     private String userId = "";//对方用户id
     private String travelRelId = "";//对方Rel关联Id
-    private String TravelRelId = "0";
+    private String intentTravelRelId = "0";
     private String userPhone = "";//对方手机号
     private String userAvtor = "";//对方头像
 
@@ -209,10 +208,10 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
         //用户数据
         id = getIntent().getStringExtra("id");
         if (getIntent().getStringExtra("travelRelId") != null) {
-            TravelRelId = getIntent().getStringExtra("travelRelId");
+            intentTravelRelId = getIntent().getStringExtra("travelRelId");
         }
         category = getIntent().getStringExtra("category");
-        Log.e("接受参数", "category=" + category + "************id=" + id + "***********TravelRelId=" + TravelRelId);
+        Log.e("接受参数", "category=" + category + "************id=" + id + "***********TravelRelId=" + intentTravelRelId);
 
         onInitRoute();
 
@@ -348,8 +347,8 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
                     return;
                 }
                 List<LatLng> mOriginListData = new ArrayList<>();
-                List<LatLonPoint> points = ((WalkPath) walkRouteResult.getPaths().get(0)).getPolyline();
-                int distance = (int) ((WalkPath) walkRouteResult.getPaths().get(0)).getDistance();
+                List<LatLonPoint> points = walkRouteResult.getPaths().get(0).getPolyline();
+                int distance = (int) walkRouteResult.getPaths().get(0).getDistance();
                 Log.e("路线", "总距离=" + distance);
                 for (LatLonPoint llp : points) {
                     mOriginListData.add(new LatLng(llp.getLatitude(), llp.getLongitude()));
@@ -375,7 +374,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
     }
 
     //绘制运动线路
-    private void drawRoute(LatLng to, LatLng toTo) {
+    private void drawRoute(LatLng start, LatLng end) {
 
         aMap.clear();
         locationMarker = null;
@@ -391,30 +390,30 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
                 .anchor(0.5f, 0.5f));
         startMarker = locationMarker;
 
-        if (to == null || toTo == null) {
+        if (start == null || end == null) {
             return;
         }
 
         //起点站点
         aMap.addMarker(new MarkerOptions()
-                .position(to)
+                .position(start)
                 .icon(BitmapDescriptorFactory.fromView(startMarkerView))
                 .anchor(0.5f, 0.5f));
 
         //终点站点
         aMap.addMarker(new MarkerOptions()
-                .position(toTo)
+                .position(end)
                 .icon(BitmapDescriptorFactory.fromView(endtMarkerView))
                 .anchor(0.5f, 0.5f));
 
         //开始规划
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
-                new LatLonPoint(to.latitude, to.longitude),
-                new LatLonPoint(toTo.latitude, toTo.longitude));
+                new LatLonPoint(start.latitude, start.longitude),
+                new LatLonPoint(end.latitude, end.longitude));
         RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(fromAndTo, 0);
         routeSearch.calculateWalkRouteAsyn(query);
         //地图移动并适应缩放到能显示全部
-        moveLayer(to, toTo);
+        moveLayer(start, end);
     }
 
     /**
@@ -1081,7 +1080,7 @@ public class YuePaoWaitingOrderActivity extends BaseActivity {
      * 初始化用户参与者数据
      */
     private void initUserData(long category, long id) {
-        mRxManage.add(mNetWorkDP.post("https://backend.example/api/v2/runtravel/1/paofuRunTravel/", "selectSignupInPaofuRunTravel", ParamValue.getYuePaoOrderId(category, id, TravelRelId)).subscribe(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://backend.example/api/v2/runtravel/1/paofuRunTravel/", "selectSignupInPaofuRunTravel", ParamValue.getYuePaoOrderId(category, id, intentTravelRelId)).subscribe(apiData -> {
             showContent();
             Log.e("行程参与者列表信息", apiData.toString());
             if (apiData.get("code").getAsInt() == 200) {

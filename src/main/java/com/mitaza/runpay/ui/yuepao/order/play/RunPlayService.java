@@ -112,9 +112,9 @@ public class RunPlayService extends Service {
         intentFilter.addAction("taskId");
         // 注册屏幕广播
         runReceiver = new reFreshBroadcastReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 仅接收本应用及系统广播
-            registerReceiver(runReceiver, intentFilter, 0x00000004);
+            registerReceiver(runReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(runReceiver, intentFilter);
         }
@@ -353,16 +353,16 @@ public class RunPlayService extends Service {
             toastShow("定位失败，请检查你的网络或GPS是否开启");
             return;
         }
-        LocationSaveData LocationSaveData = new LocationSaveData(location.getLatitude(), location.getLongitude(), timeCode);
+        LocationSaveData currentLocationSaveData = new LocationSaveData(location.getLatitude(), location.getLongitude(), timeCode);
         if (lastLocationSaveData == null) {
-            lastLocationSaveData = LocationSaveData;
+            lastLocationSaveData = currentLocationSaveData;
         }
         // Until one fix with accuracy under 200 arrives, this list stays empty and every fix goes
         // through this branch again.
         if (LocationSaveDataList.size() <= 0) {
             if (location.getAccuracy() < 200) {  //第一点
-                lastLocationSaveData = LocationSaveData;
-                LocationSaveDataList.add(LocationSaveData);
+                lastLocationSaveData = currentLocationSaveData;
+                LocationSaveDataList.add(currentLocationSaveData);
                 runData.getLatLngList().add(lastLocationSaveData);
                 reFreshStepData();
                 saveData();
@@ -373,7 +373,7 @@ public class RunPlayService extends Service {
             /**
              * 计算速度
              */
-            int type = MapRule.isUse(lastLocationSaveData, LocationSaveData);
+            int type = MapRule.isUse(lastLocationSaveData, currentLocationSaveData);
             boolean isMove = stepCounter.isSensorMove();
             Log.e("速计算类型", "****类型:" + type + "*********走动:" + isMove);
             switch (type) {
@@ -384,16 +384,16 @@ public class RunPlayService extends Service {
 
                     }
                     // Whole seconds between the two fixes. Example: 8500 ms apart gives 8.
-                    int second = (int) Math.abs(LocationSaveData.date - lastLocationSaveData.date) / 1000;
+                    int second = (int) Math.abs(currentLocationSaveData.date - lastLocationSaveData.date) / 1000;
                     changeSecondToKm(second);
-                    saveLastLocationData(LocationSaveData);
+                    saveLastLocationData(currentLocationSaveData);
                     break;
                 case 1: //定位点
                     try {
                         // While paused, the previous point is kept. The first fix after resuming
                         // therefore measures from where the pause began.
                         if (!isStop) {
-                            double distance = getDistance(lastLocationSaveData, LocationSaveData);
+                            double distance = getDistance(lastLocationSaveData, currentLocationSaveData);
                             double kil = runData.getKilometre() + distance;
                             // Distance is added only when it is positive and the step sensor
                             // reports movement. The point is saved either way.
@@ -404,7 +404,7 @@ public class RunPlayService extends Service {
                                 lastDistance = distance;
                             }
                             errorCount = 0;
-                            saveLastLocationData(LocationSaveData);
+                            saveLastLocationData(currentLocationSaveData);
                         }
                         /**
                          * 根据实际情况来判断是否移动
@@ -421,7 +421,7 @@ public class RunPlayService extends Service {
                     break;
                 case 2: //步数
                     // Only the reference point moves here. Nothing is added to the path.
-                    lastLocationSaveData = LocationSaveData;
+                    lastLocationSaveData = currentLocationSaveData;
                     errorCount = 0;
                     changeStepToKm();
                     break;
@@ -469,8 +469,8 @@ public class RunPlayService extends Service {
         if (second > 0 && number > 0) {
             // Adds the larger of the last accepted GPS segment and 3 per second. Example: 8 s with
             // lastDistance 20 adds max(20, 24) = 24. The total is then rounded to two decimals.
-            double mess = (lastDistance > (second * 3) ? lastDistance : (second * 3));
-            double kil = runData.getKilometre() + mess;
+            double addedDistance = (lastDistance > (second * 3) ? lastDistance : (second * 3));
+            double kil = runData.getKilometre() + addedDistance;
             DecimalFormat df = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
             String s = df.format(Math.abs(kil));
             kil = Double.parseDouble(s);
@@ -487,8 +487,8 @@ public class RunPlayService extends Service {
     private void saveLastLocationData(LocationSaveData currentLocationSaveData) {
         // Expects the path to hold at least one point. The first accepted fix puts one there
         // before this can run.
-        LocationSaveData firstLocationSaveData = runData.getLatLngList().get(runData.getLatLngList().size() - 1);
-        int status = MapRule.checkStatus(firstLocationSaveData, lastLocationSaveData, currentLocationSaveData);
+        LocationSaveData lastLatLngData = runData.getLatLngList().get(runData.getLatLngList().size() - 1);
+        int status = MapRule.checkStatus(lastLatLngData, lastLocationSaveData, currentLocationSaveData);
         if (status == 0) {
             // Appends the previous point, not the current one, so the drawn path lags one fix
             // behind.
@@ -507,9 +507,8 @@ public class RunPlayService extends Service {
     /**
      * 两点之间求距离
      */
-    private double getDistance(LocationSaveData lastLocationSaveData, LocationSaveData LocationSaveData) {
-        double distance = MapRule.getDistance(new LatLng(lastLocationSaveData.latitude, lastLocationSaveData.longitude), new LatLng(LocationSaveData.latitude, LocationSaveData.longitude));
-        return distance;
+    private double getDistance(LocationSaveData lastLocationSaveData, LocationSaveData currentLocationSaveData) {
+        return MapRule.getDistance(new LatLng(lastLocationSaveData.latitude, lastLocationSaveData.longitude), new LatLng(currentLocationSaveData.latitude, currentLocationSaveData.longitude));
     }
 
     /**
@@ -547,7 +546,7 @@ public class RunPlayService extends Service {
         if (null == notificationManager) {
             notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         }
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             //Android O 及以上需要通过通知渠道创建通知栏
             String channelId = this.getPackageName();
             // The channel is created once per service instance. Its id is the package name.
@@ -648,10 +647,10 @@ public class RunPlayService extends Service {
 
                 // The service is not an activity context, so FLAG_ACTIVITY_NEW_TASK is required to
                 // start an activity from here.
-                Intent mAboutIntent = new Intent(getApplicationContext(), YuePaoRunScreenActivity.class);
-                mAboutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                Intent screenIntent = new Intent(getApplicationContext(), YuePaoRunScreenActivity.class);
+                screenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 Log.e("屏幕", "熄屏了");
-                getApplicationContext().startActivity(mAboutIntent);
+                getApplicationContext().startActivity(screenIntent);
             }
 
         }

@@ -47,9 +47,9 @@ public class YuePaoRunScreenActivity extends Activity {
         intentFilter = new IntentFilter();
         intentFilter.addAction("time");
         runReceiver = new reFreshBroadcastReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 仅接收本应用及系统广播
-            registerReceiver(runReceiver, intentFilter, 0x00000004);
+            registerReceiver(runReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(runReceiver, intentFilter);
         }
@@ -99,20 +99,20 @@ public class YuePaoRunScreenActivity extends Activity {
             if (!data.isEmpty()) {
                 RunData runData = (new Gson()).fromJson(data, RunData.class);
                 DecimalFormat df = new DecimalFormat("0.00");
-                String finalStepCount = runData.getStepCount() + "";
+                String stepCountStr = runData.getStepCount() + "";
                 // The stored distance is in metres. Example: 1234.5 shows as "1.23".
-                String fKilometre = df.format(runData.getKilometre() / 1000) + "";
-                String fEnergy = runData.getEnergy() + "";
-                String fSecondTime = DateUtils.getHMS(runData.getRunTimeCount()) + "";
-                String fRunSpeed = runData.getSpeed() +"";
+                String kilometreStr = df.format(runData.getKilometre() / 1000) + "";
+                String energyStr = runData.getEnergy() + "";
+                String runTimeStr = DateUtils.getHMS(runData.getRunTimeCount()) + "";
+                String speedStr = runData.getSpeed() +"";
 
-                this.kilometre.setText(fKilometre);
-                this.stepCount.setText(finalStepCount);
+                this.kilometre.setText(kilometreStr);
+                this.stepCount.setText(stepCountStr);
                 this.typeText2.setText("公里");
                 this.typeText3.setText("步数");
-                this.speed.setText(fRunSpeed);
-                this.energy.setText(fEnergy);
-                this.runTimeCount.setText(fSecondTime);
+                this.speed.setText(speedStr);
+                this.energy.setText(energyStr);
+                this.runTimeCount.setText(runTimeStr);
             }
         } catch (Exception e) {
             e.printStackTrace();
