@@ -63,7 +63,7 @@ public class CategoryAdapter extends CommonAdapter<CategoryData> {
     protected void convert(ViewHolder viewHolder, CategoryData item, int position) {
         viewHolder.setText(R.id.tapTitle, "" + item.getCategoryName());
 
-        TextView textView = (TextView) viewHolder.getView(R.id.tapTitle);
+        TextView textView = viewHolder.getView(R.id.tapTitle);
         // Both branches set colour, underline, typeface and size, because recycled rows would
         // otherwise keep the previous row's look.
         if (item.getFlag()) {

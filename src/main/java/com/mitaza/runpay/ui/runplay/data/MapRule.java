@@ -144,8 +144,7 @@ public class MapRule {
      */
     public static int getSpeedSecond(double meter, long time) {
         if(meter<= 0||time<0) return 0;
-        int paceS = (int) (time / (meter / 1000));
-        return paceS;
+        return (int) (time / (meter / 1000));
     }
 
     /**

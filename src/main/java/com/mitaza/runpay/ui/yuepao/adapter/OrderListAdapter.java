@@ -116,7 +116,7 @@ public class OrderListAdapter extends CommonAdapter<YuePaoOrderData> {
         viewHolder.setText(R.id.signupCount, yuePaoOrderData.getSignupCount() == null ? "暂无跑友报名" : "报名人数" + yuePaoOrderData.getSignupCount() + "人");
         viewHolder.setText(R.id.origin, yuePaoOrderData.getOrigin() == null ? "" : "起点 [ " + yuePaoOrderData.getOrigin() + " ]");
         viewHolder.setText(R.id.startTime, yuePaoOrderData.getStartTime() != null ? yuePaoOrderData.getStartTime()+ " 到达起点" : "");
-        TextView textView = (TextView) viewHolder.getView(R.id.travelAmount);
+        TextView textView = viewHolder.getView(R.id.travelAmount);
         textView.setTypeface(typeface);
         // Throws NumberFormatException for a non-numeric amount. A null amount shows "¥ 0.00".
         if (yuePaoOrderData.getTravelAmount() != null) {

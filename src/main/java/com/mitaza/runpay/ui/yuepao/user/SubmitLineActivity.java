@@ -34,8 +34,6 @@ import com.mitaza.runpay.utils.listener.PicerListener;
 import com.mitaza.runpay.utils.lianlianpay.Md5Algorithm;
 import com.mitaza.runpay.widget.group.TitleView;
 
-import java.util.List;
-
 @Route(path = "/yuepao/SubmitLineActivity")
 public class SubmitLineActivity extends BaseActivity {
     @BindView(R.id.bt_back)
@@ -82,7 +80,7 @@ public class SubmitLineActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        userId =(String)getIntent().getStringExtra("userId");
+        userId = getIntent().getStringExtra("userId");
 
         //设置字体
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/DINCond-Black.otf");// 字体样式
@@ -169,12 +167,12 @@ public class SubmitLineActivity extends BaseActivity {
         //时间选择器
         PicerListener picerListener = new PicerListener("请选择到达起点时间");
         OptionsPickerView pvOptions = new OptionsPickerBuilder(getActivity(), (options1, options2, options3, v) -> {
-            String T1 = (String) ((List) DateUtils.getAllTime().get(options1)).get(options2);
+            String T1 = DateUtils.getAllTime().get(options1).get(options2);
             if (!T1.isEmpty()) {
-                startTime = (String) DateUtils.get7date().get(options1) + " " + T1 + ":00";
+                startTime = DateUtils.get7date().get(options1) + " " + T1 + ":00";
                 Log.e("选择", startTime);
-                week = (String) DateUtils.get7week2().get(options1);
-                time = (String) ((List) DateUtils.getAllTime().get(options1)).get(options2);
+                week = DateUtils.get7week2().get(options1);
+                time = DateUtils.getAllTime().get(options1).get(options2);
                 String date = week + " " + time;
                 dateTime.setText(date);
             } else {
