@@ -194,7 +194,7 @@ public class RunPlayFragment1 extends BaseFragment {
     }
 
 
-    @OnClick({2131296601, R.id.GoPaly, R.id.bt_GoLeft, R.id.bt_GoRight, R.id.playVideoLayout, R.id.playCenterLayout, R.id.bt_record})
+    @OnClick({R.id.bt_record, R.id.GoPaly, R.id.bt_GoLeft, R.id.bt_GoRight, R.id.playVideoLayout, R.id.playCenterLayout, R.id.bt_record})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_GoLeft:

@@ -41,6 +41,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.mitaza.runpay.R;
 import com.mitaza.runpay.entity.Location;
 import com.mitaza.runpay.ui.base.BaseActivity;
+import com.mitaza.runpay.ui.location.CityListActivity;
 import com.mitaza.runpay.ui.map.location.LocationManagement;
 import com.mitaza.runpay.ui.yuepao.adapter.YuePaoMapLocationAdapter;
 import com.mitaza.runpay.utils.general.LoadingUtils;
@@ -100,7 +101,7 @@ public class AddressMapLocationActivity extends BaseActivity implements AMap.OnC
     @OnClick(R.id.location_city_tv)
     public void locationCityLayout() {
         // Request code 1012 is matched in onActivityResult to read back "cityName".
-        ARouter.getInstance().build("/location/CityListActivity").navigation(getActivity(), 1012);
+        ARouter.getInstance().build("/location/CityListActivity").navigation(getActivity(), CityListActivity.MAPCITY_CODE);
     }
 
     @OnClick(R.id.iv_map)
@@ -389,7 +390,7 @@ public class AddressMapLocationActivity extends BaseActivity implements AMap.OnC
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1012 && resultCode == RESULT_OK) {
+        if (requestCode == CityListActivity.MAPCITY_CODE && resultCode == RESULT_OK) {
             // The chosen city replaces cityName, so later searches and tips use it.
             cityName = data.getStringExtra("cityName");
             locationCityTv.setText(cityName);
