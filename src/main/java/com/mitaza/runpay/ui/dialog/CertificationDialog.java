@@ -10,7 +10,7 @@ import com.mitaza.runpay.ui.base.BaseDialog;
 import com.zhy.autolayout.utils.AutoUtils;
 
 /**
- * Centered dialog that reports close or ation through Call. call may be null, in which case the
+ * Centered dialog that reports close or action through Call. call may be null, in which case the
  * buttons only dismiss.
  */
 public class CertificationDialog extends BaseDialog {
@@ -60,13 +60,13 @@ public class CertificationDialog extends BaseDialog {
         });
         findViewById(R.id.dialog_certifiication_submit).setOnClickListener(v -> {
             if(call!=null)
-                call.ation();
+                call.action();
             dialogDismiss();
         });
     }
 
     public interface Call {
         void close();
-        void ation();
+        void action();
     }
 }

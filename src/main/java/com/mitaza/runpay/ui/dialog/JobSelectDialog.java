@@ -156,11 +156,11 @@ public class JobSelectDialog extends BaseDialog {
                         jobDataList1.clear();
                         jobDataList1 = new Gson().fromJson(Data.toString(), new TypeToken<List<JobData>>() {
                         }.getType());
-                        List<String> List = new ArrayList<>();
+                        List<String> names = new ArrayList<>();
                         for (JobData data : jobDataList1) {
-                            List.add(data.getName());
+                            names.add(data.getName());
                         }
-                        option1.setItems(List);
+                        option1.setItems(names);
                         option1.setSeletion(0);
                         // An empty data array leaves Job and the right wheel as they are. Job
                         // briefly holds the top-level name until the child list arrives and
@@ -197,12 +197,12 @@ public class JobSelectDialog extends BaseDialog {
                         jobDataList2.clear();
                         jobDataList2 = new Gson().fromJson(Data.toString(), new TypeToken<List<JobData>>() {
                         }.getType());
-                        List<String> List = new ArrayList<>();
+                        List<String> names = new ArrayList<>();
                         for (JobData data : jobDataList2) {
-                            List.add(data.getName());
+                            names.add(data.getName());
                         }
 
-                        option2.setItems(List);
+                        option2.setItems(names);
                         option2.setSeletion(0);
                         // Resetting to the first child keeps Job in step with the wheel after the
                         // list is swapped.

@@ -20,15 +20,15 @@ import com.zhy.autolayout.utils.AutoUtils;
  * Non-cancelable spinner with a text label that defaults to "加载中".
  */
 public class LoadingDialog extends BaseDialog {
-    private String ctx = "加载中";
+    private String message = "加载中";
 
     public LoadingDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 
-    public LoadingDialog(@NonNull Context context, int themeResId, String ctx) {
+    public LoadingDialog(@NonNull Context context, int themeResId, String message) {
         super(context, themeResId);
-        this.ctx = ctx;
+        this.message = message;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class LoadingDialog extends BaseDialog {
     protected void initData() {
         setCancelable(false);
         TextView content = findViewById(R.id.content);
-        content.setText(ctx);
+        content.setText(message);
 
     }
 

@@ -102,13 +102,13 @@ public class OrderAfterReasionDialog extends BaseDialog {
         itemRecyclerView.setLayoutManager(linearLayoutManager);
         itemRecyclerView.setAdapter(makeOrderReasionListAdapter);
 
-        List<JsonObject> List = new ArrayList();
+        List<JsonObject> reasons = new ArrayList();
         for (int i = 0; i < data.size(); i++) {
             // Each element of data must be a JSON object, or Gson's getAsJsonObject throws
             // IllegalStateException.
-            List.add(data.get(i).getAsJsonObject());
+            reasons.add(data.get(i).getAsJsonObject());
         }
-        makeOrderReasionListAdapter.setData(List);
+        makeOrderReasionListAdapter.setData(reasons);
     }
 
     @Override

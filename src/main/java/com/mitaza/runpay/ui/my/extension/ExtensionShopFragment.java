@@ -39,7 +39,7 @@ import java.util.List;
  * or after a successful remark edit.
  */
 public class ExtensionShopFragment extends BaseFragment {
-    private List<ExtensionShopData> extensionUserDataArrayList = new ArrayList<>();
+    private List<ExtensionShopData> extensionShopDataList = new ArrayList<>();
     @BindView(R.id.itemRecyclerView)
     RecyclerView itemRecyclerView;
     private ExtensionShopFragmentListAdapter extensionShopFragmentListAdapter;
@@ -92,7 +92,7 @@ public class ExtensionShopFragment extends BaseFragment {
     public void initData() {
         bottomLayout.setVisibility(View.GONE);
         initRefreshLayout();
-        extensionShopFragmentListAdapter = new ExtensionShopFragmentListAdapter(getActivity(), extensionUserDataArrayList, new ExtensionShopFragmentListAdapter.Call() {
+        extensionShopFragmentListAdapter = new ExtensionShopFragmentListAdapter(getActivity(), extensionShopDataList, new ExtensionShopFragmentListAdapter.Call() {
             @Override
             public void action(String type, ExtensionShopData extensionShopData) {
                 if (type.equals("edit")) {
@@ -248,9 +248,9 @@ public class ExtensionShopFragment extends BaseFragment {
         }));
     }
 
-    void editUserNick(Long userId,String nick) {
+    void editUserNick(Long shareId,String nick) {
         loading();
-        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/appShare/", "modifyBusinessShare", ParamValue.editUserNick2(userId,nick)).subscribe(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/appShare/", "modifyBusinessShare", ParamValue.editUserNick2(shareId,nick)).subscribe(apiData -> {
             showContent();
             Log.e("修改昵称数据",apiData.toString());
             // Success reloads from page 1 so the edited remark appears. A failed request only

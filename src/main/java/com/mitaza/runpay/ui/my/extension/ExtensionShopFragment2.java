@@ -42,7 +42,7 @@ public class ExtensionShopFragment2 extends BaseFragment {
      * 1 means one-level; every other value is treated as two-level.
      */
     private int type;
-    private List<ExtensionShopData> extensionUserDataArrayList = new ArrayList<>();
+    private List<ExtensionShopData> extensionShopDataList = new ArrayList<>();
     @BindView(R.id.itemRecyclerView)
     RecyclerView itemRecyclerView;
     private ExtensionShopFragmentListAdapter2 extensionShopFragmentListAdapter;
@@ -93,17 +93,17 @@ public class ExtensionShopFragment2 extends BaseFragment {
     public void initData() {
         bottomLayout.setVisibility(View.GONE);
         initRefreshLayout();
-        extensionShopFragmentListAdapter = new ExtensionShopFragmentListAdapter2(getActivity(), type, extensionUserDataArrayList, new ExtensionShopFragmentListAdapter2.Call() {
+        extensionShopFragmentListAdapter = new ExtensionShopFragmentListAdapter2(getActivity(), type, extensionShopDataList, new ExtensionShopFragmentListAdapter2.Call() {
             @Override
-            public void action(String editType, ExtensionShopData extensionUserData) {
+            public void action(String editType, ExtensionShopData extensionShopData) {
                 if (editType.equals("edit")) {
                     Log.e("点击", "编辑");
                     // The remark prefilled in the dialog follows type, and it is passed through as
                     // is, possibly null.
-                    UserNameDialog userNameDialog = new UserNameDialog(getActivity(), R.style.dialog, type == 1 ? extensionUserData.getOneLevelRemarks() : extensionUserData.getTwoLevelRemarks(), new UserNameDialog.Call() {
+                    UserNameDialog userNameDialog = new UserNameDialog(getActivity(), R.style.dialog, type == 1 ? extensionShopData.getOneLevelRemarks() : extensionShopData.getTwoLevelRemarks(), new UserNameDialog.Call() {
                         @Override
                         public void action(String content) {
-                            editUserNick(type, extensionUserData.getShareId(), content);
+                            editUserNick(type, extensionShopData.getShareId(), content);
                         }
                     });
                     userNameDialog.dialogShow();
@@ -247,11 +247,11 @@ public class ExtensionShopFragment2 extends BaseFragment {
         }));
     }
 
-    void editUserNick(int type, Long userId, String nick) {
+    void editUserNick(int type, Long shareId, String nick) {
         loading();
         // The parameter builder matches the remark level shown in the dialog: editUserNick for
         // type 1, editUserNick2 otherwise.
-        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/appShare/", "modifyBusinessShare", type == 1 ? ParamValue.editUserNick(userId, nick) : ParamValue.editUserNick2(userId, nick)).subscribe(apiData -> {
+        mRxManage.add(mNetWorkDP.post("https://api.example/api/v2/user/1/appShare/", "modifyBusinessShare", type == 1 ? ParamValue.editUserNick(shareId, nick) : ParamValue.editUserNick2(shareId, nick)).subscribe(apiData -> {
             showContent();
             Log.e("修改昵称数据", apiData.toString());
             // Success reloads from page 1; a failed request only closes the loading dialog.

@@ -231,13 +231,13 @@ public class ExtensionUserFragment extends BaseFragment {
     }
 
     /**
-     * The userId parameter is the row's share id, not the field of the same name. A successful
+     * The shareId parameter is the row's share id, not the userId field. A successful
      * edit reloads from page 1.
      */
-    void editUserNick(Long userId, String nick) {
+    void editUserNick(Long shareId, String nick) {
         loading();
         mRxManage.add(
-                mNetWorkDP.post("https://operate.example/api/v2/user/1/share/", "modify", ParamValue.editUserNick2(userId, nick))
+                mNetWorkDP.post("https://operate.example/api/v2/user/1/share/", "modify", ParamValue.editUserNick2(shareId, nick))
                         .subscribe(apiData -> {
                             showContent();
                             int code = apiData.get("code").getAsInt();

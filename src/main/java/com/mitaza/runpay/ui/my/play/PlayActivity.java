@@ -162,7 +162,7 @@ public class PlayActivity extends BaseActivity {
             Log.e("点击", dataBean.getDate());
         });
         item_recycler.setAdapter(playRecyclerAdapter);
-        RecyclerCcrollListener();
+        initRecyclerScrollListener();
         // Read after the adapter is set up; a missing extra falls back to 1 (all sports).
         Type = getActivity().getIntent().getIntExtra("type", 1);
 
@@ -267,7 +267,7 @@ public class PlayActivity extends BaseActivity {
         pvOptions.show();
     }
 
-    private void RecyclerCcrollListener() {
+    private void initRecyclerScrollListener() {
         item_recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -70,11 +70,11 @@ public class ExtensionUserListAdapter extends RecyclerView.Adapter<RecyclerView.
      * 显示留白
      */
     public void showBottomEmpty(){
-        ExtensionUserData reChargeOrderData = new ExtensionUserData();
-        reChargeOrderData.setTag(1);
+        ExtensionUserData bottomSpacer = new ExtensionUserData();
+        bottomSpacer.setTag(1);
         // The tag 1 makes getItemViewType return 1 for this item, so it is bound to EmptyHolder as
         // trailing blank space.
-        datas.add(datas.size(),reChargeOrderData);
+        datas.add(datas.size(),bottomSpacer);
         notifyDataSetChanged();
     }
 

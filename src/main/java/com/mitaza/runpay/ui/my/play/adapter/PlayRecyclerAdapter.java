@@ -28,7 +28,7 @@ import java.util.List;
 public class PlayRecyclerAdapter extends RecyclerView.Adapter {
 
     private Activity mActivity;
-    private List<PlayData> PlayData;
+    private List<PlayData> playDataList;
     /**
      * Callback handed in through the constructor and kept with the list.
      */
@@ -38,9 +38,9 @@ public class PlayRecyclerAdapter extends RecyclerView.Adapter {
 
     private Call call;
 
-    public PlayRecyclerAdapter(Activity mActivity, List<PlayData> PlayData,Call call) {
+    public PlayRecyclerAdapter(Activity mActivity, List<PlayData> playDataList,Call call) {
         this.mActivity = mActivity;
-        this.PlayData = PlayData;
+        this.playDataList = playDataList;
         this.call = call;
     }
 
@@ -62,44 +62,44 @@ public class PlayRecyclerAdapter extends RecyclerView.Adapter {
         if (holder instanceof ViewHolder) {
             //显示内容
             //防止有的http前缀不一致 ，重复请求头
-            ImageUtils.setImageFromNetwork("http://oss.sportsite.example/" + PlayData.get(position).getWayPicture().replace("http://oss.sportsite.example/",""),((ViewHolder) holder).wayPicture);
+            ImageUtils.setImageFromNetwork("http://oss.sportsite.example/" + playDataList.get(position).getWayPicture().replace("http://oss.sportsite.example/",""),((ViewHolder) holder).wayPicture);
             // The typeface is read from assets on each bind and used only for the large
             // distance/steps number.
             Typeface fontType = Typeface.createFromAsset(mActivity.getAssets(), "fonts/DINCond-Black.otf");
             ((ViewHolder) holder).distance.setTypeface(fontType);
 
             // Sport type 2 is labelled walking; every other value is labelled as outdoor running.
-            String content = DateUtils.getYM(PlayData.get(position).getCreateTime()) + "      " + ((PlayData.get(position).getSportType() == 2) ? "户外行走" : "户外跑");
+            String content = DateUtils.getYM(playDataList.get(position).getCreateTime()) + "      " + ((playDataList.get(position).getSportType() == 2) ? "户外行走" : "户外跑");
             ((ViewHolder) holder).timeType.setText(content);
 
             //如果是步行
-            if (PlayData.get(position).getSportType() == 2) {
+            if (playDataList.get(position).getSportType() == 2) {
                 //显示步数
-                ((ViewHolder) holder).distance.setText(PlayData.get(position).getPaceOrWalks() + "");
+                ((ViewHolder) holder).distance.setText(playDataList.get(position).getPaceOrWalks() + "");
                 ((ViewHolder) holder).distanceTip.setText("步数");
                 //转换距离
-                String getDistance = "0";
+                String distanceKm = "0";
                 // A null distance shows "0". Otherwise the value is divided by 1000 for the 公里
                 // label, e.g. "2500" becomes 2.5 before formatting.
-                if (PlayData.get(position).getDistance() != null) {
-                    getDistance = DoubleUtils.to2Double((Double.parseDouble(PlayData.get(position).getDistance()) / 1000));
+                if (playDataList.get(position).getDistance() != null) {
+                    distanceKm = DoubleUtils.to2Double((Double.parseDouble(playDataList.get(position).getDistance()) / 1000));
                 }
                 // For walking, paceOrWalks already fills the big number as steps, so this line
                 // shows time, kilometres and kcal.
-                String runData = DateUtils.getHMS(Double.parseDouble(PlayData.get(position).getTime())) + "      " + getDistance + "公里" + "      " + PlayData.get(position).getEnergy() + "千卡";
+                String runData = DateUtils.getHMS(Double.parseDouble(playDataList.get(position).getTime())) + "      " + distanceKm + "公里" + "      " + playDataList.get(position).getEnergy() + "千卡";
                 ((ViewHolder) holder).runData.setText(runData);
 
             } else {
                 //显示距离
-                if (PlayData.get(position).getDistance() != null) {
-                    ((ViewHolder) holder).distance.setText(DoubleUtils.to2Double((Double.parseDouble(PlayData.get(position).getDistance()) / 1000)));
+                if (playDataList.get(position).getDistance() != null) {
+                    ((ViewHolder) holder).distance.setText(DoubleUtils.to2Double((Double.parseDouble(playDataList.get(position).getDistance()) / 1000)));
                 } else {
                     ((ViewHolder) holder).distance.setText("0");
                 }
                 ((ViewHolder) holder).distanceTip.setText("公里");
                 // For running, the big number is the distance, and paceOrWalks sits in the second
                 // slot of this line.
-                String runData = DateUtils.getHMS(Double.parseDouble(PlayData.get(position).getTime())) + "      " + PlayData.get(position).getPaceOrWalks() + "      " + PlayData.get(position).getEnergy() + "千卡";
+                String runData = DateUtils.getHMS(Double.parseDouble(playDataList.get(position).getTime())) + "      " + playDataList.get(position).getPaceOrWalks() + "      " + playDataList.get(position).getEnergy() + "千卡";
                 ((ViewHolder) holder).runData.setText(runData);
             }
             ((ViewHolder) holder).itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -107,8 +107,8 @@ public class PlayRecyclerAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     //跳转到运动分享地图页
                     ARouter.getInstance().build("/my/playShareMapActivity")
-                            .withString("sportId", PlayData.get(position).getSportId())
-                            .withInt("sportType", PlayData.get(position).getSportType())
+                            .withString("sportId", playDataList.get(position).getSportId())
+                            .withInt("sportType", playDataList.get(position).getSportType())
                             .navigation();
                 }
             });
@@ -119,14 +119,14 @@ public class PlayRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list shows as an empty list instead of failing.
-        return (PlayData != null ? PlayData.size() : 0);
+        return (playDataList != null ? playDataList.size() : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
         // Each item's tag is used as its view type directly; 11 gives a title row and any other
         // value gives a content row.
-        return PlayData.get(position).getTag();
+        return playDataList.get(position).getTag();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -57,9 +57,9 @@ public class FeedBackActivity extends BaseActivity {
      * Filled in initData with the device details as a JSON object string.
      */
     private String deviceInfo = "";
-    private String feedBackType = "功能异常";
+    private String feedBackTypeLabel = "功能异常";
     /**
-     * onViewClicked keeps this in step with feedBackType. The default 1 matches the first option,
+     * onViewClicked keeps this in step with feedBackTypeLabel. The default 1 matches the first option,
      * "功能异常". Only this numeric code is sent with the feedback.
      */
     private int feedbackType = 1;
@@ -103,18 +103,18 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                String context = feedBackContextEd.getText().toString();
+                String feedbackText = feedBackContextEd.getText().toString();
                 // Empty text and text under 10 characters are both refused with a toast. Length
                 // counts UTF-16 units, so 9 characters are refused and 10 are sent.
-                if (TextUtils.isEmpty(context)){
+                if (TextUtils.isEmpty(feedbackText)){
                     ToastTool.showLongToast("请写下您的意见或建议！");
                     return;
-                }else if (context.length() < 10){
+                }else if (feedbackText.length() < 10){
                     ToastTool.showLongToast("反馈内容长一些吧！");
                     return;
                 }
 
-                addClientFeedback(context);
+                addClientFeedback(feedbackText);
             }
         });
 
@@ -200,7 +200,7 @@ public class FeedBackActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.feed_back_type_1_tv:
-                feedBackType = "功能异常";
+                feedBackTypeLabel = "功能异常";
                 feedbackType = 1;
                 feedBackType1Tv.setTextColor(getResources().getColor(R.color.color_FFFFFF));
                 feedBackType1Tv.setBackgroundResource(R.drawable.draw_50_round_ff6010);
@@ -215,7 +215,7 @@ public class FeedBackActivity extends BaseActivity {
                 feedBackType4Tv.setBackgroundResource(R.drawable.draw_50_line_66666);
                 break;
             case R.id.feed_back_type_2_tv:
-                feedBackType = "体验问题";
+                feedBackTypeLabel = "体验问题";
                 feedbackType = 2;
                 feedBackType2Tv.setTextColor(getResources().getColor(R.color.color_FFFFFF));
                 feedBackType2Tv.setBackgroundResource(R.drawable.draw_50_round_ff6010);
@@ -230,7 +230,7 @@ public class FeedBackActivity extends BaseActivity {
                 feedBackType4Tv.setBackgroundResource(R.drawable.draw_50_line_66666);
                 break;
             case R.id.feed_back_type_3_tv:
-                feedBackType = "新功能建议";
+                feedBackTypeLabel = "新功能建议";
                 feedbackType = 3;
                 feedBackType3Tv.setTextColor(getResources().getColor(R.color.color_FFFFFF));
                 feedBackType3Tv.setBackgroundResource(R.drawable.draw_50_round_ff6010);
@@ -245,7 +245,7 @@ public class FeedBackActivity extends BaseActivity {
                 feedBackType4Tv.setBackgroundResource(R.drawable.draw_50_line_66666);
                 break;
             case R.id.feed_back_type_4_tv:
-                feedBackType = "其他";
+                feedBackTypeLabel = "其他";
                 feedbackType = 4;
                 feedBackType4Tv.setTextColor(getResources().getColor(R.color.color_FFFFFF));
                 feedBackType4Tv.setBackgroundResource(R.drawable.draw_50_round_ff6010);

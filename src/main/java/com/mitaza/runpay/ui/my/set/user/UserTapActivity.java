@@ -115,7 +115,7 @@ public class UserTapActivity extends BaseActivity {
             for (int i = 0; i < arrs.length; i++) {
                 listTags.add(arrs[i]);
             }
-            setAdapterSkuData(listTags);
+            setSelectedTagAdapter(listTags);
             showNumber();
         }
     }
@@ -125,7 +125,7 @@ public class UserTapActivity extends BaseActivity {
      */
     private void cleanTag(int index) {
         listTags.remove(index);
-        setAdapterSkuData(listTags);
+        setSelectedTagAdapter(listTags);
         showNumber();
     }
 
@@ -150,7 +150,7 @@ public class UserTapActivity extends BaseActivity {
         }
 
         listTags.add(tab);
-        setAdapterSkuData(listTags);
+        setSelectedTagAdapter(listTags);
         showNumber();
 
     }
@@ -222,7 +222,7 @@ public class UserTapActivity extends BaseActivity {
                                             for (int i = 0; i < jsonArray.size(); i++) {
                                                 listRecordTags.add(jsonArray.get(i).getAsJsonObject().get("name").getAsString());
                                             }
-                                            setAdapterSkuData2(listRecordTags);
+                                            setAllTagAdapter(listRecordTags);
                                         }
                                     } else {
                                         toastShow(apiData.get("message").getAsString());
@@ -271,8 +271,8 @@ public class UserTapActivity extends BaseActivity {
      * A new adapter is built on every change to the selection. Each close icon removes the tag at
      * its own position.
      */
-    void setAdapterSkuData(List<String> recordDataList) {
-        TagAdapter<String> tagAdapterSkuData = new TagAdapter<String>(recordDataList) {
+    void setSelectedTagAdapter(List<String> recordDataList) {
+        TagAdapter<String> tagAdapter = new TagAdapter<String>(recordDataList) {
             @Override
             public View getView(FlowLayout parent, int position, String recordData) {
                 final AutoLinearLayout view = (AutoLinearLayout) View.inflate(getActivity(), R.layout.tag_item3, null);
@@ -288,13 +288,13 @@ public class UserTapActivity extends BaseActivity {
                 return view;
             }
         };
-        tabLayout.setAdapter(tagAdapterSkuData);
-        tagAdapterSkuData.notifyDataChanged();
+        tabLayout.setAdapter(tagAdapter);
+        tagAdapter.notifyDataChanged();
     }
 
 
-    void setAdapterSkuData2(List<String> recordDataList) {
-        TagAdapter<String> tagAdapterSkuData = new TagAdapter<String>(recordDataList) {
+    void setAllTagAdapter(List<String> recordDataList) {
+        TagAdapter<String> tagAdapter = new TagAdapter<String>(recordDataList) {
             @Override
             public View getView(FlowLayout parent, int position, String recordData) {
                 final TextView tv = (TextView) View.inflate(getActivity(), R.layout.tag_item2, null);
@@ -303,8 +303,8 @@ public class UserTapActivity extends BaseActivity {
                 return tv;
             }
         };
-        tabLayout2.setAdapter(tagAdapterSkuData);
-        tagAdapterSkuData.notifyDataChanged();
+        tabLayout2.setAdapter(tagAdapter);
+        tagAdapter.notifyDataChanged();
 
         // position indexes listRecordTags, the list the adapter was built from.
         tabLayout2.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {

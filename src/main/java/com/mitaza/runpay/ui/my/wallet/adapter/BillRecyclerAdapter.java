@@ -84,33 +84,33 @@ public class BillRecyclerAdapter extends RecyclerView.Adapter {
             // must be non-null numeric strings or binding throws.
             String outCome = (billData.get(position).getOutCome()).replace("-", "");
             outCome = DoubleUtils.to2Double(Double.parseDouble(outCome));
-            String intCome = billData.get(position).getInCome().replace("+", "");
-            intCome = DoubleUtils.to2Double(Double.parseDouble(intCome));
+            String inCome = billData.get(position).getInCome().replace("+", "");
+            inCome = DoubleUtils.to2Double(Double.parseDouble(inCome));
             ((TitleHolder) holder).dateTime.setText(billData.get(position).getDate());
             int selectType = billData.get(position).getType();
             // selectType picks the two labels. The first amount is always outCome and the second
             // is always inCome, whatever the labels say. Types 3 and 8 are the only ones with a
             // single amount or with "退款".
             if (selectType == 0) {
-                ((TitleHolder) holder).money.setText("支出    ¥" + outCome + "     收入   ¥" + intCome);
+                ((TitleHolder) holder).money.setText("支出    ¥" + outCome + "     收入   ¥" + inCome);
                 ((TitleHolder) holder).typeTip.setText("全部交易类型");
             } else if (selectType == 1) {
-                ((TitleHolder) holder).money.setText("收入    ¥" + outCome + "     损失   ¥" + intCome);
+                ((TitleHolder) holder).money.setText("收入    ¥" + outCome + "     损失   ¥" + inCome);
                 ((TitleHolder) holder).typeTip.setText("任务奖励");
             } else if (selectType == 2) {
-                ((TitleHolder) holder).money.setText("消费    ¥" + outCome + "     退款   ¥" + intCome);
+                ((TitleHolder) holder).money.setText("消费    ¥" + outCome + "     退款   ¥" + inCome);
                 ((TitleHolder) holder).typeTip.setText("购物消费");
             } else if (selectType == 3) {
                 ((TitleHolder) holder).money.setText("消费    ¥" + outCome);
                 ((TitleHolder) holder).typeTip.setText("商家消费");
             } else if (selectType == 4) {
-                ((TitleHolder) holder).money.setText("收入    ¥" + outCome + "     损失   ¥" + intCome);
+                ((TitleHolder) holder).money.setText("收入    ¥" + outCome + "     损失   ¥" + inCome);
                 ((TitleHolder) holder).typeTip.setText("持续收益");
             } else if (selectType == 5) {
-                ((TitleHolder) holder).money.setText("充值    ¥" + outCome + "     提现   ¥" + intCome);
+                ((TitleHolder) holder).money.setText("充值    ¥" + outCome + "     提现   ¥" + inCome);
                 ((TitleHolder) holder).typeTip.setText("充值提现");
             }else if (selectType == 8) {
-                ((TitleHolder) holder).money.setText("支出    ¥" + outCome + "     退款   ¥" + intCome);
+                ((TitleHolder) holder).money.setText("支出    ¥" + outCome + "     退款   ¥" + inCome);
                 ((TitleHolder) holder).typeTip.setText("充值消费");
             }
             ((TitleHolder) holder).dateLayout.setOnClickListener(new View.OnClickListener() {
@@ -174,11 +174,11 @@ public class BillRecyclerAdapter extends RecyclerView.Adapter {
                         // This branch unboxes getBillTypeSub without a null check, unlike billType
                         // 7 and 8 to 10. A null here ends in the catch below, with the money text
                         // and colour already set above.
-                        int billTypeSu = billData.get(position).getBillTypeSub();
-                        if (billTypeSu == 1 || billTypeSu == 3) {
+                        int billTypeSub = billData.get(position).getBillTypeSub();
+                        if (billTypeSub == 1 || billTypeSub == 3) {
                             ((ViewHolder) holder).billMoney.setText("-" + money);
                             ((ViewHolder) holder).billMoney.setTextColor(Color.parseColor("#333333"));
-                        } else if (billTypeSu == 2) {
+                        } else if (billTypeSub == 2) {
                             ((ViewHolder) holder).billMoney.setText("+" + money);
                             ((ViewHolder) holder).billMoney.setTextColor(Color.parseColor("#FF6010"));
                         }

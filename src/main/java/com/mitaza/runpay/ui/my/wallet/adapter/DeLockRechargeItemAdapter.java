@@ -147,7 +147,7 @@ public class DeLockRechargeItemAdapter extends RecyclerView.Adapter {
     }
 
     public interface Call {
-        void action( ReChargeItemData zhuanlan_list);
+        void action( ReChargeItemData itemData);
     }
 
 

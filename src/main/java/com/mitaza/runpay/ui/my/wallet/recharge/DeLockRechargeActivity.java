@@ -123,13 +123,13 @@ public class DeLockRechargeActivity extends BaseActivity {
         // must never be reassigned.
         deLockRechargeAdapter = new DeLockRechargeAdapter(getActivity(), RechargeDataList, new DeLockRechargeAdapter.Call() {
             @Override
-            public void action(int position, DeLockRechargeData item, int type) {
+            public void action(int viewId, DeLockRechargeData item, int position) {
             }
         });
         item_recycler.setAdapter(deLockRechargeAdapter);
         // Defaults to 1 when the extra is absent.
         type = getActivity().getIntent().getIntExtra("type", 1);
-        checkBonusInvestIsFirst();
+        loadComboList();
     }
 
     private void initRefreshLayout() {
@@ -140,7 +140,7 @@ public class DeLockRechargeActivity extends BaseActivity {
             public void onRefresh() {
                 // isFirst is already false here, so a pull refresh shows only the swipe spinner,
                 // not the loading dialog.
-                checkBonusInvestIsFirst();
+                loadComboList();
             }
         });
     }
@@ -160,7 +160,7 @@ public class DeLockRechargeActivity extends BaseActivity {
     void onRefreshData() {
         // Resetting isFirst brings the loading dialog back for a manual retry.
         isFirst = true;
-        checkBonusInvestIsFirst();
+        loadComboList();
     }
 
     @OnClick(R.id.bt_Go)
@@ -168,7 +168,7 @@ public class DeLockRechargeActivity extends BaseActivity {
         ARouter.getInstance().build("/my/setIdCardVerifyActivity").navigation();
     }
 
-    private void checkBonusInvestIsFirst() {
+    private void loadComboList() {
         // The loading dialog shows only on the first load or after a retry.
         if (isFirst) {
             isFirst = false;

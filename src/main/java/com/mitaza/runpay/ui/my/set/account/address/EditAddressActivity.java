@@ -299,7 +299,7 @@ public class EditAddressActivity extends BaseActivity {
 
         // Validation runs before the isLoading check, so a rejected form never leaves the screen
         // locked.
-        if (judge(address, phone, name, city)) {
+        if (isFormInvalid(address, phone, name, city)) {
             return;
         }
 
@@ -366,7 +366,7 @@ public class EditAddressActivity extends BaseActivity {
      * Returns true when the form must not be sent. Checks run in order (name, phone, region,
      * detail), and only the first failure is shown.
      */
-    private boolean judge(String address, String phone, String name, String city) {
+    private boolean isFormInvalid(String address, String phone, String name, String city) {
         if (TextUtils.isEmpty(name)) {
             toastShow("请填写收货人姓名");
             return true;

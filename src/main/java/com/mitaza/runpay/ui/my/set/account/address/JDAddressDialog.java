@@ -124,15 +124,15 @@ public class JDAddressDialog extends BaseDialog {
                     if (apiData.get("code").getAsInt() == 200) {
                         JsonArray dataArray=apiData.getAsJsonArray("data");
                         Log.e("地址数据",dataArray.toString());
-                        List<JDAddress> shopNears=new Gson().fromJson(dataArray.toString(), new TypeToken<List<JDAddress>>() {
+                        List<JDAddress> childRegions=new Gson().fromJson(dataArray.toString(), new TypeToken<List<JDAddress>>() {
                         }.getType());
                         // An empty child list means the last tapped entry was the deepest level,
                         // so the choice is submitted at once.
-                        if (shopNears.size()>0){
+                        if (childRegions.size()>0){
                             // close() clears the shared list first, so setData shows only the new
                             // level instead of adding to the old one.
                             adapter.close();
-                            adapter.setData(shopNears);
+                            adapter.setData(childRegions);
                             commentList.smoothScrollToPosition(0);
                         }else {
                             adapter.close();

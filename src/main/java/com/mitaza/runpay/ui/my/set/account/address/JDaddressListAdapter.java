@@ -30,8 +30,8 @@ public class JDaddressListAdapter extends CommonAdapter<JDAddress> {
     /**
      * Appends rows. Call close() first to replace the level.
      */
-    public void setData(List<JDAddress> userNews) {
-        this.datas.addAll(userNews);
+    public void setData(List<JDAddress> addresses) {
+        this.datas.addAll(addresses);
         notifyDataSetChanged();
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 public class BannerAdapter extends PagerAdapter implements View.OnClickListener, ViewPager.OnPageChangeListener {
     private int currentPosition = 0;
     private List<Integer> mlistData = new ArrayList<>();
-    private int vipTye = 0;
+    private int vipType = 0;
 
     public BannerAdapter(Context context, List<Integer> mlistData, int vipType, ViewPager viewpage) {
         mContext = context;
@@ -32,7 +32,7 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener,
         viewpage.clearOnPageChangeListeners();
         viewpage.addOnPageChangeListener(this);
         this.mlistData = mlistData;
-        vipTye = vipType;
+        this.vipType = vipType;
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
@@ -62,11 +62,11 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener,
         TextView rateTip = view.findViewById(R.id.rateTip);
         // The level is compared with the page index. For example, with vipType 2, pages 0 and 1
         // are reached, page 2 is current and pages 3 and up are not reached.
-        if (vipTye == position) {
+        if (vipType == position) {
             rateTip.setText("当前等级");
-        } else if (position < vipTye) {
+        } else if (position < vipType) {
             rateTip.setText("已达成等级");
-        } else if (position > vipTye) {
+        } else if (position > vipType) {
             rateTip.setText("未达成等级");
         }
 

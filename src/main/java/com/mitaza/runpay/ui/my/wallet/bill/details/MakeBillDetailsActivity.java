@@ -139,8 +139,8 @@ public class MakeBillDetailsActivity extends BaseActivity {
 				// The branch follows billTypeSub from the response, not the intent extra. A null
 				// value skips all subtype-specific text and images.
 				if (billData.getBillTypeSub() != null) {
-					Integer billTypeSu = billData.getBillTypeSub();
-					if (billTypeSu == 1) {//运动购物-扣款
+					Integer subType = billData.getBillTypeSub();
+					if (subType == 1) {//运动购物-扣款
 						TipName.setText("运动购物");
 						billMoney.setText("-" + money);
 						if (billData.getGoodsPictureUrl() != null) {
@@ -159,7 +159,7 @@ public class MakeBillDetailsActivity extends BaseActivity {
 						} else {
 							payTipContent.setText("余额");
 						}
-					} else if (billTypeSu == 2) {//运动购物-退款
+					} else if (subType == 2) {//运动购物-退款
 
 						TipName.setText("运动购物-退款");
 						billMoney.setText("+" + money);
@@ -173,7 +173,7 @@ public class MakeBillDetailsActivity extends BaseActivity {
                         nameLayout.setVisibility(View.VISIBLE);
 						ImageUtils.setImageFromResources(R.mipmap.bill_make_icon2, billImg);
 
-					} else if (billTypeSu == 3) {//运动购物-提前购
+					} else if (subType == 3) {//运动购物-提前购
 
 						TipName.setText("运动购物-提前购");
 						billMoney.setText("-" + money);

@@ -117,39 +117,39 @@ public class ShopBillDetailsActivity extends BaseActivity {
                                 }
 
                                 JsonObject data = apiData.getAsJsonObject("data");
-                                ShopBillDetailsData data2 = new Gson().fromJson(data.toString(), ShopBillDetailsData.class);
+                                ShopBillDetailsData billData = new Gson().fromJson(data.toString(), ShopBillDetailsData.class);
 
                                 // Icon and name are always reset. The other fields are set only
                                 // when present, so a missing field keeps the layout's or an
                                 // earlier load's text.
-                                if (data2.getBusinessIcon() != null) {
-                                    ImageUtils.setCircleCropImageFromNetwork(OssFileValue.getNetUrl("" + data2.getBusinessIcon()), businessIcon);
+                                if (billData.getBusinessIcon() != null) {
+                                    ImageUtils.setCircleCropImageFromNetwork(OssFileValue.getNetUrl("" + billData.getBusinessIcon()), businessIcon);
                                 } else {
                                     ImageUtils.setImageFromResources(R.mipmap.bill_money_icon, businessIcon);
                                 }
 
-                                if (data2.getBusinessName() != null) {
-                                    billName.setText("" + data2.getBusinessName());
+                                if (billData.getBusinessName() != null) {
+                                    billName.setText("" + billData.getBusinessName());
                                 } else {
                                     billName.setText("");
                                 }
 
-                                if (data2.getCreateTime() != null) {
-                                    createTime.setText("" + data2.getCreateTime());
+                                if (billData.getCreateTime() != null) {
+                                    createTime.setText("" + billData.getCreateTime());
                                 }
 
-                                if (data2.getDetailId() != null) {
-                                    DetailId.setText("" + data2.getDetailId());
+                                if (billData.getDetailId() != null) {
+                                    DetailId.setText("" + billData.getDetailId());
                                 }
 
-                                if (data2.getBillMoney() != null) {
+                                if (billData.getBillMoney() != null) {
                                     // Any sign on the formatted amount is removed and one minus is
                                     // put in front, so 12.5 and -12.5 both show as a single
                                     // negative amount.
-                                    billMoney.setText("-" + DoubleUtils.to2Double(Double.parseDouble(data2.getBillMoney())).replace("-", ""));
+                                    billMoney.setText("-" + DoubleUtils.to2Double(Double.parseDouble(billData.getBillMoney())).replace("-", ""));
                                 }
 
-                                String type = data2.getPayMode();
+                                String type = billData.getPayMode();
                                 if (type != null) {
                                     // Pay modes "0", "1" and "2" map to balance, WeChat and
                                     // Alipay. Any other code leaves the label unchanged.

@@ -307,11 +307,11 @@ public class ShopBillFragment extends BaseFragment {
                     BillData billData = new BillData();
 
                     String date = jsonArray.getJSONObject(i).getString("date");//设置时间日期
-                    // date is a "Y-M" key from checkDate, so T1 holds the year and the month.
-                    String T1[] = date.split("-");
-                    String date1 = T1[0] + "年" + T1[1] + "月";
+                    // date is a "Y-M" key from checkDate, so yearMonth holds the year and the month.
+                    String yearMonth[] = date.split("-");
+                    String date1 = yearMonth[0] + "年" + yearMonth[1] + "月";
 
-                    billData.setDate(T1[0] + "年" + T1[1] + "月");
+                    billData.setDate(yearMonth[0] + "年" + yearMonth[1] + "月");
 
                     int type = jsonArray.getJSONObject(i).getInt("type");
                     billData.setType(type);

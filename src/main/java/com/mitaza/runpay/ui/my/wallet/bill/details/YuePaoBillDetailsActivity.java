@@ -114,16 +114,16 @@ public class YuePaoBillDetailsActivity extends BaseActivity {
                                 TipName.setText(data.get("billName").getAsString() + "");
                             }
                             if (!data.get("billTypeSub").toString().equals("null")) {
-                                int billTypeSu=data.get("billTypeSub").getAsInt();
+                                int subType=data.get("billTypeSub").getAsInt();
                                 // 3 (refund to balance) and 2 (reward income) are credits and
                                 // relabel the rows. Other values are debits and keep the layout's
                                 // labels. A null billTypeSub leaves the amount unset.
-                                if (billTypeSu==3){
+                                if (subType==3){
                                     billMoney.setText("+"+money);
                                     payTip.setText("退款方式");
                                     payTime.setText("退款时间");
                                     payTipContent.setText("退回余额");
-                                }else if (billTypeSu==2){
+                                }else if (subType==2){
                                     billMoney.setText("+"+money);
                                     payTip.setText("收益来源");
                                     payTipContent.setText("约跑奖励");
