@@ -116,14 +116,14 @@ public class EditUserDataActivity extends BaseActivity {
                 // placeholder slot has no photoUrl, so only real photos reach the request, and
                 // nothing is sent if none remain.
                 if (adapter.getDatas().size() > 0) {
-                    List<String> idList = new ArrayList<>();
+                    List<String> photoUrlList = new ArrayList<>();
                     for (int i = 0; i < adapter.getDatas().size(); i++) {
                         if (adapter.getDatas().get(i).getPhotoUrl() != null) {
-                            idList.add(adapter.getDatas().get(i).getPhotoUrl());
+                            photoUrlList.add(adapter.getDatas().get(i).getPhotoUrl());
                         }
                     }
-                    if (idList.size() > 0) {
-                        upDateImage(ParamValue.getUserPicture(1, idList));
+                    if (photoUrlList.size() > 0) {
+                        upDateImage(ParamValue.getUserPicture(1, photoUrlList));
                     } else {
                         toastShow("请上传头像");
                     }
@@ -186,7 +186,7 @@ public class EditUserDataActivity extends BaseActivity {
     /**
      * The local TagAdapter shadows the field of the same name. Only the tag layout uses it.
      */
-    void setAdapterSkuData(List<String> recordDataList) {
+    void setTagAdapterData(List<String> recordDataList) {
         TagAdapter<String> adapter = new TagAdapter<String>(recordDataList) {
             @Override
             public View getView(FlowLayout parent, int position, String recordData) {
@@ -194,8 +194,7 @@ public class EditUserDataActivity extends BaseActivity {
                         getActivity(), R.layout.tag_item4, null);
                 //使用库封装的工具类对view适配
                 AutoUtils.auto(tv);
-                String content = recordData;
-                tv.setText(content);
+                tv.setText(recordData);
                 return tv;
             }
         };
@@ -534,7 +533,7 @@ public class EditUserDataActivity extends BaseActivity {
             for (int i = 0; i < arrs.length; i++) {
                 list.add(arrs[i]);
             }
-            setAdapterSkuData(list);
+            setTagAdapterData(list);
         }
     }
 

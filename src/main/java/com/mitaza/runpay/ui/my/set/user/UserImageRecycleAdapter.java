@@ -23,7 +23,7 @@ public class UserImageRecycleAdapter extends RecyclerView.Adapter<UserImageRecyc
 
     private Context context;
     private List<ImageData> datas;
-    private View inflater;
+    private View rowView;
     private Call call;
 
     public interface Call {
@@ -130,9 +130,8 @@ public class UserImageRecycleAdapter extends RecyclerView.Adapter<UserImageRecyc
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        inflater = LayoutInflater.from(context).inflate(R.layout.user_img_item, parent, false);
-        MyViewHolder h = new MyViewHolder(inflater);
-        return h;
+        rowView = LayoutInflater.from(context).inflate(R.layout.user_img_item, parent, false);
+        return new MyViewHolder(rowView);
     }
 
 

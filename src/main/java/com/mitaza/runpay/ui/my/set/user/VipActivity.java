@@ -141,8 +141,7 @@ public class VipActivity extends BaseActivity {
 
             }
         });
-        int item = vipType;//从0开始
-        mViewpager.setCurrentItem(item);
+        mViewpager.setCurrentItem(vipType);//从0开始
 
     }
 

@@ -33,12 +33,12 @@ public class DeLockRechargeAdapter extends RecyclerView.Adapter {
 
     Typeface typeface;
     Typeface  typeface2;
-    private List<DeLockRechargeData> RechargeData;
+    private List<DeLockRechargeData> rechargeDataList;
     private Call call;
 
-    public DeLockRechargeAdapter(Activity mActivity, List<DeLockRechargeData> RechargeData, Call call) {
+    public DeLockRechargeAdapter(Activity mActivity, List<DeLockRechargeData> rechargeDataList, Call call) {
         this.mActivity = mActivity;
-        this.RechargeData = RechargeData;
+        this.rechargeDataList = rechargeDataList;
         this.call = call;
         // Both fonts are loaded once per adapter rather than on each bind. A missing asset file
         // fails here, when the adapter is built.
@@ -50,9 +50,7 @@ public class DeLockRechargeAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int WhichView;
-        WhichView = R.layout.delock_recharge_item;
-        return new ViewHolder(LayoutInflater.from(mActivity).inflate(WhichView, parent, false));
+        return new ViewHolder(LayoutInflater.from(mActivity).inflate(R.layout.delock_recharge_item, parent, false));
     }
 
 
@@ -63,7 +61,7 @@ public class DeLockRechargeAdapter extends RecyclerView.Adapter {
             ViewHolder viewHolder = (ViewHolder) holder;
             // The id is compared with equals, so a null id throws. An id outside "1" to "6" sets
             // no colours or images, so the row keeps those of the item this holder last showed.
-            String type = RechargeData.get(position).getServiceTypeId();
+            String type = rechargeDataList.get(position).getServiceTypeId();
             if (type.equals("1")){
                 setColor(viewHolder,R.color.color_FF29425D);
                 setImg(viewHolder,R.mipmap.img_card_qingtong_bg,R.mipmap.img_card_qingtong_btn);
@@ -90,15 +88,15 @@ public class DeLockRechargeAdapter extends RecyclerView.Adapter {
             }
 
             // Concatenating with "" shows a null name as the text "null" instead of throwing.
-            viewHolder.flagText.setText(""+ RechargeData.get(position).getComboName());
+            viewHolder.flagText.setText(""+ rechargeDataList.get(position).getComboName());
 
-            ImageUtils.setCircleImageFromNetwork_bg(""+ RechargeData.get(position).getServiceIconUrl(), viewHolder.img);
-            viewHolder.money1.setText(DoubleUtils.to0Double(RechargeData.get(position).getComboPrice()));
+            ImageUtils.setCircleImageFromNetwork_bg(""+ rechargeDataList.get(position).getServiceIconUrl(), viewHolder.img);
+            viewHolder.money1.setText(DoubleUtils.to0Double(rechargeDataList.get(position).getComboPrice()));
 
             // The lambda captures this bind's position. The comboId is read from whatever item
             // sits at that index when the button is clicked.
             viewHolder.bt_click.setOnClickListener(v -> {
-                ARouter.getInstance().build("/servercard/SubmitServerCardOrderActivity").withString("comboId", RechargeData.get(position).getComboId()).navigation();
+                ARouter.getInstance().build("/servercard/SubmitServerCardOrderActivity").withString("comboId", rechargeDataList.get(position).getComboId()).navigation();
             });
 
             // The nested list is rebuilt on every bind, so recycled holders get the new row's
@@ -117,14 +115,14 @@ public class DeLockRechargeAdapter extends RecyclerView.Adapter {
     /**
      * Both arguments are drawable resource ids used as backgrounds.
      */
-    private void setImg(ViewHolder holder,int bg_Color,int btn_bg){
-        holder.bgLayout.setBackgroundResource(bg_Color);
+    private void setImg(ViewHolder holder,int bgRes,int btn_bg){
+        holder.bgLayout.setBackgroundResource(bgRes);
         holder.bt_click.setBackgroundResource(btn_bg);
     }
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return RechargeData != null ? RechargeData.size() : 0;
+        return rechargeDataList != null ? rechargeDataList.size() : 0;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
@@ -158,9 +156,9 @@ public class DeLockRechargeAdapter extends RecyclerView.Adapter {
      */
     private void initItemRecycler(ViewHolder viewHolder,int position) {
 
-        if(RechargeData.get(position).getItermList()!=null){
+        if(rechargeDataList.get(position).getItermList()!=null){
 
-            DeLockRechargeItemAdapter ItemAdapter = new DeLockRechargeItemAdapter(mActivity, RechargeData.get(position).getItermList(), new DeLockRechargeItemAdapter.Call() {
+            DeLockRechargeItemAdapter ItemAdapter = new DeLockRechargeItemAdapter(mActivity, rechargeDataList.get(position).getItermList(), new DeLockRechargeItemAdapter.Call() {
                 @Override
                 public void action( ReChargeItemData listData) {
 

@@ -119,10 +119,10 @@ public class BillDeBlockFragment extends BaseFragment {
                 int position = linearManager.findFirstVisibleItemPosition();
                 // The fixed header follows the first visible row. Header rows and record rows both
                 // carry a month date.
-                BillDeBlockFragment.this.dateTime.setText(((BillData) BillDeBlockFragment.this.billListData.get(position)).getDate());
+                BillDeBlockFragment.this.dateTime.setText(BillDeBlockFragment.this.billListData.get(position).getDate());
                 // Both amounts must be present, since parseDouble throws on null.
-                if (!(((BillData) BillDeBlockFragment.this.billListData.get(position)).getOutCome() == null || ((BillData) BillDeBlockFragment.this.billListData.get(position)).getInCome() == null)) {
-                    BillDeBlockFragment.this.money.setText("支出    ¥" + DoubleUtils.to2Double(Double.parseDouble(((BillData) BillDeBlockFragment.this.billListData.get(position)).getOutCome())) + "     收入   ¥" + DoubleUtils.to2Double(Double.parseDouble(((BillData) BillDeBlockFragment.this.billListData.get(position)).getInCome())));
+                if (!(BillDeBlockFragment.this.billListData.get(position).getOutCome() == null || BillDeBlockFragment.this.billListData.get(position).getInCome() == null)) {
+                    BillDeBlockFragment.this.money.setText("支出    ¥" + DoubleUtils.to2Double(Double.parseDouble(BillDeBlockFragment.this.billListData.get(position).getOutCome())) + "     收入   ¥" + DoubleUtils.to2Double(Double.parseDouble(BillDeBlockFragment.this.billListData.get(position).getInCome())));
                 }
                 // Load the next page once the last item is fully visible
                 if (linearManager.findLastCompletelyVisibleItemPosition() == linearManager.getItemCount() - 1 && BillDeBlockFragment.this.billListData.size() > 14 && !BillDeBlockFragment.this.isLoading) {
@@ -140,13 +140,12 @@ public class BillDeBlockFragment extends BaseFragment {
     }
 
     public void initData() {
-        // Calendar fields 1, 2, 11 and 12 are YEAR, MONTH, HOUR_OF_DAY and MINUTE. MONTH starts at
-        // 0, hence the +1.
+        // Calendar.MONTH starts at 0, hence the +1.
         Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(1);
-        int month = calendar.get(2) + 1;
-        int hour = calendar.get(11);
-        int minute = calendar.get(12);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         this.dateTime.setText(year + "年" + month + "月");
         this.selectType = 0;
         this.typeTip.setText("全部交易类型");
@@ -199,7 +198,7 @@ public class BillDeBlockFragment extends BaseFragment {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(getActivity(), (options1, option2, options3, v) -> onDateSelected(years, months, options1, option2, options3, v)).setLayoutRes(R.layout.pickerview_custom_option, picerListener).setLineSpacingMultiplier(2.5f).setContentTextSize(16).setTitleSize(18).setTextColorCenter(getResources().getColor(R.color.color_FF6010)).build();
         picerListener.setOptionsPickerView(pvOptions);
         pvOptions.setPicker(years, months);
-        int month = Calendar.getInstance().get(2);
+        int month = Calendar.getInstance().get(Calendar.MONTH);
         pvOptions.setSelectOptions(years.size() - 1, month);
         pvOptions.show();
     }
@@ -209,11 +208,11 @@ public class BillDeBlockFragment extends BaseFragment {
      * for the new month.
      */
     private void onDateSelected(List<String> years, List<List<String>> months, int options1, int option2, int options3, View v) {
-        this.dateTime.setText(((String) years.get(options1)) + ((String) months.get(options1).get(option2)));
-        int year = Integer.parseInt(((String) years.get(options1)).replace("年", ""));
-        int month = Integer.parseInt(((String) months.get(options1).get(option2)).replace("月", ""));
+        this.dateTime.setText(years.get(options1) + months.get(options1).get(option2));
+        int year = Integer.parseInt(years.get(options1).replace("年", ""));
+        int month = Integer.parseInt(months.get(options1).get(option2).replace("月", ""));
         Calendar calendar = Calendar.getInstance();
-        this.selectDate = DateTransform.DateToString(year, month, DateTransform.getMonthDay(year, month), calendar.get(11), calendar.get(12));
+        this.selectDate = DateTransform.DateToString(year, month, DateTransform.getMonthDay(year, month), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
         Log.e("选择", this.selectDate);
         this.current = 1;
         this.isFinish = false;
@@ -294,11 +293,11 @@ public class BillDeBlockFragment extends BaseFragment {
             for (int i = 0; i < this.jsonArray.length(); i++) {
                 BillData billData = new BillData();
                 String date = this.jsonArray.getJSONObject(i).getString("date");
-                // The date is the yyyy-MM value from checkDate: T1[0] is the year, T1[1] the
+                // The date is the yyyy-MM value from checkDate: yearMonth[0] is the year, yearMonth[1] the
                 // month.
-                String[] T1 = date.split("-");
-                String date1 = T1[0] + "年" + T1[1] + "月";
-                billData.setDate(T1[0] + "年" + T1[1] + "月");
+                String[] yearMonth = date.split("-");
+                String date1 = yearMonth[0] + "年" + yearMonth[1] + "月";
+                billData.setDate(yearMonth[0] + "年" + yearMonth[1] + "月");
                 billData.setType(this.jsonArray.getJSONObject(i).getInt("type"));
                 // Tag 11 marks a month header row.
                 billData.setTag(11);
@@ -361,7 +360,7 @@ public class BillDeBlockFragment extends BaseFragment {
             if (apiData.get("code").getAsInt() == 200) {
                 JsonArray records = apiData.getAsJsonObject("data").getAsJsonArray("records");
                 if (records.size() > 0) {
-                    List<BillData> billData = (List) new Gson().fromJson(records.toString(), new TypeToken<List<BillData>>() {
+                    List<BillData> billData = new Gson().fromJson(records.toString(), new TypeToken<List<BillData>>() {
                     }.getType());
                     if (billData.size() > 0) {
                         // Page 1 replaces the stored records; later pages add to them.
