@@ -94,7 +94,7 @@ public class MakePayPwdDialog extends BaseDialog {
             passWordLayout.setFocusableInTouchMode(true);
             passWordLayout.requestFocus();
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(passWordLayout, 1);
+            imm.showSoftInput(passWordLayout, InputMethodManager.SHOW_IMPLICIT);
 
         });
     }
@@ -111,7 +111,7 @@ public class MakePayPwdDialog extends BaseDialog {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (!imm.isActive(v)) {
-                    imm.toggleSoftInput(0, 2);
+                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 timer.cancel();
             }

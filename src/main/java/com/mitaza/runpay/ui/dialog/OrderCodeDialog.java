@@ -3,6 +3,7 @@ package com.mitaza.runpay.ui.dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -71,8 +72,8 @@ public class OrderCodeDialog extends BaseDialog {
     @Override
     protected void initWindow() {
         Window window = getWindow();
-        // -2 is WRAP_CONTENT. The width is then overridden below with a value scaled by AutoUtils.
-        window.setLayout(-2, -2);
+        // The WRAP_CONTENT width is then overridden below with a value scaled by AutoUtils.
+        window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(initGravity());
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams p = window.getAttributes();

@@ -2,6 +2,7 @@ package com.mitaza.runpay.ui.dialog;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -66,8 +67,8 @@ public class PictureDialog extends BaseDialog {
     @Override
     protected void initWindow() {
         Window window = getWindow();
-        // -1 is MATCH_PARENT, so the sheet spans the full screen width at the bottom.
-        window.setLayout(-1, -2);
+        // The sheet spans the full screen width at the bottom.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(initGravity());
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams p = window.getAttributes();

@@ -2,6 +2,7 @@ package com.mitaza.runpay.ui.dialog;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -68,7 +69,7 @@ public class RedMoneyDialog extends BaseDialog {
     protected void initWindow() {
         Window window = getWindow();
         // No setAttributes call here; setLayout already applies full width and wrapped height.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(initGravity());
         window.getDecorView().setPadding(0, 0, 0, 0);
     }

@@ -2,6 +2,7 @@ package com.mitaza.runpay.ui.dialog;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public class RedMoneyDialog2 extends BaseDialog {
     @Override
     protected void initWindow() {
         Window window = getWindow();
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(initGravity());
         window.getDecorView().setPadding(0, 0, 0, 0);
     }

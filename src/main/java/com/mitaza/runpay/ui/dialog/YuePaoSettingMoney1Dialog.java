@@ -1,6 +1,8 @@
 package com.mitaza.runpay.ui.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -47,8 +49,8 @@ public class YuePaoSettingMoney1Dialog extends BaseDialog {
 
     @Override
     protected int initGravity() {
-        // 80 is Gravity.BOTTOM, so the sheet sits at the bottom of the screen.
-        return 80;
+        // The sheet sits at the bottom of the screen.
+        return Gravity.BOTTOM;
     }
 
     @Override
@@ -74,9 +76,8 @@ public class YuePaoSettingMoney1Dialog extends BaseDialog {
     @Override
     protected void initWindow() {
         Window window = getWindow();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the panel is full width and only as tall
-        // as its content.
-        window.setLayout(-1, -2);
+        // The panel is full width and only as tall as its content.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(initGravity());
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();

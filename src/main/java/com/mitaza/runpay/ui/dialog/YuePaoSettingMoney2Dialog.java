@@ -1,6 +1,8 @@
 package com.mitaza.runpay.ui.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -58,7 +60,7 @@ public class YuePaoSettingMoney2Dialog extends BaseDialog {
 
     @Override
     protected int initGravity() {
-        return 80;
+        return Gravity.BOTTOM;
     }
 
     @Override
@@ -89,7 +91,7 @@ public class YuePaoSettingMoney2Dialog extends BaseDialog {
     @Override
     protected void initWindow() {
         Window window = getWindow();
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(initGravity());
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();

@@ -2,6 +2,8 @@ package com.mitaza.runpay.ui.dialog;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -64,7 +66,7 @@ public class YuePaoSettingMoney3Dialog extends BaseDialog {
 
     @Override
     protected int initGravity() {
-        return 80;
+        return Gravity.BOTTOM;
     }
 
     @Override
@@ -90,7 +92,7 @@ public class YuePaoSettingMoney3Dialog extends BaseDialog {
     @Override
     protected void initWindow() {
         Window window = getWindow();
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(initGravity());
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();

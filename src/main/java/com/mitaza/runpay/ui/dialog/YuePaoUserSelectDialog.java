@@ -2,7 +2,9 @@ package com.mitaza.runpay.ui.dialog;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -104,7 +106,7 @@ public class YuePaoUserSelectDialog extends BaseDialog {
 
     @Override
     protected int initGravity() {
-        return 80;
+        return Gravity.BOTTOM;
     }
 
     @Override
@@ -260,7 +262,7 @@ public class YuePaoUserSelectDialog extends BaseDialog {
     @Override
     protected void initWindow() {
         Window window = getWindow();
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(initGravity());
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();

@@ -1,7 +1,9 @@
 package com.mitaza.runpay.ui.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -120,8 +122,7 @@ public class YuepaoBillTypeDialog extends BaseDialog {
 
     @Override
     protected int initGravity() {
-        // 80 is Gravity.BOTTOM.
-        return 80;
+        return Gravity.BOTTOM;
     }
 
     /**
@@ -136,8 +137,7 @@ public class YuepaoBillTypeDialog extends BaseDialog {
     @Override
     protected void initWindow() {
         Window window = getWindow();
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(initGravity());
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();

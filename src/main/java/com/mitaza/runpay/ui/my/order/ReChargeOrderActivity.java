@@ -25,6 +25,7 @@ import com.jxccp.im.chat.common.entity.JXCustomerConfig;
 import com.jxccp.im.chat.manager.JXImManager;
 import com.jxccp.ui.view.JXInitActivity;
 import com.mitaza.runpay.R;
+import com.mitaza.runpay.model.NetworkConfig;
 import com.mitaza.runpay.model.network.ParamValue;
 import com.mitaza.runpay.ui.base.BaseActivity;
 import com.mitaza.runpay.utils.general.ActivityUtil;
@@ -225,7 +226,7 @@ public class ReChargeOrderActivity extends BaseActivity {
                 empty.setVisibility(View.VISIBLE);
                 empty_icon.setImageResource(R.mipmap.icon_empty_order);
                 // Code 9001 shows the token error text. Any other code shows the server's message.
-                if (apiData.get("code").getAsInt() == 9001) {
+                if (apiData.get("code").getAsInt() == NetworkConfig.code9001) {
                     tv_empty.setText(Utils.getContext().getString(R.string.un_token_error));
                 } else {
                     tv_empty.setText(apiData.get("message").getAsString());
