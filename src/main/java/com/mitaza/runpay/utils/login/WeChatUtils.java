@@ -34,7 +34,7 @@ public class WeChatUtils {
     /**
      * 注意返回值：未安装微信时为 true
      */
-    public static boolean installWeChat(Context context) {
+    public static boolean isWeChatNotInstalled(Context context) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, WX_APP_ID);
         return !api.isWXAppInstalled();
     }

@@ -355,7 +355,7 @@ public class ShopRegisterPayActivity extends BaseActivity {
             return;
         }
 
-        if (WeChatUtils.installWeChat(Utils.getContext())) {
+        if (WeChatUtils.isWeChatNotInstalled(Utils.getContext())) {
             ToastTool.showLongToast("您的设备未安装微信客户端");
             return;
         }

@@ -210,7 +210,7 @@ public class DeLockRechargePayActivity extends BaseActivity {
                     toastShow("请选择支付方式");
                 } else {
                     if (payType == PAYTYPE_WECHAT) {
-                        if (WeChatUtils.installWeChat(Utils.getContext())) {
+                        if (WeChatUtils.isWeChatNotInstalled(Utils.getContext())) {
                             ToastTool.showLongToast("您的设备未安装微信客户端");
                         } else {
                             payOrder(payType, "");

@@ -402,9 +402,9 @@ public class LockActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // When installWeChat returns true, the not-installed message is shown and no order is
+        // When isWeChatNotInstalled returns true, the not-installed message is shown and no order is
         // requested.
-        if (WeChatUtils.installWeChat(Utils.getContext())) {
+        if (WeChatUtils.isWeChatNotInstalled(Utils.getContext())) {
             ToastTool.showLongToast("您的设备未安装微信客户端");
             return;
         }
