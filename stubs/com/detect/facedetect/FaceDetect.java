@@ -38,7 +38,7 @@ public class FaceDetect {
     }
 
     /**
-     * mode 1: 8 points (eye width, eye height, brow width, brow height pairs) then pitch, yaw,
+     * mode 1: 8 points (left eye width, left eye height, right eye width, right eye height pairs) then pitch, yaw,
      * roll; mode 0: 4 points (mouth width, mouth height pairs) then pitch, yaw, roll. Index 0 holds
      * the number of points.
      */
@@ -50,12 +50,12 @@ public class FaceDetect {
             float eyeW = w * 0.2f;
             float eyeH = eyeW * (0.10f + 0.05f * wave());
             float eyeY = rect[2] + rect[4] * 0.4f;
-            float browY = rect[2] + rect[4] * 0.3f;
+            float rightEyeY = rect[2] + rect[4] * 0.3f;
             return new float[]{8,
                     cx - eyeW / 2, eyeY, cx + eyeW / 2, eyeY,
                     cx, eyeY - eyeH / 2, cx, eyeY + eyeH / 2,
-                    cx - eyeW / 2, browY, cx + eyeW / 2, browY,
-                    cx, browY - eyeH / 2, cx, browY + eyeH / 2,
+                    cx - eyeW / 2, rightEyeY, cx + eyeW / 2, rightEyeY,
+                    cx, rightEyeY - eyeH / 2, cx, rightEyeY + eyeH / 2,
                     pose[1], pose[2], pose[3]};
         }
         float mouthW = w * 0.35f;

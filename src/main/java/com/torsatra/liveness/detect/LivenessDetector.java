@@ -421,17 +421,17 @@ public final class LivenessDetector {
                                         float r = faceLandmarks[19];
                                         Logger.debug("PPPOSE:p:" + p + " y:" + y + " r:" + r);
                                         // The 0.001 added to the denominators in the capture test
-                                        // keeps those ratios finite when leftEye or leftBrow is 0.
-                                        double leftEye = Math.sqrt((x0 - x1) * (x0 - x1) + (y0 - y1) * (y0 - y1 ));
-                                        double rightEye = Math.sqrt((x2 - x3) * (x2 - x3) + (y2 - y3) * (y2 - y3));
-                                        double leftBrow = Math.sqrt((x4 - x5) * (x4 - x5) + (y4 - y5) * (y4 - y5));
-                                        double rightBrow = Math.sqrt((x6 - x7) * (x6 - x7) + (y6 - y7) * (y6 - y7));
+                                        // keeps those ratios finite when leftEyeWidth or rightEyeWidth is 0.
+                                        double leftEyeWidth = Math.sqrt((x0 - x1) * (x0 - x1) + (y0 - y1) * (y0 - y1 ));
+                                        double leftEyeHeight = Math.sqrt((x2 - x3) * (x2 - x3) + (y2 - y3) * (y2 - y3));
+                                        double rightEyeWidth = Math.sqrt((x4 - x5) * (x4 - x5) + (y4 - y5) * (y4 - y5));
+                                        double rightEyeHeight = Math.sqrt((x6 - x7) * (x6 - x7) + (y6 - y7) * (y6 - y7));
                                         // capture once the face is frontal and the eyes are open
                                         if (faceFrameCount >= 3 && (p >= -0.1 && p <= 16 &&
                                                 r >= -15 && r <= 15 &&
                                                 y >= -15 && y <= 15 &&
-                                                rightEye / (leftEye + 0.001) > 0.05 &&
-                                                rightBrow / (leftBrow + 0.001) > 0.05)) {
+                                                leftEyeHeight / (leftEyeWidth + 0.001) > 0.05 &&
+                                                rightEyeHeight / (rightEyeWidth + 0.001) > 0.05)) {
                                             // The capture is taken once per session. passed is set
                                             // only after both images are saved and hashed.
                                             // Exceptions from these calls are not caught in this
@@ -519,17 +519,17 @@ public final class LivenessDetector {
                 float p = faceLandmarks[17];
                 float y = faceLandmarks[18];
                 float r = faceLandmarks[19];
-                double leftEye = Math.sqrt((x0 - x1) * (x0 - x1) + (y0 - y1) * (y0 - y1));
-                double rightEye = Math.sqrt((x2 - x3) * (x2 - x3) + (y2 - y3) * (y2 - y3));
-                double leftBrow = Math.sqrt((x4 - x5) * (x4 - x5) + (y4 - y5) * (y4 - y5));
-                double rightBrow = Math.sqrt((x6 - x7) * (x6 - x7) + (y6 - y7) * (y6 - y7));
+                double leftEyeWidth = Math.sqrt((x0 - x1) * (x0 - x1) + (y0 - y1) * (y0 - y1));
+                double leftEyeHeight = Math.sqrt((x2 - x3) * (x2 - x3) + (y2 - y3) * (y2 - y3));
+                double rightEyeWidth = Math.sqrt((x4 - x5) * (x4 - x5) + (y4 - y5) * (y4 - y5));
+                double rightEyeHeight = Math.sqrt((x6 - x7) * (x6 - x7) + (y6 - y7) * (y6 - y7));
                 // shaking the head restarts the action
                 if (checkHeadShake(p,y,r) && !blinkDone) {
                     notifyActionReset();
 
                 } else {
                     // A 0.0 ratio is kept out of the minimum and breaks the rising run.
-                    double dis = rightEye / leftEye;
+                    double dis = leftEyeHeight / leftEyeWidth;
                     if (dis != 0.0) {
                         minLeftEyeRate = minLeftEyeRate > dis ? dis : minLeftEyeRate;
                     }
@@ -544,9 +544,9 @@ public final class LivenessDetector {
                         leftBlinkCnt = 0;
                     }
                     lastLeftEyeRate = dis;
-                    Logger.debug("EYE left:wi: " + leftEye + " hi:" + rightEye + " rate:" + dis + " left_min_rate:" + minLeftEyeRate + " diff:" + disE);
+                    Logger.debug("EYE left:wi: " + leftEyeWidth + " hi:" + leftEyeHeight + " rate:" + dis + " left_min_rate:" + minLeftEyeRate + " diff:" + disE);
 
-                    double dis2 = rightBrow / leftBrow;
+                    double dis2 = rightEyeHeight / rightEyeWidth;
                     if (dis2 != 0.0) {
                         minRightEyeRate = minRightEyeRate > dis2 ? dis2 : minRightEyeRate;
                     }
@@ -559,7 +559,7 @@ public final class LivenessDetector {
                         rightBlinkCnt = 0;
                     }
                     lastRightEyeRate = dis2;
-                    Logger.debug("EYE rigth:wi: " + leftBrow + " hi:" + rightBrow + " rate:" + dis2 + " right_min_rate:" + minRightEyeRate + " diff:" + disE2);
+                    Logger.debug("EYE rigth:wi: " + rightEyeWidth + " hi:" + rightEyeHeight + " rate:" + dis2 + " right_min_rate:" + minRightEyeRate + " diff:" + disE2);
 
                     // Completes when either ratio has risen more than 0.12 above its minimum and
                     // rose on at least two consecutive frames. Example: minimum 0.20 and
