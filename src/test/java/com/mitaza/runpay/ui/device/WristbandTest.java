@@ -91,6 +91,11 @@ public class WristbandTest extends RunSteps {
         Intent run = shadowOf(app()).getNextStartedActivity();
         assertEquals(RunMapActivity.class.getName(), run.getComponent().getClassName());
         assertEquals("step", run.getStringExtra("runFlag"));
+
+        // the band drops and refuses a new sync: the screen does not stay in its syncing state
+        WristbandManager.getInstance(app()).close();
+        click(data.findViewById(R.id.bt_data));
+        assertEquals(View.GONE, data.findViewById(R.id.loadingLayout).getVisibility());
     }
 
     @Test

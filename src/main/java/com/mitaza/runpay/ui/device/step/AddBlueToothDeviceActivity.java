@@ -250,6 +250,7 @@ public class AddBlueToothDeviceActivity extends BaseActivity{
                     });
                 } else {
                     isLogin = false;
+                    showContent();
                 }
             }
         });
@@ -276,8 +277,8 @@ public class AddBlueToothDeviceActivity extends BaseActivity{
             }
         });
         // sendFunctionReq runs on a worker thread. True closes the loading dialog and opens
-        // MyBlueToothDeviceActivity with type 0. False only clears isGoOn so a later attempt can
-        // run.
+        // MyBlueToothDeviceActivity with type 0. False clears isGoOn and closes the loading dialog
+        // so a later attempt can run.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -289,6 +290,7 @@ public class AddBlueToothDeviceActivity extends BaseActivity{
                             .navigation();
                 }else {
                     isGoOn = false;
+                    showContent();
                 }
             }
         });

@@ -313,7 +313,7 @@ public class StepBlueToothDataActivity extends BaseActivity {
     private void syncData() {
         min = 0;
         // While this is set, checkRefreshData refuses the button actions until readStepLocal
-        // clears it.
+        // clears it, or the band refuses the request below.
         isDataLoading = true;
         loadingLayout.setVisibility(View.VISIBLE);
 
@@ -429,9 +429,12 @@ public class StepBlueToothDataActivity extends BaseActivity {
         });
         // The flag is cleared only when the request is accepted. If sendDataRequest returns false,
         // the flag keeps its old value. After an earlier finished sync that value is true, so
-        // onSyncDataEnd would skip the local reload.
+        // onSyncDataEnd would skip the local reload. A refused request ends the sync at once.
         if (WristbandManager.getInstance(this).sendDataRequest()) {
             isStartLoading = false;
+        } else {
+            isDataLoading = false;
+            loadingLayout.setVisibility(View.GONE);
         }
 
     }
@@ -465,12 +468,12 @@ public class StepBlueToothDataActivity extends BaseActivity {
             StepSaveData.distance = totalStep * 0.7;
             StepSaveData.calory = totalCalory;
             showDataView();
-            // isDataLoading is cleared and the overlay hidden only here, and only when the query
-            // returns a list. A null result leaves every guarded button refused.
-            isDataLoading = false;
-
-            loadingLayout.setVisibility(View.GONE);
         }
+        // The sync ends here whether or not the query returned a list, so the guarded buttons
+        // work again.
+        isDataLoading = false;
+
+        loadingLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -507,11 +510,10 @@ public class StepBlueToothDataActivity extends BaseActivity {
         //查询某个日期的记录
         List<SleepData> sleepList = GlobalGreenDAO.getInstance().loadSleepDataByDate(year, month, day);
 
-        // Ordering by id makes the first and last entries the ends of the span that getAllMinutes
-        // measures.
-        sleepList = listSorting(sleepList);
-
         if (sleepList != null && sleepList.size() > 0) {
+            // Ordering by id makes the first and last entries the ends of the span that
+            // getAllMinutes measures.
+            sleepList = listSorting(sleepList);
             long totalMin = getAllMinutes(sleepList);
             long subMin = getSubMinutes(sleepList);
             // Sleep time is the whole span minus the mode 3 gaps, for example 540 - 70 = 470
