@@ -44,7 +44,7 @@ public class ItemPriceAdapter2 extends RecyclerView.Adapter {
     public void setData(List<PriceItemData> datas) {
         // Appends to the items already shown. Call close() first to replace them.
         listData.addAll(datas);
-        notifyItemInserted(listData.size());
+        notifyItemRangeInserted(listData.size() - datas.size(), datas.size());
     }
 
 
