@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -115,6 +116,18 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Opens the screen for the intent, then makes it again as the system does after a turn or after it
+     * closed the app's process: its state is saved, the old one destroyed and a new one made from that state.
+     */
+    protected static <T extends Activity> ActivityController<T> recreated(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        screen.recreate();
+        idle();
+        return screen;
     }
 
     /** Taps the view the way a user does, then lets the app's main-thread work run. */

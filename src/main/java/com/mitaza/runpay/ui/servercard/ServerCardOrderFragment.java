@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -76,8 +77,16 @@ public class ServerCardOrderFragment extends BaseFragment {
     private IntentFilter intentFilter;
     private orderBroadcastReceiver runReceiver;
 
+    // The system uses this constructor when it re-creates the fragment, and initData then
+    // reads state back from the arguments.
+    public ServerCardOrderFragment() {
+    }
+
     public ServerCardOrderFragment(int state) {
         this.state = state;
+        Bundle arguments = new Bundle();
+        arguments.putInt("state", state);
+        setArguments(arguments);
     }
 
     @Override
@@ -87,6 +96,7 @@ public class ServerCardOrderFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        state = getArguments().getInt("state");
         initAdapter();
         onRefreshListener();
         initReceiver();
@@ -119,6 +129,13 @@ public class ServerCardOrderFragment extends BaseFragment {
         runReceiver = new orderBroadcastReceiver();
         // Registered on the activity, so any "orderReFresh" broadcast reloads page one.
         getActivity().registerReceiver(runReceiver,intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initData registers a receiver each time the view is made, so each view's goes with it.
+        getActivity().unregisterReceiver(runReceiver);
     }
 
     private void onRefreshListener() {

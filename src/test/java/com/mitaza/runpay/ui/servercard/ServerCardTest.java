@@ -22,6 +22,7 @@ import com.mitaza.runpay.utils.lianlianpay.Md5Algorithm;
 import com.mitaza.runpay.widget.group.NoScrollViewPager;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,6 +33,8 @@ import server.RunRoutes;
 import server.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Service cards: buying one (quantity, address, submit, on to paying), the orders by status and an order's detail. */
 public class ServerCardTest extends RunSteps {
@@ -116,5 +119,28 @@ public class ServerCardTest extends RunSteps {
         assertEquals("待发货", text(detail, R.id.orderStatus));
         assertEquals("x2", text(detail, R.id.giftAmount));
         assertEquals(shipping, detail.getIntent().getStringExtra("orderId"));
+    }
+
+    /** Turned, or brought back after the system closed the app: each tab lists its own status again, and a closed screen leaves no receiver behind. */
+    @Test
+    public void theOrderTabsComeBackWhenTheScreenIsRecreated() {
+        User u = runner("13900000263");
+        u.payPassword = Md5Algorithm.getInstance().getMD5Str("135790");
+        u.unBlockMoney = 1000;
+        order("301", 1, false);
+        order("302", 2, true);
+
+        ARouter.getInstance().build("/servercard/ServerCardOrderActivity").navigation();
+        ActivityController<ServerCardOrderActivity> screen = recreated(ServerCardOrderActivity.class, shadowOf(app()).getNextStartedActivity());
+        ServerCardOrderActivity orders = screen.get();
+        ((NoScrollViewPager) orders.findViewById(R.id.list_vp)).setCurrentItem(1);
+        idle();
+        frame(orders);
+        RecyclerView list = orders.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.item_recycler);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("待发货", text(list.getChildAt(0), R.id.status));
+
+        screen.destroy();
+        assertFalse(shadowOf(app()).hasReceiverForIntent(new Intent("orderReFresh")));
     }
 }

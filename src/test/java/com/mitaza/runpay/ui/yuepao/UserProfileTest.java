@@ -44,6 +44,11 @@ public class UserProfileTest extends YuepaoSteps {
         assertEquals("170cm", text(profile, R.id.height));
         assertEquals("教师", text(profile, R.id.job));
         assertEquals(1, ((ListView) profile.findViewById(R.id.item_list)).getAdapter().getCount());
+
+        // turned, or brought back after the system closed the app: the same runner and runs
+        Activity again = recreated(profile.getClass(), profile.getIntent()).get();
+        assertEquals("跑友0801", text(again, R.id.nick));
+        assertEquals(1, ((ListView) again.findViewById(R.id.item_list)).getAdapter().getCount());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.mitaza.runpay.ui.my.extension;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,8 +80,16 @@ public class ExtensionShopFragment extends BaseFragment {
     @BindView(R.id.bottomTip)
     TextView bottomTip;
 
+    // The system uses this constructor when it re-creates the fragment, and initData then
+    // reads userId back from the arguments.
+    public ExtensionShopFragment() {
+    }
+
     public ExtensionShopFragment(String userId) {
         this.userId = userId;
+        Bundle arguments = new Bundle();
+        arguments.putString("userId", userId);
+        setArguments(arguments);
     }
 
     @Override
@@ -90,6 +99,7 @@ public class ExtensionShopFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        userId = getArguments().getString("userId");
         bottomLayout.setVisibility(View.GONE);
         initRefreshLayout();
         extensionShopFragmentListAdapter = new ExtensionShopFragmentListAdapter(getActivity(), extensionShopDataList, new ExtensionShopFragmentListAdapter.Call() {

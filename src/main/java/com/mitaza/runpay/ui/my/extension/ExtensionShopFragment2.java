@@ -1,5 +1,6 @@
 package com.mitaza.runpay.ui.my.extension;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,8 +81,16 @@ public class ExtensionShopFragment2 extends BaseFragment {
     @BindView(R.id.bottomTip)
     TextView bottomTip;
 
+    // The system uses this constructor when it re-creates the fragment, and initData then
+    // reads type back from the arguments.
+    public ExtensionShopFragment2() {
+    }
+
     public ExtensionShopFragment2(int type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -91,6 +100,7 @@ public class ExtensionShopFragment2 extends BaseFragment {
 
     @Override
     public void initData() {
+        type = getArguments().getInt("type");
         bottomLayout.setVisibility(View.GONE);
         initRefreshLayout();
         extensionShopFragmentListAdapter = new ExtensionShopFragmentListAdapter2(getActivity(), type, extensionShopDataList, new ExtensionShopFragmentListAdapter2.Call() {

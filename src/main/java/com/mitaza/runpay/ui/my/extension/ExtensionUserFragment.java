@@ -1,5 +1,6 @@
 package com.mitaza.runpay.ui.my.extension;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -81,8 +82,16 @@ public class ExtensionUserFragment extends BaseFragment {
     private boolean refreshPending = false;
 
 
+    // The system uses this constructor when it re-creates the fragment, and initData then
+    // reads userId back from the arguments.
+    public ExtensionUserFragment() {
+    }
+
     public ExtensionUserFragment(String userId) {
         this.userId = userId;
+        Bundle arguments = new Bundle();
+        arguments.putString("userId", userId);
+        setArguments(arguments);
     }
 
 
@@ -93,6 +102,7 @@ public class ExtensionUserFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        userId = getArguments().getString("userId");
         bottomLayout.setVisibility(View.GONE);
         initRefreshLayout();
         // Only the "edit" action is handled. The dialog is prefilled with the row's remark, and ""

@@ -1,5 +1,6 @@
 package com.mitaza.runpay.ui.yuepao.user;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,9 +53,18 @@ public class NearUserInfoFragment extends BaseFragment {
     private String userId = "";
     private int current = 1;
     private boolean isFinish = false;
+    private boolean isLoading = false;
+
+    // The system uses this constructor when it re-creates the fragment, and initData then
+    // reads userId back from the arguments.
+    public NearUserInfoFragment() {
+    }
 
     public NearUserInfoFragment(String userId) {
         this.userId = userId;
+        Bundle arguments = new Bundle();
+        arguments.putString("userId", userId);
+        setArguments(arguments);
     }
 
     @Override
@@ -64,16 +74,16 @@ public class NearUserInfoFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        userId = getArguments().getString("userId");
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The view is at the bottom when the content height equals the scroll offset plus
                 // the viewport height, for example 2400 = 800 + 1600. Only exact equality triggers
-                // a load. There is no size threshold here, so the check inside initUserData is the
-                // only guard.
+                // a load, and none while a page is still on its way.
                 View contentView = scrollView.getChildAt(0);
                 int scrollY2 = scrollView.getScrollY() + v.getHeight();
-                if (contentView.getMeasuredHeight() == scrollY2) {
+                if (contentView.getMeasuredHeight() == scrollY2 && !isLoading) {
                     Log.e("是否滑动到底部？","***********");
                     initUserData();
                 }
@@ -100,11 +110,13 @@ public class NearUserInfoFragment extends BaseFragment {
     private void initUserData() {
         // Page 1 is always fetched. Later pages are skipped once an empty page has set isFinish.
         if (!(current > 1 && isFinish)) {
+            isLoading = true;
             mRxManage.add(mNetWorkDP.post("https://runtravel.example/api/v2/runtravel/1/inviteAuth/",
                     "selectRunTravelPage", ParamValue.getNearUserId(userId, current)
             ).subscribe(apiData -> {
                 // The dialog closes first so that every outcome ends it.
                 showContent();
+                isLoading = false;
                 if (apiData.get("code").getAsInt() == 200) {
                     // A page-1 response resets isFinish and calls the adapter's close() before
                     // adding records.
@@ -149,6 +161,7 @@ public class NearUserInfoFragment extends BaseFragment {
             }, throwable -> {
                 // Offline and other failures get different icons and text.
                 showContent();
+                isLoading = false;
                 empty.setVisibility(View.VISIBLE);
                 if (!NetworkUtils.isConnected()) {
                     empty_icon.setImageResource(R.mipmap.un_network_empty);

@@ -1,5 +1,6 @@
 package com.mitaza.runpay.ui.yuepao.user;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,8 +56,16 @@ public class UserInfoFragment extends BaseFragment {
 
     private String userId = "";
 
+    // The system uses this constructor when it re-creates the fragment, and initData then
+    // reads userId back from the arguments.
+    public UserInfoFragment() {
+    }
+
     public UserInfoFragment(String userId){
         this.userId = userId;
+        Bundle arguments = new Bundle();
+        arguments.putString("userId", userId);
+        setArguments(arguments);
     }
 
     @Override
@@ -66,6 +75,7 @@ public class UserInfoFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        userId = getArguments().getString("userId");
         initUserData();
     }
 

@@ -85,6 +85,11 @@ public class ExtensionTest extends SetSteps {
         assertEquals("跑友小美", info.getIntent().getStringExtra("nick"));
         assertEquals("晨跑达人", text(row(page(info, 0), 0), R.id.nick));
         assertEquals("鲜果时光", text(row(page(info, 1), 0), R.id.nick));
+
+        // turned, or brought back after the system closed the app: still 小美's invitations
+        ExtensionUserInfoActivity again = recreated(ExtensionUserInfoActivity.class, info.getIntent()).get();
+        assertEquals("晨跑达人", text(row(page(again, 0), 0), R.id.nick));
+        assertEquals("鲜果时光", text(row(page(again, 1), 0), R.id.nick));
     }
 
     @Test
