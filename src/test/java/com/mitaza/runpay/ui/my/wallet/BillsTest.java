@@ -157,6 +157,22 @@ public class BillsTest extends MySteps {
         return out;
     }
 
+    /** The challenge money's bill shows when it was paid and, in its end-time row, when it was received. */
+    @Test
+    public void theChallengeMoneyBillShowsWhenItWasReceived() {
+        User u = user(DEMO);
+        JsonObject challenge = bill(u, "挑战金");
+        challenge.addProperty("receiveTime", "2030-01-01 08:00:00");
+        BillActivity bills = open("/wallet/bill/BillActivity", BillActivity.class);
+        ((ViewPager) bills.findViewById(R.id.list_vp)).setCurrentItem(1);
+        idle();
+        ViewGroup list = fragment(bills, BillDeBlockFragment.class).getView().findViewById(R.id.item_recycler);
+        click(rows(list, R.id.billItem).get(1).findViewById(R.id.billItem));
+        View detail = start(shadowOf(app()).getNextStartedActivity()).getWindow().getDecorView();
+        assertEquals(challenge.get("createTime").getAsString(), text(detail, R.id.createTime));
+        assertEquals("2030-01-01 08:00:00", text(detail, R.id.endTime));
+    }
+
     /** The names of the user's bills of a balance (and type, 0 = all) up to the month, newest first. */
     private static List<String> names(User u, int amountType, int billType, String month) {
         List<JsonObject> list = new ArrayList<>();

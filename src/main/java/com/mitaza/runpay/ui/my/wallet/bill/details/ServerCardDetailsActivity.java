@@ -144,7 +144,7 @@ public class ServerCardDetailsActivity extends BaseActivity {
                         billName.setText(billData.getGoodsName() + "");
                         billGitName.setText(billData.getGiftName() + "");
                         createTime.setText(billData.getPayTime() + "");
-                        endTime.setText(billData.getPayTime() + "");
+                        endTime.setText(billData.getReceiveTime() + "");
                         DetailId.setText(billData.getOrderNumber() + "");
                         Integer payType = billData.getPayType();
                         // A null payType, or one outside 0 to 2, leaves payTipContent as it was.
