@@ -427,8 +427,13 @@ public class MapLocaltionService extends Service {
                         lastLocationSaveData = nowLatLng;
                         errorCount = 0;
                         // Distance comes from steps counted since the last refresh, at 0.7 per
-                        // step. For example, 30 steps add 21.
-                        changeStepToKm();
+                        // step. For example, 30 steps add 21. While paused only the step baseline
+                        // moves on, so steps taken in the pause add nothing.
+                        if (isStop) {
+                            reFreshStepData();
+                        } else {
+                            changeStepToKm();
+                        }
                         break;
                     case 3:
                         //延迟
@@ -439,7 +444,10 @@ public class MapLocaltionService extends Service {
                         // it. changeSecondToKm must also run first, because the refresh inside
                         // that call resets the step baseline.
                         int second = (int) Math.abs(nowLatLng.date - lastLocationSaveData.date) / 1000;
-                        changeSecondToKm(second);
+                        // While paused no distance is added.
+                        if (!isStop) {
+                            changeSecondToKm(second);
+                        }
                         saveLastLocationData(nowLatLng);
                         break;
                 }

@@ -176,6 +176,11 @@ public class RunTest extends RunSteps {
         walk(1);
         fix(lat += STEP);
         assertEquals(km, text(map, R.id.runDistance));
+        // nor does a fix too far for a runner's pace
+        walk(1);
+        fix(lat += 10 * STEP);
+        walk(1);
+        assertEquals(km, text(map, R.id.runDistance));
         click(map.findViewById(R.id.playKeeping));
         walk(1);
 

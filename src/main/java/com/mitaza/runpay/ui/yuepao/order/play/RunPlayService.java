@@ -385,7 +385,10 @@ public class RunPlayService extends Service {
                     }
                     // Whole seconds between the two fixes. Example: 8500 ms apart gives 8.
                     int second = (int) Math.abs(currentLocationSaveData.date - lastLocationSaveData.date) / 1000;
-                    changeSecondToKm(second);
+                    // While paused no distance is added.
+                    if (!isStop) {
+                        changeSecondToKm(second);
+                    }
                     saveLastLocationData(currentLocationSaveData);
                     break;
                 case 1: //定位点
@@ -420,10 +423,15 @@ public class RunPlayService extends Service {
                     }
                     break;
                 case 2: //步数
-                    // Only the reference point moves here. Nothing is added to the path.
+                    // Only the reference point moves here. Nothing is added to the path. While paused
+                    // only the step baseline moves on, so steps taken in the pause add nothing.
                     lastLocationSaveData = currentLocationSaveData;
                     errorCount = 0;
-                    changeStepToKm();
+                    if (isStop) {
+                        reFreshStepData();
+                    } else {
+                        changeStepToKm();
+                    }
                     break;
             }
         }
