@@ -71,6 +71,27 @@ public class MallOrderTest extends MallSteps {
         assertEquals(701.0, u.unBlockMoney, 0);
     }
 
+    /** Two of a kind, paid from the order's page: the list, the page and the charge all count both. */
+    @Test
+    public void anUnpaidOrderOfTwoIsPaidFromItsPage() {
+        User u = shopper("13740000006");
+        String orderId = placeOrder("20101", 0, 2);
+        View toPay = orderTab(1);
+        eventually("¥598.00", () -> text(row(toPay, 0, R.id.allPrice)));
+        click(row(toPay, 0, R.id.itemListLayout));
+        MakeOrderDetailsActivity details = next(MakeOrderDetailsActivity.class);
+        eventually("立即付款", () -> text(details, R.id.button3));
+        assertEquals("¥598.00", text(details, R.id.allMoney));
+        click(details.findViewById(R.id.button3));
+        assertEquals("¥ 598.00", text(dialog().findViewById(R.id.allMoney)));
+        idle();
+        click(dialog().findViewById(R.id.onPay));
+        typePayPassword(PAY_PWD);
+
+        assertEquals(3, status(orderId));
+        assertEquals(402.0, u.unBlockMoney, 0);
+    }
+
     /** Pay early: the cut (market − sport price) less the share the runs done have earned, 2 of 5 runs: 200 − 80. */
     @Test
     public void payingEarlyChargesTheCutNotYetEarnedByRuns() {

@@ -91,11 +91,15 @@ abstract class MallSteps extends AppTest {
 
     /** Places an order for one piece of the SKU through the app's submitOrder request; its id. */
     static String placeOrder(String skuId, int orderType) {
+        return placeOrder(skuId, orderType, 1);
+    }
+
+    static String placeOrder(String skuId, int orderType, int amount) {
         NetworkDP dp = NetworkDP.newInstance();
         JsonObject addresses = ok(dp.post("https://operate.example/api/v2/user/1/userAddress/", "userAddress", ""));
         JsonObject body = new JsonObject();
         body.addProperty("skuId", skuId);
-        body.addProperty("goodsAmount", 1);
+        body.addProperty("goodsAmount", amount);
         body.addProperty("orderType", orderType);
         body.add("consigneeId", addresses.getAsJsonArray("data").get(0).getAsJsonObject().get("addressId"));
         return ok(dp.post(MALL, "submitOrder", body.toString())).get("data").getAsString();

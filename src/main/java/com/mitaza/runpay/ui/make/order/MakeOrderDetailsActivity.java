@@ -260,9 +260,9 @@ public class MakeOrderDetailsActivity extends BaseActivity {
                     }
                     if (data.get("taskId").toString().equals("null")) {
                         taskLayout.setVisibility(View.GONE);
-                        // 未支付，取市场价 + 运费；其他取实际支付金额
+                        // 未支付，取市场价 × 件数 + 运费；其他取实际支付金额
                         if(data.get("payStatus").getAsInt() == 0){
-                            money = data.get("marketPrice").getAsDouble() + data.get("freight").getAsDouble();
+                            money = data.get("marketPrice").getAsDouble() * makeOrder.getPurchaseGoodsNumber() + data.get("freight").getAsDouble();
                         }else{
                             money = data.get("payPrice").getAsDouble();
                         }
@@ -276,9 +276,9 @@ public class MakeOrderDetailsActivity extends BaseActivity {
                             taskSubheading.setText(data.get("taskSubheading").getAsString());
                         }
                         if (!data.get("payStatus").toString().equals("null")) {
-                            // 未支付，取运动价 + 运费；其他取实际支付金额
+                            // 未支付，取运动价 × 件数 + 运费；其他取实际支付金额
                             if(data.get("payStatus").getAsInt() == 0){
-                                money = data.get("sportPrice").getAsDouble() + data.get("freight").getAsDouble();
+                                money = data.get("sportPrice").getAsDouble() * makeOrder.getPurchaseGoodsNumber() + data.get("freight").getAsDouble();
                             }else{
                                 money = data.get("payPrice").getAsDouble();
                             }
@@ -515,10 +515,10 @@ public class MakeOrderDetailsActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     double price = 0.0;
-                    if (makeOrder.getTaskId() == null) { //没有任务，取市场价+运费
-                        price = makeOrder.getMarketPrice() + makeOrder.getFreight();
-                    } else { //有任务，取运动价+运费
-                        price = makeOrder.getSportPrice() + makeOrder.getFreight();
+                    if (makeOrder.getTaskId() == null) { //没有任务，取市场价×件数+运费
+                        price = makeOrder.getMarketPrice() * makeOrder.getPurchaseGoodsNumber() + makeOrder.getFreight();
+                    } else { //有任务，取运动价×件数+运费
+                        price = makeOrder.getSportPrice() * makeOrder.getPurchaseGoodsNumber() + makeOrder.getFreight();
                     }
                     selectPayType(makeOrder, DoubleUtils.to2Double(price), makeOrder.getTaskId() == null ? 0 : 1);
                 }

@@ -138,9 +138,9 @@ public class MakeOrderListFragment extends BaseFragment {
                     case "立即付款":
                         double price1;
                         if (makeOrder.getTaskId() == null) {
-                            price1 = makeOrder.getMarketPrice() + makeOrder.getFreight();
+                            price1 = makeOrder.getMarketPrice() * makeOrder.getPurchaseGoodsNumber() + makeOrder.getFreight();
                         } else {
-                            price1 = makeOrder.getSportPrice() + makeOrder.getFreight();
+                            price1 = makeOrder.getSportPrice() * makeOrder.getPurchaseGoodsNumber() + makeOrder.getFreight();
                         }
                         selectPayType(makeOrder, DoubleUtils.to2Double(price1),makeOrder.getTaskId()==null?0:1);
                         break;

@@ -141,22 +141,22 @@ public class MakeOrderListAdapter extends CommonAdapter<MakeOrder> {
              freightPrice =  makeOrder.getFreight();
          }
 
-        // An unpaid order (payStatus 0) shows the item price plus freight: sportPrice when a task
-        // is linked, otherwise marketPrice. For example, sportPrice 9.9 with freight 5 sums to
-        // 14.9. A paid order shows payPrice as is, with no freight added.
+        // An unpaid order (payStatus 0) shows the item price times the quantity plus freight:
+        // sportPrice when a task is linked, otherwise marketPrice. For example, two at sportPrice
+        // 9.9 with freight 5 sum to 24.8. A paid order shows payPrice as is, with no freight added.
         if(makeOrder.getTaskId() != null){
             holder.getView(R.id.taskLayout).setVisibility(View.VISIBLE);
             holder.setText(R.id.taskName, ""+makeOrder.getTaskName());
             holder.setText(R.id.taskSubheading,""+ makeOrder.getTaskSubheading());
             if(makeOrder.getPayStatus() == 0){
-                holder.setText(R.id.allPrice, "¥" + DoubleUtils.to2Double(makeOrder.getSportPrice() + freightPrice));
+                holder.setText(R.id.allPrice, "¥" + DoubleUtils.to2Double(makeOrder.getSportPrice() * makeOrder.getPurchaseGoodsNumber() + freightPrice));
             }else{
                 holder.setText(R.id.allPrice, "¥" +DoubleUtils.to2Double(makeOrder.getPayPrice()));
             }
         }else{
             holder.getView(R.id.taskLayout).setVisibility(View.GONE);
             if(makeOrder.getPayStatus() == 0){
-                holder.setText(R.id.allPrice, "¥" + DoubleUtils.to2Double(makeOrder.getMarketPrice() + freightPrice));
+                holder.setText(R.id.allPrice, "¥" + DoubleUtils.to2Double(makeOrder.getMarketPrice() * makeOrder.getPurchaseGoodsNumber() + freightPrice));
             }else{
                 holder.setText(R.id.allPrice, "¥" + DoubleUtils.to2Double(makeOrder.getPayPrice()));
             }
